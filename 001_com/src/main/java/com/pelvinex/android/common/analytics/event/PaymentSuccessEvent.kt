@@ -1,0 +1,9 @@
+package com.pelvinex.android.common.analytics.event
+
+import com.pelvinex.android.common.analytics.event.constants.EventName
+import com.pelvinex.android.common.analytics.event.params.IntegrationEventParams
+
+/**
+ * Takes IntegrationEventParams but the name is fixed to EventName.PAYMENT_SUCCESS.
+ */
+class PaymentSuccessEvent(params: IntegrationEventParams) : Event(EventName.PAYMENT_SUCCESS, params)

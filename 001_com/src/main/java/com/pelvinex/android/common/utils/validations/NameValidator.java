@@ -1,0 +1,30 @@
+package com.pelvinex.android.common.utils.validations;
+
+import android.content.Context;
+
+import com.pelvinex.android.common.R;
+import com.pelvinex.android.common.utils.Utility;
+import com.pelvinex.android.common.utils.Validations;
+
+public class NameValidator implements Validator<String> {
+    /**
+     * Keeps the last checked value for getMessage, so isValid must run first; the instance is
+     * shared through Validation.
+     */
+    private String value;
+
+    @Override
+    public boolean isValid(String value, Constraints constraints) {
+        this.value = value;
+        return Validations.isValidName(value);
+    }
+
+    @Override
+    public String getMessage(Context context, Constraints constraints) {
+        if (value != null) {
+            return Utility.getFirstErrorString(Validations.validateName(context, value));
+        } else {
+            return context.getString(R.string.enroll_hint_first_name);
+        }
+    }
+}

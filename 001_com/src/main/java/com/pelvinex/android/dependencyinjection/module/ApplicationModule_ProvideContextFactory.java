@@ -1,0 +1,32 @@
+package com.pelvinex.android.dependencyinjection.module;
+
+import android.content.Context;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class ApplicationModule_ProvideContextFactory implements Factory<Context> {
+  private final ApplicationModule module;
+
+  public ApplicationModule_ProvideContextFactory(ApplicationModule module) {
+    assert module != null;
+    this.module = module;
+  }
+
+  @Override
+  public Context get() {
+    // A null from provideContext() becomes a NullPointerException with this message. The injection
+    // target never receives a null Context.
+    return Preconditions.checkNotNull(
+        module.provideContext(), "Cannot return null from a non-@Nullable @Provides method");
+  }
+
+  public static Factory<Context> create(ApplicationModule module) {
+    return new ApplicationModule_ProvideContextFactory(module);
+  }
+
+  /** Proxies {@link ApplicationModule#provideContext()}. */
+  public static Context proxyProvideContext(ApplicationModule instance) {
+    return instance.provideContext();
+  }
+}

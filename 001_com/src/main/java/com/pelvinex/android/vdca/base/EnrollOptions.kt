@@ -1,0 +1,7 @@
+package com.pelvinex.android.vdca.base
+
+/**
+ * User must sign in
+ *
+ */
+class EnrollOptions() : BaseNavigationDestination()

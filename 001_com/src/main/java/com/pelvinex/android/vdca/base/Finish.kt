@@ -1,0 +1,7 @@
+package com.pelvinex.android.vdca.base
+
+/**
+ * Finish activity
+ *
+ */
+class Finish : BaseNavigationDestination()

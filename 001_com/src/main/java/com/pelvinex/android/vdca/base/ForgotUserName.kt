@@ -1,0 +1,7 @@
+package com.pelvinex.android.vdca.base
+
+/**
+ * User wishes to recover his username 
+ *
+ */
+class ForgotUserName() : BaseNavigationDestination()

@@ -1,0 +1,7 @@
+package com.pelvinex.android.vdca.base
+
+/**
+ * Go to main menu
+ *
+ */
+class MainMenu() : BaseNavigationDestination()

@@ -1,0 +1,9 @@
+package com.pelvinex.android.vmcp.datastore;
+
+public final class R {
+
+    private R() {
+        // hide ctor
+    }
+
+}

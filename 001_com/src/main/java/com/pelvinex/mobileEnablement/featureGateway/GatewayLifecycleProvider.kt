@@ -1,0 +1,29 @@
+package com.pelvinex.mobileEnablement.featureGateway
+
+/**
+ * Holds the handlers registered to listen to the gateway's activity lifecycle
+ */
+object GatewayLifecycleProvider {
+
+    /**
+     * Exposes the live list, not a copy; registering during iteration throws
+     * ConcurrentModificationException.
+     */
+    val handlers: List<GatewayLifecycleHandler> get() = mutableHandlers
+    private val mutableHandlers = mutableListOf<GatewayLifecycleHandler>()
+
+    /**
+     * see GatewayLifecycleHandler
+     */
+    fun registerGatewayLifecycleHandler(handler: GatewayLifecycleHandler) {
+        // Duplicates are kept; unregistering removes one occurrence.
+        mutableHandlers.add(handler)
+    }
+
+    /**
+     * see GatewayLifecycleHandler
+     */
+    fun unregisterGatewayLifecycleHandler(handler: GatewayLifecycleHandler) {
+        mutableHandlers.remove(handler)
+    }
+}

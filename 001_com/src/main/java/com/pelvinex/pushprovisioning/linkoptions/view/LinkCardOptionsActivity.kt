@@ -1,0 +1,1 @@
+package com.pelvinex.pushprovisioning.linkoptions.view
