@@ -1,0 +1,24 @@
+#!/usr/bin/env bash
+# Recomputes 001_com/not-yet.txt from the build's errors: starts from the lines kept by hand
+# (those with a reason after the path, and comments), compiles, adds each file that has an
+# error, and repeats until the module compiles. Run from the project's root.
+set -uo pipefail
+root=$(cd "$(dirname "$0")/.." && pwd)
+mod=${1:-001_com}
+list="$root/$mod/not-yet.txt"
+log=$(mktemp)
+keep=$(mktemp)
+# Lines with a reason (path, whitespace, text) and comments stay.
+grep -E '^\s*#|^\S+\s+\S' "$list" > "$keep" || true
+cp "$keep" "$list"
+for round in $(seq 1 60); do
+  (cd "$root" && mvn -B -o -q compile -pl "$mod" -am) > "$log" 2>&1 && { echo "compiles after $round rounds"; break; }
+  bad=$(grep -oE "/target/staged-src/[^:]+\.(java|kt)" "$log" | sed 's|.*/target/staged-src/||' | sort -u)
+  if [ -z "$bad" ]; then echo "build fails without a file error:"; tail -40 "$log"; exit 1; fi
+  n=$(echo "$bad" | wc -l)
+  echo "round $round: $n more files"
+  echo "$bad" >> "$list"
+done
+# Sorted, comments first.
+{ grep -E '^\s*#' "$list"; grep -vE '^\s*#' "$list" | grep -v '^$' | sort -u; } > "$list.tmp" && mv "$list.tmp" "$list"
+echo "$(grep -vcE '^\s*#' "$list") files on $mod/not-yet.txt"
