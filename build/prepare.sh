@@ -34,6 +34,7 @@ unpack "$target/aar-files/test" "$target/test-classes"
 staged="$target/staged-src"
 rm -rf "$staged" && mkdir -p "$staged"
 list="$base/not-yet.txt"
+mkdir -p "$base/src/main/java"
 (cd "$base/src/main/java" && find . -type f \( -name '*.java' -o -name '*.kt' \) | sed 's|^\./||' | sort) > "$target/all-sources.txt"
 if [ -f "$list" ]; then
   { grep -v '^\s*#' "$list" || true; } | sed 's/[[:space:]].*$//' | { grep -v '^$' || true; } | sort -u > "$target/not-yet.sorted"
