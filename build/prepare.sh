@@ -5,30 +5,35 @@
 set -euo pipefail
 base=$1 target=$2 framework=$3
 
-# 1. AARs: unzip each once, then copy its classes into target/classes or target/test-classes.
+# 1. AARs: unzip each once into target/aar, and its classes into target/aar-classes/<scope>.
+#    target/classes and target/test-classes start from those classes on every build, so no class
+#    of a file that has left the build stays behind.
 unpack() {
-  local from=$1 into=$2
-  [ -d "$from" ] || return 0
-  mkdir -p "$into"
-  for aar in "$from"/*.aar; do
-    [ -e "$aar" ] || continue
-    local dir="$target/aar/$(basename "$aar" .aar)"
-    if [ ! -e "$dir/.done" ]; then
-      rm -rf "$dir" && mkdir -p "$dir"
-      (cd "$dir" && jar xf "$aar")
-      touch "$dir/.done"
-    fi
-    if [ ! -e "$dir/.copied-$(basename "$into")" ]; then
-      for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [ -e "$j" ] && (cd "$into" && jar xf "$j")
-      done
-      rm -rf "$into/META-INF"
-      touch "$dir/.copied-$(basename "$into")"
-    fi
-  done
+  local from=$1 scope=$2 into=$3
+  local classes="$target/aar-classes/$scope"
+  mkdir -p "$classes"
+  if [ -d "$from" ]; then
+    for aar in "$from"/*.aar; do
+      [ -e "$aar" ] || continue
+      local dir="$target/aar/$(basename "$aar" .aar)"
+      if [ ! -e "$dir/.done" ]; then
+        rm -rf "$dir" && mkdir -p "$dir"
+        (cd "$dir" && jar xf "$aar")
+        touch "$dir/.done"
+      fi
+      if [ ! -e "$dir/.copied-$scope" ]; then
+        for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
+          [ -e "$j" ] && (cd "$classes" && jar xf "$j")
+        done
+        rm -rf "$classes/META-INF"
+        touch "$dir/.copied-$scope"
+      fi
+    done
+  fi
+  rm -rf "$into" && mkdir -p "$(dirname "$into")" && cp -al "$classes" "$into"
 }
-unpack "$target/aar-files/main" "$target/classes"
-unpack "$target/aar-files/test" "$target/test-classes"
+unpack "$target/aar-files/main" main "$target/classes"
+unpack "$target/aar-files/test" test "$target/test-classes"
 
 # 2. Sources: every file of src/main/java but those on not-yet.txt, as links in target/staged-src.
 staged="$target/staged-src"
