@@ -23,7 +23,7 @@ import com.pelvinex.android.vdca.di.viewmodel.DriversLicenseViewHolder
 import com.pelvinex.android.vdca.di.viewmodel.MothersMaidenNameViewHolder
 import com.pelvinex.android.vdca.di.viewmodel.OnQuestionEditTextListener
 import com.pelvinex.android.vdca.di.viewmodel.PhoneNumberViewHolder
-import com.pelvinex.android.vdca.di.viewmodel.QuestionCategory
+import com.pelvinex.android.vdca.digitalissuance.verification.entity.QuestionCategory
 import com.pelvinex.android.vdca.di.viewmodel.SocialSecurityFourDigitsViewHolder
 import com.pelvinex.android.vdca.di.viewmodel.SocialSecurityViewHolder
 import com.pelvinex.android.vdca.di.viewmodel.VerifyCardOwnerIdentityViewModel

@@ -22,6 +22,7 @@ import com.pelvinex.android.vdca.base.EnrollUser
 import com.pelvinex.android.vdca.base.Success
 import com.pelvinex.android.vdca.di.repository.DigitalIssuanceRepository
 import com.pelvinex.android.vdca.digitalissuance.base.ResourceProvider
+import com.pelvinex.android.vdca.digitalissuance.verification.entity.QuestionCategory
 import com.pelvinex.android.vdca.success.respository.UserRepository
 import com.pelvinex.android.vmcp.R
 import java.io.Serializable

@@ -2,8 +2,8 @@ package com.pelvinex.android.vdca.digitalissuance.datastore;
 
 import com.pelvinex.android.network.services.pinmanagement.models.PinSettings;
 import com.pelvinex.android.vdca.digitalissuance.verification.entity.DIAuthCardDetails;
-import com.pelvinex.android.vdca.digitalissuance.verification.entity.QuestionType;
-import com.pelvinex.android.vdca.digitalissuance.verification.service.DIUser;
+import com.pelvinex.android.common.rest.model.di.activation.QuestionType;
+import com.pelvinex.android.common.rest.model.di.user.DIUser;
 
 /**
  * Keeps record of data in DI journey.

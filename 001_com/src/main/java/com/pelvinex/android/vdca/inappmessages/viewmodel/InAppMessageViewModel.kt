@@ -26,6 +26,12 @@ import com.pelvinex.android.vmcp.rest.errorhandler.RemoteErrorStore
 import com.pelvinex.android.vmcp.utils.PayInStoreUtils
 import javax.inject.Inject
 
+/**
+ * Regex whitespace class; the doubled backslash leaves a literal \s in the pattern.
+ */
+private const val spaceDelimiter: String = "\\s"
+private const val newLineSeparator: String = "\n"
+
 class InAppMessageViewModel @Inject constructor(
     private val inAppMessageRepository: IInAppMessageRepository,
     private val paymentRepository: PaymentRepository,

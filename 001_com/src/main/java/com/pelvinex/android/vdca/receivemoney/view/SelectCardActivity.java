@@ -154,7 +154,7 @@ public class SelectCardActivity extends VdcaActivity {
                 GenericAlertDialogBuilder.AlertDialogUsecase.UNLINK_CARD_FROM_RECEIVE_MONEY, mContext);
         // Button listeners are attached in onShow because AlertDialog buttons are not available
         // until the dialog is shown.
-        dialog.setOnShowListener(new SelectCardActivity$1(this, dialog));
+        dialog.setOnShowListener(new SelectCardUnlinkDialogListener(this, dialog));
         dialog.show();
     }
 

@@ -1,7 +1,7 @@
 package com.pelvinex.android.vdca.digitalissuance.activation.entity;
 
 import com.google.gson.annotations.SerializedName;
-import com.pelvinex.android.vdca.digitalissuance.verification.entity.QuestionType;
+import com.pelvinex.android.common.rest.model.di.activation.QuestionType;
 
 import java.io.Serializable;
 

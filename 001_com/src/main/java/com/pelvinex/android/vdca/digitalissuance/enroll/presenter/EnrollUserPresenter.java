@@ -13,7 +13,7 @@ import com.pelvinex.android.vdca.digitalissuance.enroll.mapper.EnrollUserMapper;
 import com.pelvinex.android.vdca.digitalissuance.enroll.view.EnrollUserView;
 import com.pelvinex.android.vdca.digitalissuance.enroll.viewmodel.EnrollUserViewModel;
 import com.pelvinex.android.vdca.digitalissuance.network.VMCPDisplayableError;
-import com.pelvinex.android.vdca.digitalissuance.verification.service.DIUser;
+import com.pelvinex.android.common.rest.model.di.user.DIUser;
 
 import java.util.ArrayList;
 import java.util.List;

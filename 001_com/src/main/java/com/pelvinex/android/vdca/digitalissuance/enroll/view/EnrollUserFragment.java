@@ -39,7 +39,7 @@ import com.pelvinex.android.vdca.digitalissuance.datastore.DISessionData;
 import com.pelvinex.android.vdca.digitalissuance.enroll.interactor.EnrollUserInteractor;
 import com.pelvinex.android.vdca.digitalissuance.enroll.presenter.EnrollUserPresenter;
 import com.pelvinex.android.vdca.digitalissuance.enroll.service.EnrollUserService;
-import com.pelvinex.android.vdca.digitalissuance.verification.service.DIUser;
+import com.pelvinex.android.common.rest.model.di.user.DIUser;
 import com.pelvinex.android.vmcp.activities.LegalActivity;
 import com.pelvinex.android.vmcp.fragments.BaseFragment;
 import com.pelvinex.android.vmcp.rest.errorhandler.APIErrorHandler;

@@ -5,7 +5,7 @@ import com.pelvinex.android.common.rest.model.common.OAuthDetails;
 import com.pelvinex.android.vdca.digitalissuance.datastore.DISessionData;
 import com.pelvinex.android.vdca.digitalissuance.network.VMCPDisplayableError;
 import com.pelvinex.android.vdca.digitalissuance.verification.entity.DIAuthCardDetails;
-import com.pelvinex.android.vdca.digitalissuance.verification.service.DIUser;
+import com.pelvinex.android.common.rest.model.di.user.DIUser;
 import com.pelvinex.android.vdca.digitalissuance.verification.service.VerificationRequest;
 import com.pelvinex.android.vdca.digitalissuance.verification.service.VerificationService;
 

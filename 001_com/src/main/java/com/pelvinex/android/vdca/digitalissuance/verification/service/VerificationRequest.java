@@ -1,5 +1,8 @@
 package com.pelvinex.android.vdca.digitalissuance.verification.service;
 
+import com.pelvinex.android.common.rest.model.di.verification.BirthDate;
+import com.pelvinex.android.common.rest.model.di.verification.PhoneNumber;
+
 /**
  * Bundles the identity answers sent as the JSON body of both card owner verification calls. Any of
  * the five parts may be null.

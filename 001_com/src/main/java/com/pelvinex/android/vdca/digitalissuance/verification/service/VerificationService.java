@@ -2,6 +2,7 @@ package com.pelvinex.android.vdca.digitalissuance.verification.service;
 
 import com.pelvinex.android.common.datastore.VmcpAppData;
 import com.pelvinex.android.common.rest.model.common.OAuthDetails;
+import com.pelvinex.android.common.rest.model.di.user.DIUser;
 import com.pelvinex.android.common.utils.BuildConstants;
 import com.pelvinex.android.common.utils.Log;
 import com.pelvinex.android.vdca.digitalissuance.base.ResourceProvider;

@@ -8,8 +8,8 @@ import androidx.appcompat.app.AlertDialog;
 /**
  * Wires the unlink dialog's buttons once the dialog is shown.
  */
-class SelectCardActivity$1 implements DialogInterface.OnShowListener {
-    SelectCardActivity$1(SelectCardActivity activity, AlertDialog dialog) {
+class SelectCardUnlinkDialogListener implements DialogInterface.OnShowListener {
+    SelectCardUnlinkDialogListener(SelectCardActivity activity, AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
@@ -27,11 +27,11 @@ class SelectCardActivity$1 implements DialogInterface.OnShowListener {
         if (confirmButton != null) {
             // Replacing the click listener removes the dialog's automatic dismiss, so each
             // listener dismisses itself.
-            confirmButton.setOnClickListener(new SelectCardActivity$1$1(this));
+            confirmButton.setOnClickListener(new SelectCardUnlinkConfirmListener(this));
         }
         Button cancelButton = dialog.getButton(AlertDialog.BUTTON_NEGATIVE);
         if (cancelButton != null) {
-            cancelButton.setOnClickListener(new SelectCardActivity$1$2(this));
+            cancelButton.setOnClickListener(new SelectCardUnlinkCancelListener(this));
         }
     }
 }

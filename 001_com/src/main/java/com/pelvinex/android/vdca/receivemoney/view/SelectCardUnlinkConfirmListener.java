@@ -5,12 +5,12 @@ import android.view.View;
 /**
  * Confirm button of the unlink dialog.
  */
-class SelectCardActivity$1$1 implements View.OnClickListener {
-    SelectCardActivity$1$1(SelectCardActivity$1 o) {
+class SelectCardUnlinkConfirmListener implements View.OnClickListener {
+    SelectCardUnlinkConfirmListener(SelectCardUnlinkDialogListener o) {
         outer = o;
     }
 
-    private SelectCardActivity$1 outer;
+    private SelectCardUnlinkDialogListener outer;
 
     @Override
     public void onClick(View v) {
