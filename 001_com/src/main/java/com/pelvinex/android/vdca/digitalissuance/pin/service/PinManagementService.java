@@ -4,6 +4,8 @@ import com.pelvinex.android.appdatastore.util.JsonUtil;
 import com.pelvinex.android.common.datastore.VmcpAppData;
 import com.pelvinex.android.common.security.SessionKeyManager;
 import com.pelvinex.android.network.services.BaseEncDataModel;
+import com.pelvinex.android.network.services.pinmanagement.models.CreatePin;
+import com.pelvinex.android.network.services.pinmanagement.models.EditPin;
 import com.pelvinex.android.network.services.pinmanagement.models.PinSettings;
 import com.pelvinex.android.vdca.digitalissuance.network.VMCPDisplayableError;
 import com.pelvinex.android.vdca.digitalissuance.network.VmcpRestCallback;
@@ -84,7 +86,7 @@ public class PinManagementService {
     }
 
     public void createPin(String newPin, String panGuid, final PinCallback pinCallback) {
-        CreatePinRequestModel req = new CreatePinRequestModel(newPin, "VDCA_MOBILE");
+        CreatePin req = new CreatePin(newPin, "VDCA_MOBILE");
         // The request model is turned into JSON and encrypted with the session key. Only the
         // encrypted string travels, wrapped in BaseEncDataModel.
         String request = SessionKeyManager.getInstance().encryptPayload(JsonUtil.convertObjectToJson(req));
@@ -102,7 +104,7 @@ public class PinManagementService {
     }
 
     public void editPin(String oldPin, String newPin, String panGuid, final PinCallback pinCallback) {
-        EditPinRequestModel req = new EditPinRequestModel(oldPin, newPin, "VDCA_MOBILE");
+        EditPin req = new EditPin(oldPin, newPin, "VDCA_MOBILE");
         // The old PIN is encrypted together with the new one in a single payload.
         String request = SessionKeyManager.getInstance().encryptPayload(JsonUtil.convertObjectToJson(req));
         pinManagementAPIAuth.editCardPin(VmcpAppData.getInstance().getUserSessionData().getoAuthDetails().getAccess_token(), panGuid, new BaseEncDataModel(request), new VmcpRestCallback<Void>() {
