@@ -123,7 +123,7 @@ class AlertsDetailViewModel @Inject constructor(
      * level. Returning from settings with them still off leaves the flag unchanged.
      */
     fun onActivityResult(requestCode: Int, actualRequestCode: Int) {
-        if (requestCode == actualRequestCode && alertsRepository.isAppLevelNotificationEnabled()) {
+        if (requestCode == actualRequestCode && alertsRepository.isAppLevelNotificationEnabled) {
             userTurnedOnPush = true
         }
     }
@@ -182,7 +182,7 @@ class AlertsDetailViewModel @Inject constructor(
         if (alert.isSupportedDeliveryChannel(ContactType.PUSH)) {
             // Push is shown off whenever app-level notifications are disabled, whatever selection
             // is stored for this alert.
-            val pushEnabled = if (alertsRepository.isAppLevelNotificationEnabled()) {
+            val pushEnabled = if (alertsRepository.isAppLevelNotificationEnabled) {
                 if (userTurnedOnPush) {
                     true
                 } else {
@@ -378,7 +378,7 @@ class AlertsDetailViewModel @Inject constructor(
     }
 
     fun pushNotificationCheckboxChanged(isChecked: Boolean) {
-        if (isChecked && !alertsRepository.isAppLevelNotificationEnabled()) {
+        if (isChecked && !alertsRepository.isAppLevelNotificationEnabled) {
             pushNotificationShowAppNotificationDialogEvent.call()
         }
     }

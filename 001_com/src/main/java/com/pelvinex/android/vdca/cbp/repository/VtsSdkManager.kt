@@ -607,7 +607,7 @@ class VtsSdkManager private constructor(private val context: Context) {
             val confirmRepersoRequest = ConfirmRepersoRequest()
             confirmRepersoRequest.provisioningStatus = ack.provisioningStatus
             confirmRepersoRequest.reperso = ack.reperso
-            confirmRepersoRequest.vNotificationID = vNotificationId
+            confirmRepersoRequest.setvNotificationID(vNotificationId)
             confirmRepersoRequest.failureReason = ack.failureReason
             confirmRepersoRequest.api = ack.api
             Log.v(TAG, "ConfirmRepero Request is :: $confirmRepersoRequest")

@@ -9,6 +9,7 @@ import com.pelvinex.android.common.analytics.event.ButtonTapEvent
 import com.pelvinex.android.common.analytics.event.constants.ButtonLabel
 import com.pelvinex.android.common.analytics.event.constants.ScreenName
 import com.pelvinex.android.common.analytics.event.params.ButtonTapParams
+import com.pelvinex.android.common.utils.Constants.KEY_PAN_GUID
 import com.pelvinex.android.common.views.ProgressButton
 import com.pelvinex.android.vdca.base.PayInStoreNavigationHelperActivity
 import com.pelvinex.android.vdca.cbp.viewmodel.LaunchPayInStoreViewModel
