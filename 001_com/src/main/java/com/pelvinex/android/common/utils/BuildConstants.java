@@ -37,27 +37,27 @@ public class BuildConstants {
      * Same key as the separate KEY_AGREEMENT_* fields below. Change both together so they stay
      * equal.
      */
-    public static final String KEY_AGREEMENT_JSON = "{\"kty\":\"EC\",\"use\":\"enc\",\"crv\":\"P-256\",\"kid\":\"a9a5d97a\",\"x\":\"K4f1vTb2IK9nZv_INFtsLlfSk_xlmilmzUj7UnrZpak\",\"y\":\"2cOrbraPSZjIbgzNedkSrp4PT404Z-TmtkZxN0pUoWQ\"}";
+    public static final String KEY_AGREEMENT_JSON = "{\"kty\":\"EC\",\"use\":\"enc\",\"crv\":\"P-256\",\"kid\":\"a9a5d97a\",\"x\":\"hqisvg5xpG1Wjy50tU16MgYiR8YQMTU2oFNhtsVd8Lk\",\"y\":\"YcbIL8FPNXWzkD88Uoy42uXz7DxEXIVdLyxwxiDisFo\"}";
 
     public static final String KEY_AGREEMENT_KTY = "EC";
     public static final String KEY_AGREEMENT_USE = "enc";
     public static final String KEY_AGREEMENT_CRV = "P-256";
     public static final String KEY_AGREEMENT_KID = "a9a5d97a";
-    public static final String KEY_AGREEMENT_X = "K4f1vTb2IK9nZv_INFtsLlfSk_xlmilmzUj7UnrZpak";
-    public static final String KEY_AGREEMENT_Y = "2cOrbraPSZjIbgzNedkSrp4PT404Z-TmtkZxN0pUoWQ";
+    public static final String KEY_AGREEMENT_X = "hqisvg5xpG1Wjy50tU16MgYiR8YQMTU2oFNhtsVd8Lk";
+    public static final String KEY_AGREEMENT_Y = "YcbIL8FPNXWzkD88Uoy42uXz7DxEXIVdLyxwxiDisFo";
 
     /**
      * Same key as the separate KEY_AUTHENTICITY_* fields below. Change both together so they stay
      * equal.
      */
-    public static final String KEY_AUTHENTICITY_JSON = "{\"kty\":\"EC\",\"use\":\"sig\",\"crv\":\"P-256\",\"kid\":\"2888ad26\",\"x\":\"JgJv7rpD_Vgo_OXWQp4kQDJbHof5pdKOjNgoFiatiCg\",\"y\":\"MY6L66eZNUgT6h-Z2nDjiISZ_wYSJwOAuA7Wkch279M\"}";
+    public static final String KEY_AUTHENTICITY_JSON = "{\"kty\":\"EC\",\"use\":\"sig\",\"crv\":\"P-256\",\"kid\":\"2888ad26\",\"x\":\"gHNNu6P2ts3D_vye2at7HN_bDk5CzCsZE-yF3NbZLU0\",\"y\":\"rwimrwPls5Z0SJQ4JmIEQv74AxRGchKUzoZZ-QqkIB4\"}";
 
     public static final String KEY_AUTHENTICITY_KTY = "EC";
     public static final String KEY_AUTHENTICITY_USE = "sig";
     public static final String KEY_AUTHENTICITY_CRV = "P-256";
     public static final String KEY_AUTHENTICITY_KID = "2888ad26";
-    public static final String KEY_AUTHENTICITY_X = "JgJv7rpD_Vgo_OXWQp4kQDJbHof5pdKOjNgoFiatiCg";
-    public static final String KEY_AUTHENTICITY_Y = "MY6L66eZNUgT6h-Z2nDjiISZ_wYSJwOAuA7Wkch279M";
+    public static final String KEY_AUTHENTICITY_X = "gHNNu6P2ts3D_vye2at7HN_bDk5CzCsZE-yF3NbZLU0";
+    public static final String KEY_AUTHENTICITY_Y = "rwimrwPls5Z0SJQ4JmIEQv74AxRGchKUzoZZ-QqkIB4";
 
     public static final String KEY_APP_BRANCH = "release-20.06.03.01";
     public static final String KEY_APP_GIT_HASH = "56528cde1b";

@@ -1,0 +1,765 @@
+/*
+ * Stand-in server (stubs/server): the endpoints and their in-memory state. Devices enrol and open
+ * sessions, users enrol against the issuer's cards (stub-server/cards.json), sign in and read their
+ * cards. The app's settings and texts the server hands out are in stub-server/app.json.
+ */
+package com.pelvinex.stubs.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.nimbusds.jose.JWSObject;
+import com.nimbusds.jose.jwk.Curve;
+import com.nimbusds.jose.jwk.ECKey;
+import com.nimbusds.jose.util.Base64URL;
+import com.pelvinex.stubs.server.StubServer.Reply;
+import com.pelvinex.stubs.server.StubServer.Req;
+
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+final class Api {
+
+    private static final long TOKEN_SECONDS = 900;
+    private static final long CODE_SECONDS = 300;
+    private static final String UPDATE_REQUIRED = "MOBILE_SERVICE.APP_DEVICES.UnsupportedApp.UpdateRequired";
+
+    /** Thrown to answer at once with an error reply. */
+    static final class Failure extends Exception {
+        final Reply reply;
+
+        Failure(int status, String reason, String detail, String message) {
+            super(reason);
+            reply = Reply.error(status, reason, detail, message);
+        }
+    }
+
+    static final class Device {
+        final String subjectId = UUID.randomUUID().toString();
+        final String kid = Dms.b64url(Dms.randomBytes(6));
+        final String alias;
+        final ECKey key;
+        volatile Dms.Keys keys;
+        volatile JsonObject appDevice;
+
+        Device(String alias, ECKey key) {
+            this.alias = alias;
+            this.key = key;
+        }
+    }
+
+    static final class User {
+        final String guid = UUID.randomUUID().toString().toUpperCase();
+        final String username, password;
+        final JsonObject vuser;
+        final List<JsonObject> cards = new ArrayList<>();
+        volatile boolean verified;
+        volatile String otvcCode;
+
+        User(String username, String password, JsonObject vuser) {
+            this.username = username;
+            this.password = password;
+            this.vuser = vuser;
+        }
+    }
+
+    /** An access token: a device's own, or a user's (scoped until the user proved a contact). */
+    static final class Token {
+        final String value = Dms.b64url(Dms.randomBytes(32));
+        final Device device;
+        final User user;
+        final boolean full;
+        final long expiresAt = System.currentTimeMillis() / 1000 + TOKEN_SECONDS;
+
+        Token(Device device, User user, boolean full) {
+            this.device = device;
+            this.user = user;
+            this.full = full;
+        }
+    }
+
+    /** What a checked request carries: its device and the token it presents. */
+    static final class Caller {
+        final Device device;
+        final Token token;
+
+        Caller(Device device, Token token) {
+            this.device = device;
+            this.token = token;
+        }
+    }
+
+    private interface Handler {
+        Reply handle(Req req, Matcher path) throws Exception;
+    }
+
+    private final Dms dms = new Dms();
+    private final JsonObject app = read("app.json").getAsJsonObject();
+    private final JsonArray issuedCards = read("cards.json").getAsJsonArray();
+    private final Map<String, Device> devicesById = new ConcurrentHashMap<>();
+    private final Map<String, Device> devicesByKid = new ConcurrentHashMap<>();
+    private final Map<String, User> users = new ConcurrentHashMap<>();
+    private final Map<String, Token> tokens = new ConcurrentHashMap<>();
+    private final Map<String, User> refreshTokens = new ConcurrentHashMap<>();
+    private final Map<String, Object[]> authCodes = new ConcurrentHashMap<>();
+    private final List<Object[]> routes = new ArrayList<>();
+
+    Api() {
+        String app = "/dps/apps/[^/]+";
+        String user = app + "/users/([^/]+)";
+        String oauth = "/apn/vdca-mobile(?:-cws)?/oauth2";
+        route("GET", "/dps/errorMessages", this::errorMessages);
+        route("GET", app + "/resourceValidators", (r, m) -> Reply.json(setting("resourceValidators")));
+        route("GET", "/dps/vapps/([^/]+)/versions/([^/]+)/details", this::features);
+        route("GET", "/dps/fieldFormats", this::fieldFormats);
+        route("POST", oauth + "/lcm/subject", this::enrolDevice);
+        route("POST", "/dps/vapps/([^/]+)/appdevices", this::appDevice);
+        route("POST", oauth + "/token", this::deviceToken);
+        route("GET", app + "/terms", (r, m) -> Reply.json(setting("terms")));
+        route("POST", app + "/resources/validation", this::validateCardPrefix);
+        route("POST", app + "/enrollment/v2", this::enrolUser);
+        route("POST", oauth + "/token/authorized/code", this::exchangeCode);
+        route("GET", user, this::userForVerification);
+        route("POST", user + "/otvc/v2", this::requestOtvc);
+        route("PUT", user + "/otvc/v2", this::verifyOtvc);
+        route("POST", oauth + "/token/probe(?:/reissuance)?", this::probe);
+        route("POST", oauth + "/token/authorized/password", this::passwordGrant);
+        route("POST", oauth + "/token/authorized/refreshtoken", this::refreshGrant);
+        route("POST", oauth + "/token/renewal", this::renewal);
+        route("POST", oauth + "/lcm/token/authorized/revocation", this::revocation);
+        route("GET", user + "/secure/v2", this::secureUser);
+        route("POST", "/dps/vapps/[^/]+/appdeviceusers/bind", this::bind);
+        route("GET", user + "/paymentInstruments/v2", this::cards);
+        route("POST", user + "/paymentInstruments/v2", this::addCard);
+        route("GET", user + "/paymentInstruments/([^/]+)/vctc/v1", this::controls);
+        route("PUT|POST", user + "/paymentInstruments/([^/]+)/vctc/v1", this::controls);
+        route("GET", user + "/paymentInstruments/([^/]+)/(?:balances|accounts)", this::balances);
+        route("POST", "/logging/logEvent", (r, m) -> {
+            StubServer.LOG.info("crash log: " + r.body);
+            return Reply.json(new JsonObject());
+        });
+    }
+
+    private void route(String method, String pattern, Handler handler) {
+        routes.add(new Object[]{Pattern.compile(method), Pattern.compile(pattern), handler});
+    }
+
+    Reply dispatch(Req req) throws Exception {
+        for (Object[] route : routes) {
+            Matcher path = ((Pattern) route[1]).matcher(req.path);
+            if (((Pattern) route[0]).matcher(req.method).matches() && path.matches()) {
+                return ((Handler) route[2]).handle(req, path);
+            }
+        }
+        return Reply.error(404, "NOT_FOUND", "not_found", "No such resource: " + req.method + " " + req.path);
+    }
+
+    // ---- start-up
+
+    private Reply errorMessages(Req req, Matcher m) throws Exception {
+        JsonObject all = setting("errorMessages").getAsJsonObject();
+        String locale = req.queryParam("locale");
+        JsonElement list = all.has(locale) ? all.get(locale) : all.get("en_US");
+        JsonObject body = new JsonObject();
+        body.add("errorMessages", list);
+        String etag = "\"" + Dms.sha256(body.toString()).substring(0, 16) + "\"";
+        if (etag.equals(req.header("If-None-Match"))) {
+            return new Reply(304, null).header("ETag", etag);
+        }
+        return Reply.json(body).header("ETag", etag);
+    }
+
+    private Reply features(Req req, Matcher m) throws Exception {
+        if (!m.group(1).equals(setting("vAppId").getAsString())) {
+            throw new Failure(404, "MOBILE_SERVICE.APP.NotFound", "not_found", "Unknown application.");
+        }
+        if (!setting("versions").getAsJsonObject().getAsJsonArray("known").contains(new com.google.gson.JsonPrimitive(m.group(2)))) {
+            JsonObject status = new JsonObject();
+            status.addProperty("reason", UPDATE_REQUIRED);
+            status.addProperty("status", "403");
+            status.addProperty("message", "This version of the app is no longer supported.");
+            JsonObject body = new JsonObject();
+            body.add("responseStatus", status);
+            return new Reply(403, body.toString());
+        }
+        return Reply.json(setting("features"));
+    }
+
+    private Reply fieldFormats(Req req, Matcher m) {
+        JsonObject byCountry = setting("fieldFormats").getAsJsonObject();
+        JsonArray formats = new JsonArray();
+        String country = req.queryParam("country");
+        if (country != null && byCountry.has(country)) {
+            for (JsonElement e : byCountry.getAsJsonArray(country)) {
+                JsonObject format = e.getAsJsonObject().deepCopy();
+                JsonObject pattern = new JsonObject();
+                pattern.add("android", format.remove("pattern"));
+                format.addProperty("customValidationData",
+                        Base64.getEncoder().encodeToString(pattern.toString().getBytes(StandardCharsets.UTF_8)));
+                formats.add(format);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("fieldFormats", formats);
+        return Reply.json(body);
+    }
+
+    private Reply enrolDevice(Req req, Matcher m) throws Exception {
+        JsonObject body = JsonParser.parseString(req.body).getAsJsonObject();
+        if (!setting("appId").getAsString().equals(str(body, "app_id")) || !"APP_INSTANCE".equals(str(body, "subject_entity"))) {
+            throw new Failure(400, "DMS.SUBJECT.InvalidRequest", "invalid_request", "Unknown application or subject.");
+        }
+        ECKey key = null;
+        for (JsonElement k : array(body, "subject_keys")) {
+            JsonObject jwk = k.getAsJsonObject().getAsJsonObject("jwk");
+            if ("AUTHENTICITY".equals(str(k.getAsJsonObject(), "key_fun")) && jwk != null && "P-256".equals(str(jwk, "crv"))) {
+                try {
+                    key = new ECKey.Builder(Curve.P_256, new Base64URL(str(jwk, "x")), new Base64URL(str(jwk, "y"))).build();
+                } catch (IllegalArgumentException notOnCurve) {
+                    key = null;
+                }
+            }
+        }
+        if (key == null) {
+            throw new Failure(400, "DMS.SUBJECT.InvalidKey", "invalid_request", "The subject's authenticity key is missing.");
+        }
+        Device device = new Device(str(body, "subject_alias"), key);
+        devicesById.put(device.subjectId, device);
+        devicesByKid.put(device.kid, device);
+        JsonObject jwk = new JsonObject();
+        jwk.addProperty("kid", device.kid);
+        jwk.addProperty("kty", "EC");
+        jwk.addProperty("crv", "P-256");
+        jwk.addProperty("use", "sig");
+        jwk.addProperty("x", key.getX().toString());
+        jwk.addProperty("y", key.getY().toString());
+        JsonObject subjectKey = new JsonObject();
+        subjectKey.addProperty("key_fun", "AUTHENTICITY");
+        subjectKey.add("jwk", jwk);
+        JsonArray subjectKeys = new JsonArray();
+        subjectKeys.add(subjectKey);
+        body.add("subject_keys", subjectKeys);
+        body.addProperty("subject_id", device.subjectId);
+        body.addProperty("subject_type", "APP_INSTANCE");
+        return Reply.json(body);
+    }
+
+    private Reply appDevice(Req req, Matcher m) throws Exception {
+        Device device = devicesById.get(String.valueOf(req.header("device_id")));
+        if (!m.group(1).equals(setting("vAppId").getAsString()) || device == null) {
+            throw new Failure(400, "MOBILE_SERVICE.APP_DEVICES.InvalidDevice", "invalid_device", "Unknown application or device.");
+        }
+        JsonObject versions = setting("versions").getAsJsonObject();
+        String version = String.valueOf(req.header("X_MBLAPP_VERSION"));
+        if (compareVersions(version, str(versions, "minimum")) < 0) {
+            throw new Failure(403, UPDATE_REQUIRED, "update_required", "Please update the app to continue.");
+        }
+        device.appDevice = JsonParser.parseString(req.body).getAsJsonObject();
+        JsonObject reply = new JsonObject();
+        reply.addProperty("appUpdateAvailable", compareVersions(version, str(versions, "latest")) < 0);
+        reply.addProperty("appVersion", str(versions, "latest"));
+        return Reply.json(reply);
+    }
+
+    // ---- device session
+
+    private Reply deviceToken(Req req, Matcher m) throws Exception {
+        Map<String, String> form = Req.form(req.body);
+        String assertion = form.get("assertion");
+        if (!"urn:ietf:params:oauth:grant-type:jwt-bearer".equals(form.get("grant_type")) || assertion == null) {
+            throw new Failure(400, "DMS.TOKEN.InvalidGrant", "invalid_grant", "Unsupported grant.");
+        }
+        Device device = devicesByKid.get(String.valueOf(JWSObject.parse(assertion).getHeader().getKeyID()));
+        JsonObject claims = device == null ? null : Dms.verifyAssertion(assertion, device.key);
+        long now = System.currentTimeMillis() / 1000;
+        if (claims == null || !device.subjectId.equals(str(claims, "iss")) || !"APP_INSTANCE_ID".equals(str(claims, "iss_knd"))
+                || !claims.getAsJsonArray("aud").contains(new com.google.gson.JsonPrimitive(Dms.ISSUER))
+                || claims.get("exp").getAsLong() < now - 60 || claims.get("nbf").getAsLong() > now + 60) {
+            throw new Failure(401, "DMS.TOKEN.InvalidAssertion", "invalid_grant", "The assertion is not valid.");
+        }
+        JsonObject agreement = claims.getAsJsonObject("key_agr");
+        JsonObject derivation = claims.getAsJsonObject("key_dm");
+        if (!"ECDH-ES".equals(str(agreement, "alg")) || !"CONCAT-KDF+S256".equals(str(derivation, "alg"))) {
+            throw new Failure(400, "DMS.TOKEN.UnsupportedKeyAgreement", "invalid_request", "Unsupported key agreement.");
+        }
+        JsonObject ephemeral = agreement.getAsJsonArray("apu_keys").get(0).getAsJsonObject().getAsJsonObject("jwk");
+        String x = str(ephemeral, "x"), y = str(ephemeral, "y");
+        Dms.Keys keys = dms.derive(x, y, device.subjectId);
+        byte[] nonce = Dms.b64urlDecode(str(derivation, "nonce"));
+        byte[] serverNonce = Dms.randomBytes(16);
+        device.keys = keys;
+        Token token = issue(new Token(device, null, true));
+        JsonObject authData = new JsonObject();
+        authData.addProperty("nonce", str(derivation, "nonce"));
+        authData.addProperty("server_nonce", Dms.b64url(serverNonce));
+        authData.addProperty("mac_tag", Dms.macTag(keys, device.subjectId, nonce, serverNonce, x, y));
+        JsonObject subject = new JsonObject();
+        subject.addProperty("subject_id", device.subjectId);
+        subject.addProperty("subject_entity", "APP_INSTANCE");
+        subject.addProperty("subject_alias", device.alias == null ? "" : device.alias);
+        JsonArray subjects = new JsonArray();
+        subjects.add(subject);
+        JsonObject body = tokenBody(token);
+        body.addProperty("subject_id", device.subjectId);
+        body.add("subjects", subjects);
+        body.add("auth_data", authData);
+        return Reply.json(body).header("Server-Authorization", dms.serverAuthorization(device.subjectId, token.value));
+    }
+
+    /**
+     * Checks the request's Authorization: a PoP JWS (HS256 with the authenticity key of the device named
+     * by its iss, over method, path and body hash) or, on the Retrofit 1 path, a Bearer token.
+     */
+    private Caller caller(Req req) throws Exception {
+        String header = req.header("Authorization");
+        if (header == null) {
+            header = req.header("access_token");
+        }
+        if (header == null) {
+            throw new Failure(401, "UNAUTHORIZED", "invalid_token", "Authorization is missing.");
+        }
+        if (header.startsWith("Bearer ")) {
+            Token token = live(header.substring(7).trim());
+            return new Caller(token.device, token);
+        }
+        if (!header.startsWith("PoP ")) {
+            Token token = live(header.trim());
+            return new Caller(token.device, token);
+        }
+        int end = header.indexOf(';');
+        JWSObject jws = JWSObject.parse(header.substring(4, end < 0 ? header.length() : end).trim());
+        JsonObject unverified = JsonParser.parseString(jws.getPayload().toString()).getAsJsonObject();
+        Device device = devicesByKid.get(String.valueOf(str(unverified, "iss")));
+        JsonObject claims = device == null || device.keys == null ? null : Dms.verifyPop(jws, device.keys);
+        long now = System.currentTimeMillis() / 1000;
+        if (claims == null || !req.method.equalsIgnoreCase(str(claims, "method")) || !req.path.equals(str(claims, "path"))
+                || claims.get("exp").getAsLong() < now - 60
+                || (!req.body.isEmpty() && !Dms.sha256(req.body).equals(str(claims, "body_hash")))) {
+            throw new Failure(401, "UNAUTHORIZED", "invalid_token", "The request's proof of possession is not valid.");
+        }
+        String presented = claims.getAsJsonObject("cnf") == null ? null : str(claims.getAsJsonObject("cnf"), "tkn");
+        Token token = tokens.get(String.valueOf(presented));
+        if (token != null && token.device != device) {
+            throw new Failure(401, "UNAUTHORIZED", "invalid_token", "The token belongs to another device.");
+        }
+        return new Caller(device, token);
+    }
+
+    private Token live(String value) throws Failure {
+        Token token = tokens.get(value);
+        if (token == null || token.expiresAt < System.currentTimeMillis() / 1000) {
+            throw new Failure(401, "UNAUTHORIZED", "invalid_token", "The access token is not valid or has expired.");
+        }
+        return token;
+    }
+
+    /** A checked caller whose token is live; with a user path, the token's user must be that user. */
+    private Caller authorised(Req req, String userId, boolean needFull) throws Exception {
+        Caller caller = caller(req);
+        if (caller.token == null) {
+            throw new Failure(401, "UNAUTHORIZED", "invalid_token", "The access token is not valid or has expired.");
+        }
+        live(caller.token.value);
+        if (userId != null && (caller.token.user == null || !caller.token.user.guid.equals(userId))) {
+            throw new Failure(403, "FORBIDDEN", "forbidden", "The token is not this user's.");
+        }
+        if (needFull && !caller.token.full) {
+            throw new Failure(403, "FORBIDDEN", "insufficient_scope", "The user has not finished signing in.");
+        }
+        return caller;
+    }
+
+    private String decrypt(Req req, Caller caller, String field) throws Exception {
+        JsonObject body = JsonParser.parseString(req.body).getAsJsonObject();
+        try {
+            return Dms.decrypt(str(body, field), caller.device.keys);
+        } catch (Exception e) {
+            throw new Failure(400, "DPS_DECRYPTION_FAILED", "invalid_request", "The request cannot be decrypted.");
+        }
+    }
+
+    private Reply encrypted(Caller caller, JsonElement plain) throws Exception {
+        JsonObject body = new JsonObject();
+        body.addProperty("encryptedData", Dms.encrypt(plain.toString(), caller.device.keys));
+        return Reply.json(body);
+    }
+
+    // ---- enrolment
+
+    private Reply validateCardPrefix(Req req, Matcher m) throws Exception {
+        String prefix = String.valueOf(str(JsonParser.parseString(req.body).getAsJsonObject(), "resourceValue"));
+        for (JsonElement card : issuedCards) {
+            if (prefix.length() >= 6 && str(card.getAsJsonObject(), "number").startsWith(prefix)) {
+                return new Reply(200, null);
+            }
+        }
+        throw new Failure(400, "DPS_CARD_NOT_ELIGIBLE", "card_not_eligible", "This card cannot be used with the app.");
+    }
+
+    private Reply enrolUser(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, null, false);
+        JsonObject enrolment = JsonParser.parseString(decrypt(req, caller, "encryptedData")).getAsJsonObject();
+        String username = null, password = null;
+        for (JsonElement identity : arrayNamed(enrolment, "identit")) {
+            List<String> values = strings(identity);
+            if (values.remove("USERNAME") && !values.isEmpty()) {
+                username = values.get(0);
+            }
+        }
+        for (JsonElement credential : arrayNamed(enrolment, "credential")) {
+            List<String> values = strings(credential);
+            values.remove("PASSWORD");
+            if (!values.isEmpty()) {
+                password = values.get(0);
+            }
+        }
+        JsonObject vuser = enrolment.getAsJsonObject("vuser");
+        if (username == null || username.isEmpty() || password == null || password.isEmpty() || vuser == null) {
+            throw new Failure(400, "DPS_ENROLLMENT_INVALID", "invalid_request", "Username, password and name are required.");
+        }
+        String accepted = enrolment.toString();
+        for (JsonElement terms : setting("terms").getAsJsonArray()) {
+            if (!accepted.contains(str(terms.getAsJsonObject(), "guid"))) {
+                throw new Failure(400, "DPS_TERMS_NOT_ACCEPTED", "terms_not_accepted", "The terms must be accepted.");
+            }
+        }
+        synchronized (users) {
+            for (User other : users.values()) {
+                if (other.username.equalsIgnoreCase(username)) {
+                    throw new Failure(409, "DPS_USERNAME_TAKEN", "username_taken", "This username is taken.");
+                }
+            }
+            User user = new User(username, password, vuser);
+            JsonArray contacts = vuser.getAsJsonArray("contacts");
+            if (contacts != null) {
+                for (JsonElement contact : contacts) {
+                    contact.getAsJsonObject().addProperty("guid", UUID.randomUUID().toString());
+                }
+            }
+            users.put(user.guid, user);
+            String code = Dms.b64url(Dms.randomBytes(24));
+            authCodes.put(code, new Object[]{user, caller.device, System.currentTimeMillis() / 1000 + CODE_SECONDS});
+            return new Reply(200, null).header("X-AUTH-CODE", code);
+        }
+    }
+
+    private Reply exchangeCode(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, null, false);
+        JsonObject body = JsonParser.parseString(req.body).getAsJsonObject();
+        Object[] code = authCodes.remove(String.valueOf(str(body, "code")));
+        if (code == null || code[1] != caller.device || (long) code[2] < System.currentTimeMillis() / 1000
+                || !"authorized_authorization_code".equals(str(body, "grant_type"))) {
+            throw new Failure(400, "DPS_INVALID_AUTH_CODE", "invalid_grant", "The authorization code is not valid.");
+        }
+        return Reply.json(signedIn(caller.device, (User) code[0]));
+    }
+
+    /** Full tokens for a verified user; otherwise a scoped token whose END_USER subject asks for an OTP. */
+    private JsonObject signedIn(Device device, User user) {
+        Token token = issue(new Token(device, user, user.verified));
+        JsonObject body = tokenBody(token);
+        JsonObject endUser = new JsonObject();
+        endUser.addProperty("subject_id", user.guid);
+        endUser.addProperty("subject_entity", "END_USER");
+        endUser.addProperty("visited_on", System.currentTimeMillis());
+        if (user.verified) {
+            String refresh = Dms.b64url(Dms.randomBytes(32));
+            refreshTokens.put(refresh, user);
+            body.addProperty("refresh_token", refresh);
+            endUser.addProperty("subject_auth_status", "AUTHENTICATED");
+        } else {
+            JsonObject data = new JsonObject();
+            data.addProperty("type", "OTP");
+            data.addProperty("ref", 1);
+            data.addProperty("id", "1");
+            data.addProperty("value", "");
+            JsonArray dataList = new JsonArray();
+            dataList.add(data);
+            JsonObject probe = new JsonObject();
+            probe.addProperty("type", "SOLVE_CHALLENGE");
+            probe.add("data", dataList);
+            JsonArray probes = new JsonArray();
+            probes.add(probe);
+            endUser.add("probes", probes);
+            endUser.addProperty("subject_auth_status", "PROBE");
+        }
+        JsonObject appInstance = new JsonObject();
+        appInstance.addProperty("subject_id", device.subjectId);
+        appInstance.addProperty("subject_entity", "APP_INSTANCE");
+        JsonArray subjects = new JsonArray();
+        subjects.add(endUser);
+        subjects.add(appInstance);
+        body.addProperty("userGuid", user.guid);
+        body.add("subjects", subjects);
+        body.addProperty("auth_status", user.verified ? "FULL" : "PARTIAL");
+        return body;
+    }
+
+    private Reply userForVerification(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, m.group(1), false);
+        JsonObject body = new JsonObject();
+        body.add("vuser", caller.token.user.vuser);
+        return Reply.json(body);
+    }
+
+    private Reply requestOtvc(Req req, Matcher m) throws Exception {
+        User user = authorised(req, m.group(1), false).token.user;
+        String code = String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
+        user.otvcCode = code;
+        StubServer.LOG.info("OTVC code for user " + user.username + " (" + req.body + "): " + code);
+        return new Reply(200, null);
+    }
+
+    private Reply verifyOtvc(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, m.group(1), false);
+        checkCode(caller.token.user, decrypt(req, caller, "encryptedData"));
+        return new Reply(200, null);
+    }
+
+    private void checkCode(User user, String answer) throws Failure {
+        String code = user.otvcCode;
+        if (code == null || !strings(JsonParser.parseString(answer)).contains(code)) {
+            throw new Failure(400, "DPS_INVALID_OTP", "invalid_otp", "The code is not correct.");
+        }
+        user.otvcCode = null;
+        user.verified = true;
+    }
+
+    private Reply probe(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, null, false);
+        User user = caller.token.user;
+        if (user == null) {
+            throw new Failure(403, "FORBIDDEN", "forbidden", "No user to verify.");
+        }
+        if (!user.verified) {
+            checkCode(user, decrypt(req, caller, "request"));
+        }
+        return Reply.json(signedIn(caller.device, user));
+    }
+
+    // ---- sign-in
+
+    private Reply passwordGrant(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, null, false);
+        JsonObject login = JsonParser.parseString(decrypt(req, caller, "request")).getAsJsonObject();
+        String username = String.valueOf(str(login, "username"));
+        for (User user : users.values()) {
+            if (user.username.equalsIgnoreCase(username) && user.password.equals(str(login, "password"))) {
+                return Reply.json(signedIn(caller.device, user));
+            }
+        }
+        throw new Failure(401, "ARM_INVALID_CREDENTIALS", "invalid_credentials", "The username or password is not correct.");
+    }
+
+    private Reply refreshGrant(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, null, false);
+        JsonObject login = JsonParser.parseString(decrypt(req, caller, "request")).getAsJsonObject();
+        User user = refreshTokens.remove(String.valueOf(str(login, "refresh_token")));
+        if (user == null) {
+            throw new Failure(401, "ARM_REFRESH_TOKEN_EXPIRED", "9412", "Please sign in with your password.");
+        }
+        return Reply.json(signedIn(caller.device, user));
+    }
+
+    private Reply renewal(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, null, false);
+        tokens.remove(caller.token.value);
+        return Reply.json(tokenBody(issue(new Token(caller.device, caller.token.user, caller.token.full))));
+    }
+
+    private Reply revocation(Req req, Matcher m) throws Exception {
+        Caller caller = caller(req);
+        if (caller.token != null) {
+            tokens.remove(caller.token.value);
+        }
+        return new Reply(200, null);
+    }
+
+    private Reply secureUser(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, m.group(1), true);
+        JsonObject body = new JsonObject();
+        body.add("vuser", caller.token.user.vuser);
+        return encrypted(caller, body);
+    }
+
+    private Reply bind(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, null, true);
+        if (!caller.device.subjectId.equals(req.header("device_id"))) {
+            throw new Failure(400, "MOBILE_SERVICE.APP_DEVICES.InvalidDevice", "invalid_device", "Unknown device.");
+        }
+        return Reply.json(JsonParser.parseString(req.body));
+    }
+
+    // ---- cards
+
+    private Reply cards(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, m.group(1), true);
+        JsonArray list = new JsonArray();
+        for (JsonObject card : caller.token.user.cards) {
+            list.add(instrument(card));
+        }
+        JsonObject body = new JsonObject();
+        body.add("paymentInstruments", list);
+        return encrypted(caller, body);
+    }
+
+    /** Adds an issued card whose number, expiry and CVV match, and whose holder is the user. */
+    private Reply addCard(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, m.group(1), true);
+        JsonObject request = JsonParser.parseString(decrypt(req, caller, "encryptedData")).getAsJsonObject();
+        JsonObject sent = request.has("paymentInstrument") ? request.getAsJsonObject("paymentInstrument") : request;
+        String number = String.valueOf(str(sent, "accountNumber")).replace(" ", "");
+        for (JsonElement e : issuedCards) {
+            JsonObject card = e.getAsJsonObject();
+            String[] expiry = str(card, "expiry").split("/");
+            if (number.equals(str(card, "number")) && expiry[0].equals(str(sent, "expirationMonth"))
+                    && String.valueOf(str(sent, "expirationYear")).endsWith(expiry[1])
+                    && (str(sent, "cvv") == null || str(card, "cvv").equals(str(sent, "cvv")))) {
+                synchronized (users) {
+                    for (User other : users.values()) {
+                        if (other.cards.stream().anyMatch(c -> str(c, "number").equals(number))) {
+                            throw new Failure(409, "DPS_CARD_ALREADY_ENROLLED", "card_exists", "This card is already in use.");
+                        }
+                    }
+                    JsonObject owned = card.deepCopy();
+                    owned.addProperty("panGuid", UUID.randomUUID().toString());
+                    owned.add("controls", new JsonObject());
+                    caller.token.user.cards.add(owned);
+                    JsonObject body = new JsonObject();
+                    body.addProperty("panGuid", str(owned, "panGuid"));
+                    return Reply.json(body);
+                }
+            }
+        }
+        throw new Failure(400, "DPS_CARD_NOT_FOUND", "card_not_found", "The card details do not match an issued card.");
+    }
+
+    private JsonObject card(Caller caller, String panGuid) throws Failure {
+        for (JsonObject card : caller.token.user.cards) {
+            if (str(card, "panGuid").equals(panGuid)) {
+                return card;
+            }
+        }
+        throw new Failure(404, "DPS_CARD_NOT_FOUND", "card_not_found", "No such card.");
+    }
+
+    private JsonObject instrument(JsonObject card) {
+        String number = str(card, "number");
+        String[] expiry = str(card, "expiry").split("/");
+        JsonObject pi = new JsonObject();
+        pi.addProperty("panGuid", str(card, "panGuid"));
+        pi.addProperty("accountNumberLastFourDigits", number.substring(number.length() - 4));
+        pi.addProperty("nameOnCard", str(card, "holder"));
+        pi.addProperty("expirationMonth", expiry[0]);
+        pi.addProperty("expirationYear", "20" + expiry[1]);
+        pi.addProperty("cardType", "VISA");
+        pi.addProperty("accountType", "PREPAID_CARD");
+        pi.addProperty("currencyCode", card.getAsJsonObject("balances").get("currency").getAsString());
+        pi.addProperty("active", true);
+        pi.addProperty("primary", true);
+        return pi;
+    }
+
+    private Reply controls(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, m.group(1), true);
+        JsonObject card = card(caller, m.group(2));
+        if (!"GET".equals(req.method)) {
+            card.add("controls", JsonParser.parseString(req.body).getAsJsonObject());
+        }
+        return Reply.json(card.get("controls"));
+    }
+
+    private Reply balances(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, m.group(1), true);
+        return Reply.json(card(caller, m.group(2)).get("balances"));
+    }
+
+    // ---- helpers
+
+    private Token issue(Token token) {
+        tokens.put(token.value, token);
+        return token;
+    }
+
+    private static JsonObject tokenBody(Token token) {
+        JsonObject body = new JsonObject();
+        body.addProperty("access_token", token.value);
+        body.addProperty("token_type", "Bearer");
+        body.addProperty("expires_in", TOKEN_SECONDS);
+        return body;
+    }
+
+    private JsonElement setting(String name) {
+        return app.get(name);
+    }
+
+    private static JsonElement read(String name) {
+        try (InputStreamReader in = new InputStreamReader(
+                Api.class.getResourceAsStream("/stub-server/" + name), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in);
+        } catch (Exception e) {
+            throw new IllegalStateException("Cannot read " + name, e);
+        }
+    }
+
+    private static String str(JsonObject o, String name) {
+        JsonElement e = o == null ? null : o.get(name);
+        return e == null || !e.isJsonPrimitive() ? null : e.getAsString();
+    }
+
+    private static JsonArray array(JsonObject o, String name) {
+        JsonElement e = o.get(name);
+        return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
+    }
+
+    /** The first array whose key starts with the given text (the enrolment's field names vary). */
+    private static JsonArray arrayNamed(JsonObject o, String prefix) {
+        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
+            if (e.getKey().toLowerCase().startsWith(prefix) && e.getValue().isJsonArray()) {
+                return e.getValue().getAsJsonArray();
+            }
+        }
+        return new JsonArray();
+    }
+
+    /** Every string value inside, depth first. */
+    private static List<String> strings(JsonElement e) {
+        List<String> out = new ArrayList<>();
+        if (e.isJsonPrimitive()) {
+            out.add(e.getAsString());
+        } else if (e.isJsonArray()) {
+            e.getAsJsonArray().forEach(x -> out.addAll(strings(x)));
+        } else if (e.isJsonObject()) {
+            e.getAsJsonObject().entrySet().forEach(x -> out.addAll(strings(x.getValue())));
+        }
+        return out;
+    }
+
+    private static int compareVersions(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parse(x[i]) : 0, q = i < y.length ? parse(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+
+    private static int parse(String s) {
+        try {
+            return Integer.parseInt(s);
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+}
