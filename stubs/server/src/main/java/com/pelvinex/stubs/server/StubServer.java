@@ -91,6 +91,9 @@ public final class StubServer {
             reply = api.dispatch(req);
         } catch (Api.Failure failure) {
             reply = failure.reply;
+        } catch (com.google.gson.JsonParseException | IllegalStateException | NullPointerException | java.text.ParseException e) {
+            LOG.info("bad request: " + e);
+            reply = Reply.error(400, "INVALID_REQUEST", "invalid_request", "The request is not well formed.");
         } catch (Exception e) {
             LOG.log(java.util.logging.Level.WARNING, "request failed", e);
             reply = Reply.error(500, "INTERNAL_ERROR", "internal_error", "The request could not be processed.");
