@@ -131,7 +131,8 @@ final class Api {
         route("GET", user, this::userForVerification);
         route("POST", user + "/otvc/v2", this::requestOtvc);
         route("PUT", user + "/otvc/v2", this::verifyOtvc);
-        route("POST", oauth + "/token/probe(?:/reissuance)?", this::probe);
+        route("POST", oauth + "/token/probe/reissuance", this::reissueProbe);
+        route("POST", oauth + "/token/probe", this::probe);
         route("POST", oauth + "/token/authorized/password", this::passwordGrant);
         route("POST", oauth + "/token/authorized/refreshtoken", this::refreshGrant);
         route("POST", oauth + "/token/renewal", this::renewal);
@@ -343,7 +344,7 @@ final class Api {
         long now = System.currentTimeMillis() / 1000;
         if (claims == null || !req.method.equalsIgnoreCase(str(claims, "method")) || !req.path.equals(str(claims, "path"))
                 || claims.get("exp").getAsLong() < now - 60
-                || (!req.body.isEmpty() && !Dms.sha256(req.body).equals(str(claims, "body_hash")))) {
+                || (!req.body.isEmpty() && !bodyHashes(req).contains(str(claims, "body_hash")))) {
             throw new Failure(401, "UNAUTHORIZED", "invalid_token", "The request's proof of possession is not valid.");
         }
         String presented = claims.getAsJsonObject("cnf") == null ? null : str(claims.getAsJsonObject("cnf"), "tkn");
@@ -352,6 +353,19 @@ final class Api {
             throw new Failure(401, "UNAUTHORIZED", "invalid_token", "The token belongs to another device.");
         }
         return new Caller(device, token);
+    }
+
+    /** The body's hash; for a form on the Retrofit 1 path also that of its pairs sorted by name and decoded. */
+    private static List<String> bodyHashes(Req req) throws Exception {
+        List<String> hashes = new ArrayList<>();
+        hashes.add(Dms.sha256(req.body));
+        String type = req.header("Content-Type");
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) {
+            List<String> pairs = new ArrayList<>(List.of(req.body.split("&")));
+            pairs.sort(java.util.Comparator.comparing(p -> p.split("=", 2)[0]));
+            hashes.add(Dms.sha256(java.net.URLDecoder.decode(String.join("&", pairs), StandardCharsets.UTF_8)));
+        }
+        return hashes;
     }
 
     private Token live(String value) throws Failure {
@@ -491,6 +505,10 @@ final class Api {
             probes.add(probe);
             endUser.add("probes", probes);
             endUser.addProperty("subject_auth_status", "PROBE");
+            JsonObject contacts = new JsonObject();
+            contacts.add("contacts", user.vuser.has("contacts") ? user.vuser.get("contacts") : new JsonArray());
+            contacts.addProperty("requiresWebViewRegistration", false);
+            body.add("data", contacts);
         }
         JsonObject appInstance = new JsonObject();
         appInstance.addProperty("subject_id", device.subjectId);
@@ -512,11 +530,15 @@ final class Api {
     }
 
     private Reply requestOtvc(Req req, Matcher m) throws Exception {
-        User user = authorised(req, m.group(1), false).token.user;
+        sendCode(authorised(req, m.group(1), false).token.user, req.body);
+        return new Reply(200, null);
+    }
+
+    /** Makes a one-time code and logs it, as the real server would text or e-mail it to the contact. */
+    private static void sendCode(User user, String contact) {
         String code = String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
         user.otvcCode = code;
-        StubServer.LOG.info("OTVC code for user " + user.username + " (" + req.body + "): " + code);
-        return new Reply(200, null);
+        StubServer.LOG.info("OTVC code for user " + user.username + " (" + contact + "): " + code);
     }
 
     private Reply verifyOtvc(Req req, Matcher m) throws Exception {
@@ -534,6 +556,20 @@ final class Api {
         user.verified = true;
     }
 
+    /** A new challenge for the scoped user: the code goes to the contact the request names. */
+    private Reply reissueProbe(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, null, false);
+        User user = caller.token.user;
+        if (user == null) {
+            throw new Failure(403, "FORBIDDEN", "forbidden", "No user to verify.");
+        }
+        JsonObject request = JsonParser.parseString(decrypt(req, caller, "request")).getAsJsonObject();
+        JsonElement contact = request.get("contact");
+        sendCode(user, contact == null ? "primary contact" : contact.toString());
+        return Reply.json(signedIn(caller.device, user));
+    }
+
+    /** Resolves the scoped user's challenge with the code the request carries. */
     private Reply probe(Req req, Matcher m) throws Exception {
         Caller caller = authorised(req, null, false);
         User user = caller.token.user;
@@ -573,7 +609,9 @@ final class Api {
     private Reply renewal(Req req, Matcher m) throws Exception {
         Caller caller = authorised(req, null, false);
         tokens.remove(caller.token.value);
-        return Reply.json(tokenBody(issue(new Token(caller.device, caller.token.user, caller.token.full))));
+        User user = caller.token.user;
+        return Reply.json(user != null ? signedIn(caller.device, user)
+                : tokenBody(issue(new Token(caller.device, null, caller.token.full))));
     }
 
     private Reply revocation(Req req, Matcher m) throws Exception {
