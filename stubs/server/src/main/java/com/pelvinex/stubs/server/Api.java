@@ -534,6 +534,15 @@ final class Api {
         return new Reply(200, null);
     }
 
+    String oneTimeCode(String username) {
+        for (User user : users.values()) {
+            if (user.username.equalsIgnoreCase(username)) {
+                return user.otvcCode;
+            }
+        }
+        return null;
+    }
+
     /** Makes a one-time code and logs it, as the real server would text or e-mail it to the contact. */
     private static void sendCode(User user, String contact) {
         String code = String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
@@ -659,7 +668,9 @@ final class Api {
         for (JsonElement e : issuedCards) {
             JsonObject card = e.getAsJsonObject();
             String[] expiry = str(card, "expiry").split("/");
-            if (number.equals(str(card, "number")) && expiry[0].equals(str(sent, "expirationMonth"))
+            String holder = str(caller.token.user.vuser, "firstName") + " " + str(caller.token.user.vuser, "lastName");
+            if (number.equals(str(card, "number")) && expiry[0].equals(String.format("%02d", parse(String.valueOf(str(sent, "expirationMonth")))))
+                    && str(card, "holder").equalsIgnoreCase(holder.trim())
                     && String.valueOf(str(sent, "expirationYear")).endsWith(expiry[1])
                     && (str(sent, "cvv") == null || str(card, "cvv").equals(str(sent, "cvv")))) {
                 synchronized (users) {
@@ -704,6 +715,15 @@ final class Api {
         pi.addProperty("currencyCode", card.getAsJsonObject("balances").get("currency").getAsString());
         pi.addProperty("active", true);
         pi.addProperty("primary", true);
+        JsonArray features = new JsonArray();
+        for (JsonElement e : setting("features").getAsJsonObject().getAsJsonArray("features")) {
+            JsonObject feature = new JsonObject();
+            feature.addProperty("featureCD", str(e.getAsJsonObject(), "code"));
+            feature.addProperty("featureDescription", str(e.getAsJsonObject(), "description"));
+            feature.addProperty("activeIndicator", true);
+            features.add(feature);
+        }
+        pi.add("cardFeatures", features);
         return pi;
     }
 
@@ -716,9 +736,38 @@ final class Api {
         return Reply.json(card.get("controls"));
     }
 
+    /** The card's accounts and balances (PaymentInstrumentAccountBalances), from the issuer's data. */
     private Reply balances(Req req, Matcher m) throws Exception {
         Caller caller = authorised(req, m.group(1), true);
-        return Reply.json(card(caller, m.group(2)).get("balances"));
+        JsonObject card = card(caller, m.group(2));
+        JsonObject data = card.getAsJsonObject("balances");
+        String number = str(card, "number"), last4 = number.substring(number.length() - 4);
+        JsonArray balances = new JsonArray();
+        for (String[] kind : new String[][]{{"AVAILABLE", "available", "Available balance"}, {"LEDGER", "ledger", "Current balance"}}) {
+            JsonObject balance = new JsonObject();
+            balance.addProperty("type", kind[0]);
+            balance.addProperty("amount", new java.math.BigDecimal(str(data, kind[1])));
+            balance.addProperty("currencyCode", str(data, "currency"));
+            balance.addProperty("desc", kind[2]);
+            balances.add(balance);
+        }
+        JsonObject account = new JsonObject();
+        account.addProperty("accountNumber", last4);
+        account.addProperty("panGuid", str(card, "panGuid"));
+        account.addProperty("type", "PREPAID");
+        account.addProperty("desc", "Prepaid card");
+        account.add("balances", balances);
+        JsonArray accounts = new JsonArray();
+        accounts.add(account);
+        JsonObject status = new JsonObject();
+        status.addProperty("code", "0");
+        status.addProperty("desc", "Active");
+        JsonObject body = new JsonObject();
+        body.addProperty("cardId", str(card, "panGuid"));
+        body.addProperty("accountNumber", last4);
+        body.add("cardStatus", status);
+        body.add("accounts", accounts);
+        return Reply.json(body);
     }
 
     // ---- helpers

@@ -34,6 +34,7 @@ public final class StubServer {
     static final Logger LOG = Logger.getLogger("stub-server");
     private static final char[] STORE_PASSWORD = "changeit".toCharArray();
     private static HttpsServer server;
+    private static Api api;
 
     private StubServer() {
     }
@@ -45,13 +46,14 @@ public final class StubServer {
 
     public static synchronized void start(int port) throws Exception {
         stop();
-        Api api = new Api();
+        Api state = new Api();
         HttpsServer https = HttpsServer.create(new InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), port), 0);
         https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
-        https.createContext("/", exchange -> handle(api, exchange));
+        https.createContext("/", exchange -> handle(state, exchange));
         https.setExecutor(Executors.newCachedThreadPool());
         https.start();
         server = https;
+        api = state;
         LOG.info("stub server listening on port " + port);
     }
 
@@ -59,7 +61,13 @@ public final class StubServer {
         if (server != null) {
             server.stop(0);
             server = null;
+            api = null;
         }
+    }
+
+    /** The one-time code last sent to the user, which a person reads from the log; null if none is pending. */
+    public static synchronized String oneTimeCode(String username) {
+        return api == null ? null : api.oneTimeCode(username);
     }
 
     public static void main(String[] args) throws Exception {
@@ -70,8 +78,8 @@ public final class StubServer {
     private static SSLContext sslContext() throws Exception {
         String configured = System.getProperty("stub.server.keystore");
         Path keystore = configured != null ? Paths.get(configured)
-                : Paths.get(StubServer.class.getProtectionDomain().getCodeSource().getLocation().toURI())
-                        .getParent().resolve("tls/server.p12");
+                : Paths.get(StubServer.class.getResource("/stub-server/app.json").toURI())
+                        .getParent().getParent().getParent().resolve("tls/server.p12");
         KeyStore store = KeyStore.getInstance("PKCS12");
         try (InputStream in = new FileInputStream(keystore.toFile())) {
             store.load(in, STORE_PASSWORD);
