@@ -2,15 +2,18 @@
 # Recomputes 001_com/not-yet.txt from the build's errors: starts from the lines kept by hand
 # (those with a reason after the path, and comments), compiles, adds each file that has an
 # error, and repeats until the module compiles. Run from the project's root.
+# With --keep it starts from the whole list as it stands and only adds files (quicker).
 set -uo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
+keep_all=no
+[ "${1:-}" = "--keep" ] && { keep_all=yes; shift; }
 mod=${1:-001_com}
 list="$root/$mod/not-yet.txt"
 log=$(mktemp)
 keep=$(mktemp)
 # Lines with a reason (path, whitespace, text) and comments stay.
 grep -E '^\s*#|^\S+\s+\S' "$list" > "$keep" || true
-cp "$keep" "$list"
+[ "$keep_all" = yes ] || cp "$keep" "$list"
 for round in $(seq 1 60); do
   (cd "$root" && mvn -B -o -q compile -pl "$mod" -am) > "$log" 2>&1 && { echo "compiles after $round rounds"; break; }
   bad=$(grep -oE "/target/staged-src/[^:]+\.(java|kt)" "$log" | sed 's|.*/target/staged-src/||' | sort -u)
