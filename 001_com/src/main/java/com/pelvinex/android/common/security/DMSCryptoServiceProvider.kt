@@ -172,7 +172,7 @@ class DMSCryptoServiceProvider : IDMSCryptoServiceProvider,IDMSKeyProvider  {
 
             val clientPublicKeyX = ecPublicKeyAffinePoint.x
             val clientPublicKeyY = ecPublicKeyAffinePoint.y
-            // The X and Y coordinates are joined as decimal text with no separator.
+            // The X and Y coordinates are joined as their base64url JWK text with no separator.
             val clientPublicKeyBigInt = clientPublicKeyX.toString() + clientPublicKeyY.toString()
 
             val M = MESSAGE_STRING.toByteArray(StandardCharsets.UTF_8)

@@ -132,7 +132,7 @@ class AuthenticatedMessage(builder: Builder) {
                 }
                 builder.setConfirmationClaim(builderConfClaim.build())
                 val authBuilder = Auth.Builder()
-                authBuilder.setScheme(SCHEME_POP)
+                authBuilder.scheme = SCHEME_POP
                 val paramsBuilder = Params.Builder(Type.AUTH, IncludeType.NAME_VALUE)
                 paramsBuilder.putKeyAndValue(CREDENTIAL_TYPE, AUTHENTICATED_MESSAGE)
                 val params = paramsBuilder.build()
@@ -158,7 +158,7 @@ class AuthenticatedMessage(builder: Builder) {
                 val claimsSet = builder.build()
 
                 val jwsObject = JWSObject(header, Payload(claimsSet.toString()))
-                val authenticityKey = SessionKeyManager.getAuthenticityKey();
+                val authenticityKey = SessionKeyManager.authenticityKey;
                 val encodedAuthkey = Utility.encodeToHex(authenticityKey);
                 // Nimbus MACSigner rejects secrets shorter than 256 bits for HS256, and that
                 // exception ends in a null header.

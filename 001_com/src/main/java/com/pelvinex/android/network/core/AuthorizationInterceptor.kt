@@ -48,7 +48,7 @@ class AuthorizationInterceptor : Interceptor {
             if (!TextUtils.isEmpty(dmsSubjectId) && !TextUtils.isEmpty(dmsAppInstanceId)
                 && !TextUtils.isEmpty(bearerToken) && "UNDEFINED" != bearerToken) {
 
-                if (SessionKeyManager.getAuthenticityKey().isNotEmpty()) {
+                if (SessionKeyManager.authenticityKey.isNotEmpty()) {
 
                     val authenticatedMessage: String? = AuthenticatedMessage.Builder()
                         .setSubjectId(dmsSubjectId)

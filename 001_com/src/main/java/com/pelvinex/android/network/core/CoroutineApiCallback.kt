@@ -34,13 +34,13 @@ class CoroutineApiCallback<T>(
     }
 
     override fun failure(vmcpApiException: VmcpApiException) {
-        val resource = Resource.error(vmcpApiException)
+        val resource = Resource.error<T>(vmcpApiException)
         continuation.resume(resource)
     }
 
     override fun failure(vmcpException: VmcpException) {
         // The cast picks the Throwable overload of Resource.error.
-        val resource = Resource.error(vmcpException as Throwable)
+        val resource = Resource.error<T>(vmcpException as Throwable)
         continuation.resume(resource)
     }
 }

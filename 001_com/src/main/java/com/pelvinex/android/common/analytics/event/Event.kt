@@ -10,10 +10,9 @@ abstract class Event(private val eventName: EventName, params: EventParams) : An
         return parameters
     }
 
-    override fun getName(): String {
-        // The logged name comes from the EventName each subclass passes.
-        return eventName.value
-    }
+    // The logged name comes from the EventName each subclass passes.
+    override val name: String
+        get() = eventName.value
 
     /**
      * getParams runs once, at construction; build and parameters both return this map.
@@ -24,15 +23,12 @@ abstract class Event(private val eventName: EventName, params: EventParams) : An
      * Action, category and label are not used; only the parameters are logged.
      */
 
-    override fun getAction(): String {
-        return "Ignore this param"
-    }
+    override val action: String
+        get() = "Ignore this param"
 
-    override fun getCategory(): String {
-        return "Ignore this param"
-    }
+    override val category: String
+        get() = "Ignore this param"
 
-    override fun getLabel(): String {
-        return "Ignore this param"
-    }
+    override val label: String
+        get() = "Ignore this param"
 }

@@ -25,7 +25,7 @@ class ProfileServicesImpl @Inject constructor(private val profileServiceApi: IPr
 
         this.profileServiceApi
                 .forgotUsername(this.apiParams.externalAppId, deviceAuthenticationToken, encryptedRequest)
-                .enqueue(ResponseCallback(data) as Callback<Void>)
+                .enqueue(ResponseCallback<Void>(data) as Callback<Void>)
         // Returns at once; the value arrives later from the enqueued callback.
         return data
     }
@@ -37,7 +37,7 @@ class ProfileServicesImpl @Inject constructor(private val profileServiceApi: IPr
 
         this.profileServiceApi
                 .identityPromise(deviceAuthenticationToken, encryptedRequest)
-                .enqueue(ResponseCallback(data) as Callback<OAuthDetails>)
+                .enqueue(ResponseCallback<OAuthDetails>(data) as Callback<OAuthDetails>)
         return data
     }
 
@@ -48,7 +48,7 @@ class ProfileServicesImpl @Inject constructor(private val profileServiceApi: IPr
 
         this.profileServiceApi
                 .resetCredentials(scopedAccessToken, encryptedRequest)
-                .enqueue(ResponseCallback(data) as Callback<OAuthDetails>)
+                .enqueue(ResponseCallback<OAuthDetails>(data) as Callback<OAuthDetails>)
         return data
     }
 
@@ -59,7 +59,7 @@ class ProfileServicesImpl @Inject constructor(private val profileServiceApi: IPr
 
         this.profileServiceApi
                 .changePassword(accessToken, encryptedRequest)
-                .enqueue(ResponseCallback(data) as Callback<Resource<Void>>)
+                .enqueue(ResponseCallback<Resource<Void>>(data) as Callback<Resource<Void>>)
         return data
     }
 }

@@ -16,7 +16,7 @@ class TermsAndConditionsServiceImpl @Inject constructor(
     LiveData<Resource<List<TermsAndConditions>>> {
     // A new LiveData for each call keeps every request's result apart from earlier ones.
     val liveData = MutableLiveData<Resource<List<TermsAndConditions>>>()
-    val callback = ResponseCallback(liveData)
+    val callback = ResponseCallback<List<TermsAndConditions>>(liveData)
     // The call is queued, not run here, so the returned LiveData holds no value until
     // ResponseCallback posts one.
     termsServicesAPI.getTermsAndConditions(apiParams.externalAppId).enqueue(callback)

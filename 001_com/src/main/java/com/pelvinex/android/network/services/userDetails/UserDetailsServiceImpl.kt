@@ -26,7 +26,7 @@ class UserDetailsServiceImpl @Inject constructor(
             userGuid: String
     ): LiveData<Resource<BaseEncDataModel>> {
         val liveData = MutableLiveData<Resource<BaseEncDataModel>>()
-        val callback = ResponseCallback(liveData)
+        val callback = ResponseCallback<BaseEncDataModel>(liveData)
 
         // Retrofit sends the token as given in the Authorization header, so any prefix it needs
         // must already be in apiParams.accessToken.
@@ -44,7 +44,7 @@ class UserDetailsServiceImpl @Inject constructor(
         appDeviceUserRequest: AppDeviceUserRequest
     ): LiveData<Resource<AppDeviceUserRequest>> {
         val liveData = MutableLiveData<Resource<AppDeviceUserRequest>>()
-        val callback = ResponseCallback(liveData)
+        val callback = ResponseCallback<AppDeviceUserRequest>(liveData)
 
         // Binding uses vAppId, while the other calls here use externalAppId. The device id travels
         // as a header, not inside the request body.
@@ -63,7 +63,7 @@ class UserDetailsServiceImpl @Inject constructor(
             userGuid: String
     ): LiveData<Resource<Map<String, Vuser>>> {
         val liveData = MutableLiveData<Resource<Map<String, Vuser>>>()
-        val callback = ResponseCallback(liveData)
+        val callback = ResponseCallback<Map<String, Vuser>>(liveData)
 
         userDetailsServicesAPI.getUserDetailsForVerification(
                 apiParams.accessToken,
@@ -79,7 +79,7 @@ class UserDetailsServiceImpl @Inject constructor(
             useCase: String
     ): LiveData<Resource<Map<String, Vuser>>> {
         val liveData = MutableLiveData<Resource<Map<String, Vuser>>>()
-        val callback = ResponseCallback(liveData)
+        val callback = ResponseCallback<Map<String, Vuser>>(liveData)
 
         // useCase becomes the context query parameter, which distinguishes this request from the
         // verification lookup on the same path.

@@ -13,8 +13,7 @@ class GSMParams internal constructor(
 
     private var eventMessage: String? = builder.eventMessage
 
-    override val params: Map<String, Any>
-        get() {
+    override fun getParams(): Map<String, Any> {
             val localParams: MutableMap<String, Any> = mutableMapOf()
 
             localParams.putNonNull(
@@ -22,7 +21,7 @@ class GSMParams internal constructor(
                 value = eventMessage
             )
 
-            return super.params + localParams
+            return super.getParams() + localParams
         }
 
     data class Builder(

@@ -18,8 +18,7 @@ class IntegrationEventParams private constructor(
     /** Optional event label */
     private var stringEventLabel: String? = builder.stringLabel
 
-    override val params: Map<String, Any>
-        get() {
+    override fun getParams(): Map<String, Any> {
             val localParams: MutableMap<String, Any> = mutableMapOf()
 
             localParams.putNonNull(
@@ -27,7 +26,7 @@ class IntegrationEventParams private constructor(
                 value = stringEventLabel ?: eventLabel?.value ?: screenName?.value,
             )
 
-            return super.params + localParams
+            return super.getParams() + localParams
         }
 
     data class Builder(

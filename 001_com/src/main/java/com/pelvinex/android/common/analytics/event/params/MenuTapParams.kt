@@ -16,10 +16,10 @@ class MenuTapParams private constructor(val builder: Builder) : EventParams(buil
 
   /**
    * Rebuilt on every read. With Map plus, the entry added here replaces any "event_label" already
-   * present in super.params.
+   * present in super.getParams().
    */
-  override val params: Map<String, Any?>
-    get() = super.params + mutableMapOf<String, Any?>().also {
+  override fun getParams(): Map<String, Any> =
+    super.getParams() + mutableMapOf<String, Any>().also {
       it.putNonNull("event_label", menuLabel?.value)
     }
 

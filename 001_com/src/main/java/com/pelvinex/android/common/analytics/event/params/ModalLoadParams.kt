@@ -17,8 +17,8 @@ class ModalLoadParams private constructor(val builder: Builder) :
     }
     private var stringEventLabel: String? = builder.stringLabel
 
-    override val params: Map<String, Any?>
-        get() = super.params + mutableMapOf<String, Any?>().also {
+    override fun getParams(): Map<String, Any> =
+        super.getParams() + mutableMapOf<String, Any>().also {
             // A string label set through the deprecated builder method wins. eventLabel's value is
             // used only when that string is null.
             it.putNonNull("event_label", stringEventLabel ?: eventLabel?.value)

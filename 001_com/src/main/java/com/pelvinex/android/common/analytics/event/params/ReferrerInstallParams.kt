@@ -24,10 +24,10 @@ class ReferrerInstallParams private constructor(builder: Builder) :
 
     /**
      * Rebuilt on every read. The five referrer and campaign values are added on top of
-     * super.params, and on a shared key Map plus keeps the value from this map.
+     * super.getParams(), and on a shared key Map plus keeps the value from this map.
      */
-    override val params: Map<String, Any?>
-        get() = super.params + mutableMapOf<String, Any?>().also {
+    override fun getParams(): Map<String, Any> =
+        super.getParams() + mutableMapOf<String, Any>().also {
             it.putNonNull("referrer_app_install", referrerAppInstall)
             it.putNonNull("campaign_source", campaignSource)
             it.putNonNull("campaign_content", campaignContent)

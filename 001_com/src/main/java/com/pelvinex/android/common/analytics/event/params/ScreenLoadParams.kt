@@ -15,17 +15,16 @@ class ScreenLoadParams private constructor(val builder: Builder) : EventParams(b
         stringEventLabel = builder.stringLabel
     }
 
-    override val params: Map<String, Any?>
-        get() {
-            val result = mutableMapOf<String, Any?>()
+    override fun getParams(): Map<String, Any> {
+            val result = mutableMapOf<String, Any>()
             // The label falls back in order: the deprecated string label, then eventLabel's value,
             // then the screen name's value. With only screenName set, event_label takes that
             // screen's value.
             val label = stringEventLabel ?: (eventLabel?.value ?: screenName?.value)
-            putNonNull(result, "event_label", label)
+            result.putNonNull("event_label", label)
             // With Map plus, entries on the right win, so event_label here replaces any same key
             // in the base params.
-            return super.params + result
+            return super.getParams() + result
         }
 
     data class Builder(

@@ -14,8 +14,8 @@ class UserEventParams private constructor() : EventParams() {
      * Each read builds a new map, and these entries replace any same-named keys from the base
      * params.
      */
-    override val params: Map<String, Any?>
-        get() = super.params + mutableMapOf(
+    override fun getParams(): Map<String, Any> =
+        super.getParams() + mutableMapOf(
             "release_version" to releaseVersion,
             "shell_version" to shellVersion,
             "device_id" to deviceId,

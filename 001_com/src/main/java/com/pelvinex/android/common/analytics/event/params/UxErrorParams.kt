@@ -21,18 +21,17 @@ class UxErrorParams private constructor(builder: Builder) : EventParams(builder.
         errorType = builder.errorType
     }
 
-    override val params: Map<String, Any?>
-        get() {
-            val result = mutableMapOf<String, Any?>()
-            putNonNull(result, "error_message", errorMessage)
+    override fun getParams(): Map<String, Any> {
+            val result = mutableMapOf<String, Any>()
+            result.putNonNull("error_message", errorMessage)
             // The enum's name is sent, so renaming an ErrorType constant changes the reported
             // value.
-            putNonNull(result, "error_type", errorType?.name)
+            result.putNonNull("error_type", errorType?.name)
             // Unlike ScreenLoadParams, this has no fallback to the screen name, so event_label
             // comes only from eventLabel.
-            putNonNull(result, "event_label", eventLabel?.value)
+            result.putNonNull("event_label", eventLabel?.value)
             // Entries on the right win, so these keys replace same-named base params.
-            return super.params + result
+            return super.getParams() + result
         }
 
     data class Builder(

@@ -1,0 +1,5 @@
+package com.pelvinex.android.common.rest.model.enrollment;
+
+public enum ContactPreference {
+    PRIMARY
+}

@@ -1,0 +1,43 @@
+package com.pelvinex.android.common.rest.model.locator;
+
+import java.io.Serializable;
+
+public class LocationInfoDTO implements Serializable {
+
+    private LocationMetaData locationMetaData;
+    private Double distance;
+    private String locationTypeDesc;
+    private String markerUrl;
+
+    public LocationMetaData getLocationMetaData() {
+        return locationMetaData;
+    }
+
+    public void setLocationMetaData(LocationMetaData locationMetaData) {
+        this.locationMetaData = locationMetaData;
+    }
+
+    public Double getDistance() {
+        return distance;
+    }
+
+    public void setDistance(Double distance) {
+        this.distance = distance;
+    }
+
+    public String getLocationTypeDesc() {
+        return locationTypeDesc;
+    }
+
+    public void setLocationTypeDesc(String locationTypeDesc) {
+        this.locationTypeDesc = locationTypeDesc;
+    }
+
+    public String getMarkerUrl() {
+        return markerUrl;
+    }
+
+    public void setMarkerUrl(String markerUrl) {
+        this.markerUrl = markerUrl;
+    }
+}

@@ -1,0 +1,15 @@
+package com.pelvinex.android.common.rest.model.pushpayments;
+
+public class AliasRequest {
+
+    private String recipientInfoType;
+    private String recipientInfoValue;
+
+    public void setRecipientInfoType(String recipientInfoType) {
+        this.recipientInfoType = recipientInfoType;
+    }
+
+    public void setRecipientInfoValue(String recipientInfoValue) {
+        this.recipientInfoValue = recipientInfoValue;
+    }
+}

@@ -1,0 +1,10 @@
+package com.pelvinex.android.common.rest.model.vco;
+
+public class VcoTermsAndConditions {
+
+    private String guid;
+
+    public String getGuid() {
+        return guid;
+    }
+}

@@ -1,0 +1,36 @@
+package com.pelvinex.android.network.di.module;
+
+import com.pelvinex.android.network.services.cbp.IPaymentTokenServicesAPI;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+import retrofit2.Retrofit;
+
+public final class ApiServiceModule_ProvidePaymentTokenServicesFactory implements Factory<IPaymentTokenServicesAPI> {
+    private static boolean assertionsDisabled = !ApiServiceModule_ProvidePaymentTokenServicesFactory.class.desiredAssertionStatus();
+    private final ApiServiceModule module;
+    private final Provider<Retrofit.Builder> builderProvider;
+
+    public ApiServiceModule_ProvidePaymentTokenServicesFactory(ApiServiceModule module, Provider<Retrofit.Builder> builderProvider) {
+        if (!assertionsDisabled && module == null) {
+            throw new AssertionError();
+        }
+        this.module = module;
+        if (!assertionsDisabled && builderProvider == null) {
+            throw new AssertionError();
+        }
+        this.builderProvider = builderProvider;
+    }
+
+    @Override
+    public final IPaymentTokenServicesAPI get() {
+        return Preconditions.checkNotNull(this.module.providePaymentTokenServices(this.builderProvider.get()), "Cannot return null from a non-@Nullable @Provides method");
+    }
+
+    public static Factory<IPaymentTokenServicesAPI> create(ApiServiceModule module, Provider<Retrofit.Builder> provider) {
+        return new ApiServiceModule_ProvidePaymentTokenServicesFactory(module, provider);
+    }
+}

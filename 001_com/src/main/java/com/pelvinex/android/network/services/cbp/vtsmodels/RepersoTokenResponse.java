@@ -1,0 +1,10 @@
+package com.pelvinex.android.network.services.cbp.vtsmodels;
+
+public class RepersoTokenResponse {
+
+    private TokenInfoReperso tokenInfo;
+
+    public TokenInfoReperso getTokenInfo() {
+        return tokenInfo;
+    }
+}
