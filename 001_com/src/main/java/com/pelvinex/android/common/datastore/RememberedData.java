@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.pelvinex.android.appdatastore.sharedpref.NormalSharedPreferences;
 import com.pelvinex.android.appdatastore.sharedpref.SecuredSharedPreferences;
 import com.pelvinex.android.common.CommonModuleManager;
 import com.pelvinex.android.common.rest.model.locator.LocationType;
@@ -219,7 +220,7 @@ public class RememberedData implements Serializable {
 
     public static boolean isAppCapableForFingerPrint() {
         // Read from the normal store, like its setter, not from the secured one.
-        SecuredSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
+        NormalSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
         return ssp.getBoolean(KEY_FINGER_PRINT_AVAILABLE, false);
     }
 
@@ -227,13 +228,13 @@ public class RememberedData implements Serializable {
      * This is to store whether the fingerprint feature for the application is available or not in the device
      */
     public static void setAppCapableForFingerPrint(boolean appCapable) {
-        SecuredSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
+        NormalSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
         ssp.putBoolean(KEY_FINGER_PRINT_AVAILABLE, appCapable);
     }
 
     /* number of times the user logged in */
     public static void setNumberofTimesUserLoggedin(Integer level) {
-        SecuredSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
+        NormalSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
         ssp.putInt(KEY_NUMBER_USER_LOGGED_IN, level);
     }
 
@@ -247,7 +248,7 @@ public class RememberedData implements Serializable {
     /* number of days the user has been registered */
     public static void setNumberofDaysUserRegistered(Integer days) {
 
-        SecuredSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
+        NormalSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
         ssp.putInt(KEY_NUMBER_DAYS_USER_REGISTERED, days);
 
     }
@@ -260,7 +261,7 @@ public class RememberedData implements Serializable {
 
     public static void setRemindMeLaterDays(Integer days) {
 
-        SecuredSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
+        NormalSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
         ssp.putInt(KEY_REMIND_ME_LATER_DAYS, days);
 
     }
@@ -273,7 +274,7 @@ public class RememberedData implements Serializable {
 
     public static void setFirstLoggedInTime(long time) {
 
-        SecuredSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
+        NormalSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
         ssp.putLong(KEY_FIRST_LOGGED_IN_TIME, time);
 
     }
@@ -287,7 +288,7 @@ public class RememberedData implements Serializable {
 
     public static void setRemindMeLaterStartTime(long time) {
 
-        SecuredSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
+        NormalSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
         ssp.putLong(KEY_REMIND_ME_LATER_START_TIME, time);
 
     }
@@ -307,13 +308,13 @@ public class RememberedData implements Serializable {
 
     public static void setKeyIsRemindMeLater(boolean key) {
 
-        SecuredSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
+        NormalSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
         ssp.putBoolean(KEY_IS_REMIND_ME_LATER, key);
 
     }
 
     public static void setAppRateReviewShown(boolean show) {
-        SecuredSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
+        NormalSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
         ssp.putBoolean(KEY_IS_SHOW_APP_RATE_DIALOG, show);
 
     }
@@ -326,28 +327,28 @@ public class RememberedData implements Serializable {
 
     public static void removeIsAppRateReviewAlreadyShown() {
 
-        SecuredSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
+        NormalSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
         ssp.remove(KEY_IS_SHOW_APP_RATE_DIALOG);
 
     }
 
     public static void removeIsRemindMeLater() {
 
-        SecuredSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
+        NormalSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
         ssp.remove(KEY_IS_REMIND_ME_LATER);
 
     }
 
     public static void removeRemindMeLaterStartTime() {
 
-        SecuredSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
+        NormalSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
         ssp.remove(KEY_REMIND_ME_LATER_START_TIME);
 
     }
 
     public static void setAppVersion(String version) {
 
-        SecuredSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
+        NormalSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
         ssp.putString(KEY_APP_VERSION, version);
 
 
@@ -788,7 +789,7 @@ public class RememberedData implements Serializable {
     }
 
     public static void setPayInStoreDialogPrompt(boolean prompt) {
-        SecuredSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
+        NormalSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
         ssp.putBoolean(KEY_DONT_ASK_AGAIN_PAY_IN_STORE, prompt);
     }
 
@@ -797,7 +798,7 @@ public class RememberedData implements Serializable {
     }
 
     public static void setDMSDeviceKeyIdentifier(String deviceKeyIdentifier) {
-        SecuredSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
+        NormalSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
         ssp.putString(KEY_DMS_DEVICE_KEY_IDENTIFIER, deviceKeyIdentifier);
     }
 
@@ -806,7 +807,7 @@ public class RememberedData implements Serializable {
     }
 
     public static void setDMSDeviceIdentifier(String deviceIdentifier) {
-        SecuredSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
+        NormalSharedPreferences ssp = CommonModuleManager.getNormalSharedPreferences();
         ssp.putString(KEY_DMS_DEVICE_IDENTIFIER, deviceIdentifier);
     }
 
@@ -847,23 +848,23 @@ public class RememberedData implements Serializable {
     }
 
     public static void setPaymentTokenReplenishmentSchedulerStartedOn(long time) {
-        SecuredSharedPreferences sharedPreferences = CommonModuleManager.getNormalSharedPreferences();
+        NormalSharedPreferences sharedPreferences = CommonModuleManager.getNormalSharedPreferences();
         sharedPreferences.putLong(KEY_PAYMENT_SCHEDULER_TOKEN_REPLENISHMENT_STARTED_ON, time);
     }
 
     public static long getPaymentTokenReplenishmentSchedulerStartedOn() {
-        SecuredSharedPreferences sharedPreferences = CommonModuleManager.getNormalSharedPreferences();
+        NormalSharedPreferences sharedPreferences = CommonModuleManager.getNormalSharedPreferences();
         // 0 means the scheduler start has never been recorded.
         return sharedPreferences.getLong(KEY_PAYMENT_SCHEDULER_TOKEN_REPLENISHMENT_STARTED_ON, 0);
     }
 
     public static void setPaymentTokenNotificationStatusSchedulerStartedOn(long time) {
-        SecuredSharedPreferences sharedPreferences = CommonModuleManager.getNormalSharedPreferences();
+        NormalSharedPreferences sharedPreferences = CommonModuleManager.getNormalSharedPreferences();
         sharedPreferences.putLong(KEY_PAYMENT_SCHEDULER_TOKEN_NOTIFICATION_STATUS_STARTED_ON, time);
     }
 
     public static long getPaymentTokenNotificationStatusSchedulerStartedOn() {
-        SecuredSharedPreferences sharedPreferences = CommonModuleManager.getNormalSharedPreferences();
+        NormalSharedPreferences sharedPreferences = CommonModuleManager.getNormalSharedPreferences();
         // 0 means the scheduler start has never been recorded.
         return sharedPreferences.getLong(KEY_PAYMENT_SCHEDULER_TOKEN_NOTIFICATION_STATUS_STARTED_ON, 0);
     }

@@ -4,6 +4,7 @@ import android.text.TextUtils;
 import android.util.Base64;
 
 import com.google.gson.Gson;
+import com.pelvinex.android.common.rest.model.cloning.JwsClaimSet;
 import com.pelvinex.android.common.utils.Log;
 
 import java.nio.charset.Charset;
