@@ -11,10 +11,10 @@ import com.pelvinex.android.vmcp.R;
  * Handles the OK tap on the app switch prompt. It logs the tap, dismisses the dialog, then opens
  * the store or web url for the package name held by the owning show listener.
  */
-class NavigationDrawerFragment$4$1 implements View.OnClickListener {
-   private NavigationDrawerFragment$4 listener;
+class NavigationDrawerAppSwitchOkClickListener implements View.OnClickListener {
+   private NavigationDrawerAppSwitchShowListener listener;
 
-   NavigationDrawerFragment$4$1(NavigationDrawerFragment$4 showListener) {
+   NavigationDrawerAppSwitchOkClickListener(NavigationDrawerAppSwitchShowListener showListener) {
       this.listener = showListener;
    }
 

@@ -9,12 +9,12 @@ import androidx.appcompat.app.AlertDialog;
  * Show listener holding the fragment, the dialog and the url. Once the dialog is shown, it
  * attaches the OK handler to button -1, the positive button.
  */
-class NavigationDrawerFragment$4 implements DialogInterface.OnShowListener {
+class NavigationDrawerAppSwitchShowListener implements DialogInterface.OnShowListener {
    final NavigationDrawerFragment this$0;
    final AlertDialog val$alertDialog;
    final String val$url;
 
-   NavigationDrawerFragment$4(NavigationDrawerFragment fragment, AlertDialog alertDialog, String url) {
+   NavigationDrawerAppSwitchShowListener(NavigationDrawerFragment fragment, AlertDialog alertDialog, String url) {
       this.this$0 = fragment;
       this.val$alertDialog = alertDialog;
       this.val$url = url;
@@ -24,7 +24,7 @@ class NavigationDrawerFragment$4 implements DialogInterface.OnShowListener {
    public void onShow(DialogInterface dialog) {
       Button okButton = this.val$alertDialog.getButton(-1);
       if (okButton != null) {
-         okButton.setOnClickListener(new NavigationDrawerFragment$4$1(this));
+         okButton.setOnClickListener(new NavigationDrawerAppSwitchOkClickListener(this));
       }
 
    }

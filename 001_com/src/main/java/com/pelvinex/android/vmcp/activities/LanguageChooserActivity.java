@@ -1,0 +1,32 @@
+package com.pelvinex.android.vmcp.activities;
+
+import android.os.Bundle;
+
+import butterknife.BindString;
+import butterknife.ButterKnife;
+
+import com.pelvinex.android.common.analytics.event.constants.ScreenName;
+import com.pelvinex.android.vmcp.R;
+import com.pelvinex.android.vmcp.fragments.LanguageChooserFragment;
+
+/**
+ * Hosts LanguageChooserFragment, where the user picks the language of the messages the app sends.
+ */
+public class LanguageChooserActivity extends BaseActivity {
+
+    @BindString(R.string.set_language_title) String strSetLanguageTitle;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_general);
+        ButterKnife.bind(this);
+        configureToolbarWithBackButton(strSetLanguageTitle);
+        loadFragment(LanguageChooserFragment.newInstance(), true, R.id.fragment_container);
+    }
+
+    @Override
+    public ScreenName getScreenName() {
+        return ScreenName.SET_MESSAGE_LANGUAGE;
+    }
+}
