@@ -1,6 +1,7 @@
-// Stand-in for the view accessors that the kotlin-android-extensions compiler plugin (no
-// longer part of Kotlin) generated for the layout activity_activation_code: each property looks its view up
-// by id.
+// Stands in for the accessors that the removed kotlin-android-extensions plugin generated for
+// layout/activity_activation_code.xml: each property finds its view by id
+// in the activity's content view.
+
 package kotlinx.android.synthetic.main.activity_activation_code
 
 import android.app.Activity
@@ -9,6 +10,11 @@ import com.pelvinex.android.common.views.ProgressButton
 import com.pelvinex.android.vmcp.R
 import com.pelvinex.android.vmcp.views.ValidatableEditText
 
-val Activity.btPrimaryAction: ProgressButton get() = findViewById(R.id.btPrimaryAction)
-val Activity.etActivationCode: ValidatableEditText get() = findViewById(R.id.etActivationCode)
-val Activity.tvContactUs: TextView get() = findViewById(R.id.tvContactUs)
+val Activity.btPrimaryAction: ProgressButton
+    get() = findViewById<ProgressButton>(R.id.btPrimaryAction)
+
+val Activity.etActivationCode: ValidatableEditText
+    get() = findViewById<ValidatableEditText>(R.id.etActivationCode)
+
+val Activity.tvContactUs: TextView
+    get() = findViewById<TextView>(R.id.tvContactUs)

@@ -1,10 +1,12 @@
-// Stand-in for the view accessors that the kotlin-android-extensions compiler plugin (no
-// longer part of Kotlin) generated for the layout activity_forgot_password_collect_username: each property looks its view up
-// by id.
+// Stands in for the accessors that the removed kotlin-android-extensions plugin generated for
+// layout/activity_forgot_password_collect_username.xml: each property finds its view by id
+// in the activity's content view.
+
 package kotlinx.android.synthetic.main.activity_forgot_password_collect_username
 
 import android.app.Activity
 import com.pelvinex.android.vmcp.R
 import com.pelvinex.android.vmcp.views.ValidatableEditText
 
-val Activity.etEnterUsername: ValidatableEditText get() = findViewById(R.id.etEnterUsername)
+val Activity.etEnterUsername: ValidatableEditText
+    get() = findViewById<ValidatableEditText>(R.id.etEnterUsername)

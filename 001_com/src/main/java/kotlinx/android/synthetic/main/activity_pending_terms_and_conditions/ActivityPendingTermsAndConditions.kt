@@ -1,6 +1,7 @@
-// Stand-in for the view accessors that the kotlin-android-extensions compiler plugin (no
-// longer part of Kotlin) generated for the layout activity_pending_terms_and_conditions: each property looks its view up
-// by id.
+// Stands in for the accessors that the removed kotlin-android-extensions plugin generated for
+// layout/activity_pending_terms_and_conditions.xml: each property finds its view by id
+// in the activity's content view.
+
 package kotlinx.android.synthetic.main.activity_pending_terms_and_conditions
 
 import android.app.Activity
@@ -9,6 +10,11 @@ import android.widget.TextView
 import com.pelvinex.android.common.views.ProgressButton
 import com.pelvinex.android.vmcp.R
 
-val Activity.btPrimaryAction: ProgressButton get() = findViewById(R.id.btPrimaryAction)
-val Activity.cbAccept: CheckBox get() = findViewById(R.id.cbAccept)
-val Activity.tvTermsAndPrivacy: TextView get() = findViewById(R.id.tvTermsAndPrivacy)
+val Activity.btPrimaryAction: ProgressButton
+    get() = findViewById<ProgressButton>(R.id.btPrimaryAction)
+
+val Activity.cbAccept: CheckBox
+    get() = findViewById<CheckBox>(R.id.cbAccept)
+
+val Activity.tvTermsAndPrivacy: TextView
+    get() = findViewById<TextView>(R.id.tvTermsAndPrivacy)

@@ -1,6 +1,7 @@
-// Stand-in for the view accessors that the kotlin-android-extensions compiler plugin (no
-// longer part of Kotlin) generated for the layout fragment_alerts: each property looks its view up
-// by id.
+// Stands in for the accessors that the removed kotlin-android-extensions plugin generated for
+// layout/fragment_alerts.xml: each property finds its view by id
+// in the fragment's view.
+
 package kotlinx.android.synthetic.main.fragment_alerts
 
 import android.widget.LinearLayout
@@ -9,8 +10,17 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.pelvinex.android.vmcp.R
 
-val Fragment.alertsSection: LinearLayout get() = requireView().findViewById(R.id.alertsSection)
-val Fragment.pbLoader: ProgressBar get() = requireView().findViewById(R.id.pbLoader)
-val Fragment.tvAlertsError: TextView get() = requireView().findViewById(R.id.tvAlertsError)
-val Fragment.tvAlertsListTitle: TextView get() = requireView().findViewById(R.id.tvAlertsListTitle)
-val Fragment.tvAlertsTerms: TextView get() = requireView().findViewById(R.id.tvAlertsTerms)
+val Fragment.alertsSection: LinearLayout
+    get() = view!!.findViewById<LinearLayout>(R.id.alertsSection)
+
+val Fragment.pbLoader: ProgressBar
+    get() = view!!.findViewById<ProgressBar>(R.id.pbLoader)
+
+val Fragment.tvAlertsError: TextView
+    get() = view!!.findViewById<TextView>(R.id.tvAlertsError)
+
+val Fragment.tvAlertsListTitle: TextView
+    get() = view!!.findViewById<TextView>(R.id.tvAlertsListTitle)
+
+val Fragment.tvAlertsTerms: TextView
+    get() = view!!.findViewById<TextView>(R.id.tvAlertsTerms)

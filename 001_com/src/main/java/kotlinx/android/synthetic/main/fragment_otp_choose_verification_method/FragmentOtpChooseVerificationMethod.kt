@@ -1,6 +1,7 @@
-// Stand-in for the view accessors that the kotlin-android-extensions compiler plugin (no
-// longer part of Kotlin) generated for the layout fragment_otp_choose_verification_method: each property looks its view up
-// by id.
+// Stands in for the accessors that the removed kotlin-android-extensions plugin generated for
+// layout/fragment_otp_choose_verification_method.xml: each property finds its view by id
+// in the fragment's view.
+
 package kotlinx.android.synthetic.main.fragment_otp_choose_verification_method
 
 import android.widget.LinearLayout
@@ -8,5 +9,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import com.pelvinex.android.vmcp.R
 
-val Fragment.verificationOptionsContainer: LinearLayout get() = requireView().findViewById(R.id.verificationOptionsContainer)
-val Fragment.tvOtpContactUs: TextView get() = requireView().findViewById(R.id.tvOtpContactUs)
+val Fragment.tvOtpContactUs: TextView
+    get() = view!!.findViewById<TextView>(R.id.tvOtpContactUs)
+
+val Fragment.verificationOptionsContainer: LinearLayout
+    get() = view!!.findViewById<LinearLayout>(R.id.verificationOptionsContainer)

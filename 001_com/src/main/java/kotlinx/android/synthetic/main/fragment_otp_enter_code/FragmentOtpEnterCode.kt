@@ -1,6 +1,7 @@
-// Stand-in for the view accessors that the kotlin-android-extensions compiler plugin (no
-// longer part of Kotlin) generated for the layout fragment_otp_enter_code: each property looks its view up
-// by id.
+// Stands in for the accessors that the removed kotlin-android-extensions plugin generated for
+// layout/fragment_otp_enter_code.xml: each property finds its view by id
+// in the fragment's view.
+
 package kotlinx.android.synthetic.main.fragment_otp_enter_code
 
 import android.widget.TextView
@@ -10,9 +11,20 @@ import com.google.android.material.textfield.TextInputLayout
 import com.pelvinex.android.common.views.ProgressButton
 import com.pelvinex.android.vmcp.R
 
-val Fragment.btContinue: ProgressButton get() = requireView().findViewById(R.id.btContinue)
-val Fragment.btSendAnotherCode: ProgressButton get() = requireView().findViewById(R.id.btSendAnotherCode)
-val Fragment.etOtpCode: TextInputEditText get() = requireView().findViewById(R.id.etOtpCode)
-val Fragment.tilOtpCode: TextInputLayout get() = requireView().findViewById(R.id.tilOtpCode)
-val Fragment.tvOtpContactUs: TextView get() = requireView().findViewById(R.id.tvOtpContactUs)
-val Fragment.tvOtpVerifyCodeText: TextView get() = requireView().findViewById(R.id.tvOtpVerifyCodeText)
+val Fragment.btContinue: ProgressButton
+    get() = view!!.findViewById<ProgressButton>(R.id.btContinue)
+
+val Fragment.btSendAnotherCode: ProgressButton
+    get() = view!!.findViewById<ProgressButton>(R.id.btSendAnotherCode)
+
+val Fragment.etOtpCode: TextInputEditText
+    get() = view!!.findViewById<TextInputEditText>(R.id.etOtpCode)
+
+val Fragment.tilOtpCode: TextInputLayout
+    get() = view!!.findViewById<TextInputLayout>(R.id.tilOtpCode)
+
+val Fragment.tvOtpContactUs: TextView
+    get() = view!!.findViewById<TextView>(R.id.tvOtpContactUs)
+
+val Fragment.tvOtpVerifyCodeText: TextView
+    get() = view!!.findViewById<TextView>(R.id.tvOtpVerifyCodeText)
