@@ -158,7 +158,7 @@ abstract class PushPaymentViewModel(private val pushPaymentRepository: IPushPaym
      * Formats the current moment in UTC, not device time, with no zone suffix and no milliseconds,
      * in the shape "yyyy-MM-ddTHH:mm:ss".
      */
-    internal fun getLocalTransactionDateTime(): String {
+    internal val localTransactionDateTime: String get() {
         val dateFormat: DateFormat =
             SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss",LocaleUtils.resolveSupportedLocale())
         dateFormat.timeZone = TimeZone.getTimeZone("UTC")

@@ -193,8 +193,8 @@ internal class SplashViewModel @Inject constructor(
                     }
                     // Only exactly one card on file leads to the existing or migrate screens. Zero
                     // or two or more cards go to REGISTER.
-                    if (registrationStatus.getNumberCardsOnFile() == 1) {
-                        if (registrationStatus.isRegistered()) {
+                    if (registrationStatus.numberCardsOnFile == 1) {
+                        if (registrationStatus.isRegistered) {
                             navLiveData.value = NavigationDestination.SimWelcomeScreen(SIMWelcomeFragment.WelcomeType.EXISTING_WEB_USER)
                         } else {
                             navLiveData.value = NavigationDestination.SimWelcomeScreen(SIMWelcomeFragment.WelcomeType.MIGRATE_USERNAME)

@@ -89,10 +89,10 @@ class IdentificationCodeActivity : VdcaActivity() {
         additionalAuthorizationViewModel.initialize(screenName)
 
         // OAuth details for additional authorization
-        additionalAuthorizationViewModel.setScopedOAuthDetails(intent?.extras?.getSerializable("EXTRA_SCOPED_OAUTH_DETAILS") as OAuthDetails)
+        additionalAuthorizationViewModel.scopedOAuthDetails = intent?.extras?.getSerializable("EXTRA_SCOPED_OAUTH_DETAILS") as OAuthDetails
         // Both view models get the same scoped OAuth details. The non-null cast throws if the
         // extra is absent, so callers must always supply it.
-        identificationCodeViewModel.setScopedOauthDetails(intent?.extras?.getSerializable("EXTRA_SCOPED_OAUTH_DETAILS") as OAuthDetails)
+        identificationCodeViewModel.scopedOauthDetails = intent?.extras?.getSerializable("EXTRA_SCOPED_OAUTH_DETAILS") as OAuthDetails
 
 
         // getBoolean yields false for a missing key, but the cast throws when the intent has no

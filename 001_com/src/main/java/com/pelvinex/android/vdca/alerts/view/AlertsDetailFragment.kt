@@ -237,7 +237,7 @@ class AlertsDetailFragment : BaseFragment() {
 
     private fun setupObservers() {
         // An empty observer keeps the mediator and its sources active.
-        viewModel.getObserveMediator().observe(this, Observer<AlertsPreference> { alertsPreference ->
+        viewModel.observeMediator.observe(this, Observer<AlertsPreference> { alertsPreference ->
         })
 
         viewModel.observeOnContactsUpdate.observe(this, object : Observer<List<Contact>> {

@@ -434,7 +434,7 @@ class PaymentTokenRepository @Inject constructor(
     fun getAllReplenishmentTokens(context: Context): List<TokenKey> {
 
         return VtsSdkManager.getInstance(context)
-                .allReplenishmentTokens
+                .getAllReplenishmentTokens()
     }
 
     fun getVProvisionedTokenIDFromTokenKey(context: Context, tokenKey: TokenKey): String {

@@ -90,7 +90,7 @@ class ActivationCodeViewModel @Inject constructor(private val digitalIssuanceRep
         if (userRepository.hasUserGuid()) {
             // A signed-in user's stored access token replaces device authentication for the
             // activation call.
-            val existingAccessToken = userRepository.getOAuthDetails().access_token
+            val existingAccessToken = userRepository.oAuthDetails.access_token
             validateActivationCodeByAuthenticatedInUser(activationCode, existingAccessToken)
         } else {
             // Without a stored user, the device authenticates first. The activation code is not

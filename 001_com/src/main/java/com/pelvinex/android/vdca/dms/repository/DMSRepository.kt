@@ -82,8 +82,8 @@ class DMSRepository @Inject constructor(manager: INetworkManager,
     private fun buildSubjectKeys(): SubjectKeys {
 
         val dmsKeyFactoryHelper = DMSKeyFactory()
-        val dmsKeyHolder = dmsKeyFactoryHelper.keys
-        val authKeyPair = dmsKeyHolder.deviceAuthenticityECKeyPair
+        val dmsKeyHolder = dmsKeyFactoryHelper.getKeys()
+        val authKeyPair = dmsKeyHolder.getDeviceAuthenticityECKeyPair()
         val pubKey = authKeyPair.public
         val encodedAuthenticityPubKey = EncodeDecodeUtil.getBase64EncodedData(pubKey.encoded)
         val encodedAuthenticityPrivateKey = EncodeDecodeUtil.getBase64EncodedData(authKeyPair.private.encoded)
@@ -186,9 +186,9 @@ class DMSRepository @Inject constructor(manager: INetworkManager,
         try {
             val jwsHeader = JOSEUtil.generateJWSHeader(deviceKeyIdentifier)
             val dmsKeyFactoryHelper = DMSKeyFactory()
-            val dmsKeyHolder = dmsKeyFactoryHelper.keys
+            val dmsKeyHolder = dmsKeyFactoryHelper.getKeys()
             //Ephemeral
-            val ephemeralKeyPair = dmsKeyHolder.deviceEphemeralECKeyPair
+            val ephemeralKeyPair = dmsKeyHolder.getDeviceEphemeralECKeyPair()
             val pubKey = ephemeralKeyPair.public
             val privKey = ephemeralKeyPair.private
             val encodedEphemeralPubKey = EncodeDecodeUtil.getBase64EncodedData(pubKey.encoded)

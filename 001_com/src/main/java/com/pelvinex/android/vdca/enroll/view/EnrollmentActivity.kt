@@ -109,7 +109,7 @@ class EnrollmentActivity : VdcaActivity(), PropertyProvider {
                         flowName)
                 //noinspection ConstantConditions
                 enrollViewModel.authenticateDeviceToDeriveSessionKeys(enrollViewModel
-                        .getDeviceIdentifier(), enrollViewModel.getDeviceKeyIdentifier())
+                        .deviceIdentifier, enrollViewModel.deviceKeyIdentifier)
             }
         }
     }

@@ -41,7 +41,7 @@ class ForgotUsernameActivity : VdcaActivity() {
         deviceProfiler.profile(mContext)
 
         // Both layouts must define etEnterEmail, because later lookups of it have no null check.
-        if (forgotUsernameViewModel.isAppSmsfree) {
+        if (forgotUsernameViewModel.isAppSmsfree()) {
             setContentView(R.layout.activity_forgot_username_with_email)
         } else {
             setContentView(R.layout.activity_forgot_username_with_email_mobile)

@@ -124,7 +124,7 @@ class ForgotUsernameViewModel  @Inject constructor(
     }
 
     fun isAppSmsfree(): Boolean {
-        return userRepository.getIssuerConfig().isSmsfree
+        return userRepository.issuerConfig.isSmsfree
     }
 
     fun findUserNameByEmail(emailAddress: String, deviceAuthenticationToken: String) {

@@ -259,7 +259,7 @@ class LoginViewModel @Inject constructor(
     }
 
     fun onIssuerLogoClicked() {
-        if (userRepository.isQuickAccessEnabled()) {
+        if (userRepository.isQuickAccessEnabled) {
             quickAccessNavigationEvent.value = Unit
         } else {
             Log.d(TAG, "Quick Access is not enabled")

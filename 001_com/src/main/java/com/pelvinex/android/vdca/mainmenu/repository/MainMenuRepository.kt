@@ -15,5 +15,5 @@ class MainMenuRepository @Inject constructor(manager: INetworkManager,
      * Reads the size on each call rather than caching, so it reflects cards currently held in
      * inherited userOwnedData.
      */
-    fun getCountOfPaymentInstruments() = userOwnedData.cards.size
+    val countOfPaymentInstruments get() = userOwnedData.cards.size
 }

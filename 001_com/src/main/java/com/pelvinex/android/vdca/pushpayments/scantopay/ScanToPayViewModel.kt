@@ -93,10 +93,10 @@ constructor(
     fun init() {
         // If the tutorial was visited the SDK is invoked straight away; otherwise the tutorial
         // flag is set and nothing is posted, leaving continueButtonClicked to invoke the SDK.
-        if (pushPaymentRepository.userVisitedTutorialScreen) {
+        if (pushPaymentRepository.getUserVisitedTutorialScreen()) {
             invokeMVisaSdkUpdateLiveData.value = true
         } else {
-            pushPaymentRepository.userVisitedScanToPayTutorial = true
+            pushPaymentRepository.setUserVisitedScanToPayTutorial(true)
             return
         }
     }

@@ -57,29 +57,29 @@ class QuickAccessViewModel @Inject constructor(private val quickAccessRepository
 
     private val TAG: String  = QuickAccessViewModel::class.java.simpleName
 
-    internal val deviceIdentifier: String = dmsRepository.dmsDeviceId
-    internal val deviceKeyIdentifier: String = dmsRepository.dmsDeviceKeyId
+    internal val deviceIdentifier: String = dmsRepository.getDMSDeviceId()
+    internal val deviceKeyIdentifier: String = dmsRepository.getDMSDeviceKeyId()
 
     private val mediatorLiveData: MediatorLiveData<Unit> by lazy { MediatorLiveData<Unit>() }
-    fun getObserveMediator(): MediatorLiveData<Unit> = mediatorLiveData
+    val observeMediator: MediatorLiveData<Unit> get() = mediatorLiveData
 
     private val recyclerViewDataEvent: MutableLiveData<Pair<List<QuickAccessPaymentInstrument>, Boolean>> by lazy { MutableLiveData<Pair<List<QuickAccessPaymentInstrument>, Boolean>>() }
-    fun getObserveDataForRecyclerView(): LiveData<Pair<List<QuickAccessPaymentInstrument>, Boolean>> = recyclerViewDataEvent
+    val observeDataForRecyclerView: LiveData<Pair<List<QuickAccessPaymentInstrument>, Boolean>> get() = recyclerViewDataEvent
 
     private val screenBlockingProgressEvent: SingleLiveEvent<Boolean> by lazy { SingleLiveEvent<Boolean>() }
-    fun getObserveScreenBlockingProgress() = screenBlockingProgressEvent
+    val observeScreenBlockingProgress get() = screenBlockingProgressEvent
 
     private val onErrorUpdateUIEvent: SingleLiveEvent<String> by lazy { SingleLiveEvent<String>() }
-    fun getObserveOnErrorDataToUpdateUI() = onErrorUpdateUIEvent
+    val observeOnErrorDataToUpdateUI get() = onErrorUpdateUIEvent
 
     private val promptEnableNFCSettingsEvent: SingleLiveEvent<Unit> by lazy { SingleLiveEvent<Unit>() }
-    fun getObserveToPromptEnableNFCSettings() = promptEnableNFCSettingsEvent
+    val observeToPromptEnableNFCSettings get() = promptEnableNFCSettingsEvent
 
     private val setAsDefaultPaymentServiceEvent: SingleLiveEvent<Unit> by lazy { SingleLiveEvent<Unit>() }
-    fun getObserveToSetDefaultPaymentService() = setAsDefaultPaymentServiceEvent
+    val observeToSetDefaultPaymentService get() = setAsDefaultPaymentServiceEvent
 
     private val passcodeSettingsEvent: SingleLiveEvent<Unit> by lazy { SingleLiveEvent<Unit>() }
-    fun getObservePasscodeSettingsService() = passcodeSettingsEvent
+    val observePasscodeSettingsService get() = passcodeSettingsEvent
 
     fun initialize() {
         authenticateDevice(deviceIdentifier, deviceKeyIdentifier)

@@ -155,14 +155,14 @@ class SuccessFragment : BaseFragment() {
 
     private fun setUpObservers() {
         // Observed only so that the mediator's sources stay active
-        successViewModel.getObserveModelMediator().observe(this, Observer<Unit> { })
+        successViewModel.observeModelMediator.observe(this, Observer<Unit> { })
         // A null loading state is ignored, so the button keeps its current state.
         successViewModel.observePrimaryButtonLoadingState().observe(this, Observer<Boolean> { this.setPrimaryButtonLoading(it) })
-        successViewModel.getOnWelcome().observe(this, Observer { welcome -> showWelcome(welcome) })
-        successViewModel.getOnReadyCallToAction().observe(this, Observer<String> { this.showCallToAction(it) })
-        successViewModel.getOnReadySuccess().observe(this, Observer<String> { this.showReadySuccess(it) })
-        successViewModel.getObserveGSMError().observe(this, Observer { errorMessage -> showGsmError(errorMessage) })
-        successViewModel.getObserveNavigationDestination().observe(this, Observer { handleNavigationDestination(it) })
+        successViewModel.onWelcome.observe(this, Observer { welcome -> showWelcome(welcome) })
+        successViewModel.onReadyCallToAction.observe(this, Observer<String> { this.showCallToAction(it) })
+        successViewModel.onReadySuccess.observe(this, Observer<String> { this.showReadySuccess(it) })
+        successViewModel.observeGSMError.observe(this, Observer { errorMessage -> showGsmError(errorMessage) })
+        successViewModel.observeNavigationDestination.observe(this, Observer { handleNavigationDestination(it) })
 
         successViewModel.observeGsmError().observe(this, Observer<String> { errorMessage -> showGsmError(errorMessage) })
         successViewModel.observeDialogError().observe(this, Observer<String> { errorMessage -> showDialogError(errorMessage) })
@@ -179,16 +179,16 @@ class SuccessFragment : BaseFragment() {
      */
     private fun handleNavigationDestination(destination: NavigationDestination) {
         if (destination is MainMenuWithPanGuid) {
-            finishWithPanGuid(destination.getPanGuid())
+            finishWithPanGuid(destination.panGuid)
         }
         if (destination is MainMenuConsumerDi) {
-            navigateToMainMenuConsumerDi(destination.getOAuthDetails())
+            navigateToMainMenuConsumerDi(destination.oAuthDetails)
         }
         if (destination is MainMenuNonConsumerDi) {
-            navigateToMainMenuNonConsumerDi(destination.getPanGuid())
+            navigateToMainMenuNonConsumerDi(destination.panGuid)
         }
         if (destination is PinSettings) {
-            openPinActivity(destination.getDataBundle())
+            openPinActivity(destination.dataBundle)
         }
     }
 
