@@ -10,7 +10,7 @@ interface CryptoClient {
     fun createAuthHeader(
         requestMethod: String,
         uri: String,
-        body: String,
+        body: String?,
         scopedAccessToken: String? = null
     ): String
 

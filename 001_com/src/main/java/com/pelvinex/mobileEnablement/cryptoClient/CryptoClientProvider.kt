@@ -2,17 +2,16 @@ package com.pelvinex.mobileEnablement.cryptoClient
 
 object CryptoClientProvider {
 
-    private var cryptoClient: CryptoClient? = null
+    private var registeredClient: CryptoClient? = null
 
     fun registerCryptoClient(cryptoClient: CryptoClient) {
-        this.cryptoClient = cryptoClient
+        this.registeredClient = cryptoClient
     }
 
     /**
      * Throws a plain Exception until registerCryptoClient has been called. A later registration
      * replaces the client returned.
      */
-    fun getCryptoClient(): CryptoClient {
-        return cryptoClient ?: throw Exception("no cryptoClient registered")
-    }
+    val cryptoClient: CryptoClient
+        get() = registeredClient ?: throw Exception("no cryptoClient registered")
 }

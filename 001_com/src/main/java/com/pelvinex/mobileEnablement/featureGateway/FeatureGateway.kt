@@ -39,13 +39,13 @@ open class FeatureGateway(
         featureGatewayListener.initializationDidComplete()
     }
     fun initializationFailed(e: Exception) = initializationFailed(exceptionToBundle(e))
-    fun initializationFailed(output: Bundle) = featureGatewayListener.initializationDidFail(output)
+    fun initializationFailed(output: Bundle?) = featureGatewayListener.initializationDidFail(output)
     fun launchCompleted() = featureGatewayListener.launchDidComplete()
     fun launchFailed(e: Exception) = launchFailed(exceptionToBundle(e))
-    fun launchFailed(output: Bundle) = featureGatewayListener.launchDidFail(output)
+    fun launchFailed(output: Bundle?) = featureGatewayListener.launchDidFail(output)
 
-    fun featureCompleted(output: Bundle) = featureGatewayListener.featureDidComplete(output)
-    fun featureFailed(output: Bundle) = featureGatewayListener.featureDidFail(output)
+    fun featureCompleted(output: Bundle?) = featureGatewayListener.featureDidComplete(output)
+    fun featureFailed(output: Bundle?) = featureGatewayListener.featureDidFail(output)
 
     /**
      * isInitializationStarted is set before doWork runs. An exception from doWork is reported

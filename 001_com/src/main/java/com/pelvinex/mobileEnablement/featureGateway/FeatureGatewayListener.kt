@@ -10,10 +10,10 @@ interface FeatureGatewayListener {
     // FeatureGateway lifecycle callbacks
     fun initializationDidStart()
     fun initializationDidComplete()
-    fun initializationDidFail(output: Bundle)
+    fun initializationDidFail(output: Bundle?)
     fun launchDidComplete()
-    fun launchDidFail(output: Bundle)
+    fun launchDidFail(output: Bundle?)
 
-    fun featureDidComplete(output: Bundle)
-    fun featureDidFail(output: Bundle)
+    fun featureDidComplete(output: Bundle?)
+    fun featureDidFail(output: Bundle?)
 }

@@ -9,7 +9,7 @@ object GatewayLifecycleProvider {
      * Exposes the live list, not a copy; registering during iteration throws
      * ConcurrentModificationException.
      */
-    val handlers: List<GatewayLifecycleHandler> get() = mutableHandlers
+    fun getHandlers(): List<GatewayLifecycleHandler> = mutableHandlers
     private val mutableHandlers = mutableListOf<GatewayLifecycleHandler>()
 
     /**

@@ -35,8 +35,8 @@ class TransactionVerifiedActivity : BaseFeatureActivity() {
         // Runs on every onCreate, so a recreated activity logs the screen load again.
         analyticsProvider.log(
             ScreenLoadEvent(
-                name = SCREEN_NAME,
-                category = SCREEN_NAME,
+                eventLabel = SCREEN_NAME,
+                screenName = SCREEN_NAME,
                 correlationId = correlationId,
                 signInType = signInType
             )
@@ -47,8 +47,8 @@ class TransactionVerifiedActivity : BaseFeatureActivity() {
         findViewById<ImageView>(R.id.transactionVerifiedDoneBtn).setOnClickListener {
             analyticsProvider.log(
                 ButtonTapEvent(
-                    name = "Next",
-                    category = SCREEN_NAME,
+                    eventLabel = "Next",
+                    screenName = SCREEN_NAME,
                     correlationId = correlationId,
                     signInType = signInType
                 )

@@ -111,8 +111,8 @@ class VerifyTransactionViewModel : ViewModel() {
     init {
         //one time initialization
         featureGateway.startingInitialization()
-        orchestrator = createOrchestrator(featureGateway.getFeatureGatewayContext())
-        correlationId = featureGateway.getFeatureGatewayContext().environmentConfiguration.correlationId
+        orchestrator = createOrchestrator(featureGateway.featureGatewayContext)
+        correlationId = featureGateway.featureGatewayContext.environmentConfiguration.correlationId
     }
 
 
@@ -271,7 +271,7 @@ class VerifyTransactionViewModel : ViewModel() {
 
     fun getSystemBiometricDialogTitle(): String {
         // For example, appName "Wallet" gives "Sign in to Wallet".
-        return "Sign in to " + featureGateway.getFeatureGatewayContext().deviceParameters.appName
+        return "Sign in to " + featureGateway.featureGatewayContext.deviceParameters.appName
     }
 
 

@@ -8,9 +8,9 @@ abstract class BaseOfflineRouter {
     /**
      * Implement your route with its handler
      */
-    abstract val routes: List<OfflineRoute>
+    abstract fun getRoutes(): List<OfflineRoute>
 
-    fun toResponse(request: OfflineRequest, mockResponse: MockResponse): OfflineResponse {
+    fun OfflineRequest.toResponse(mockResponse: MockResponse): OfflineResponse {
         return OfflineResponse(
             listToHeaders(mockResponse.headers),
             Content(mockResponse.body.toString(), "application/json"),

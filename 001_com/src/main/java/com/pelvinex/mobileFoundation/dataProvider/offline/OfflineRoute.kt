@@ -1,6 +1,8 @@
 package com.pelvinex.mobileFoundation.dataProvider.offline
 
-class OfflineRoute(val path :String, val method :String , val handler: (OfflineRequest) ->( OfflineResponse)) {
+class OfflineRoute(pathMatcher :String, val method :String , responder: (OfflineRequest) ->( OfflineResponse)) {
+    val path = pathMatcher
+    val handler = responder
 
     fun matches(requestMethod :String, requestPath :String ) :Boolean {
         if (requestMethod != method)

@@ -3,6 +3,7 @@ package com.pelvinex.mobileFoundation.dataProvider.okhttp
 import com.pelvinex.mobileFoundation.dataProvider.Headers
 import com.pelvinex.mobileFoundation.dataProvider.HttpConfiguration
 import com.pelvinex.mobileFoundation.dataProvider.offline.OfflineInterceptor
+import com.pelvinex.mobileEnablement.featureModuleCore.authenticationService.util.SSLUtil
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.logging.HttpLoggingInterceptor

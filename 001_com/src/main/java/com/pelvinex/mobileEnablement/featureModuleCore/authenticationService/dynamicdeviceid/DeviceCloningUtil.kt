@@ -1,6 +1,11 @@
 package com.pelvinex.mobileEnablement.featureModuleCore.authenticationService.dynamicdeviceid
 
 import com.google.gson.Gson
+import com.pelvinex.android.common.rest.model.cloning.ActionType
+import com.pelvinex.android.common.rest.model.cloning.BaseSBoxAndTransformationLogic
+import com.pelvinex.android.common.rest.model.cloning.OperationType
+import com.pelvinex.android.common.rest.model.cloning.SBoxRow
+import com.pelvinex.android.common.rest.model.cloning.TransformationLogic
 import com.pelvinex.mobileEnablement.featureModuleCore.authenticationService.util.Base64
 import com.pelvinex.mobileEnablement.featureModuleCore.authenticationService.util.HexUtil
 import com.pelvinex.mobileEnablement.featureModuleCore.authenticationService.util.StringUtils

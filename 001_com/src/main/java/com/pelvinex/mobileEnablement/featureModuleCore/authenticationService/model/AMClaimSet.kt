@@ -130,7 +130,7 @@ class AMClaimSet(builder: Builder) {
             return this
         }
 
-        fun setAuthorization(authorization: Auth): Builder {
+        internal fun setAuthorization(authorization: Auth): Builder {
             this.authorization = authorization
             return this
         }

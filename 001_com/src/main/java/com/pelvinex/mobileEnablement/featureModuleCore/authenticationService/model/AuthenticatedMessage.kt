@@ -221,7 +221,7 @@ class AuthenticatedMessage(builder: Builder) {
 
             // An empty or null body adds neither the body nor its hash to the claims.
             if(!body.isNullOrEmpty()){
-                val sha256 = body?.let { HexUtil.getEncodedSHA256Hash(it) }
+                val sha256 = body.let { HexUtil.getEncodedSHA256Hash(it) }
                 amClaimBuilder.setBody(body).setBodyHash(sha256 )
 
             }
@@ -241,7 +241,7 @@ class AuthenticatedMessage(builder: Builder) {
 
         }
 
-        private fun createConfirmationClaim( appInstance: String, accessToken: String?, refreshToken: String?): ConfirmationClaim? {
+        private fun createConfirmationClaim( appInstance: String, accessToken: String?, refreshToken: String?): ConfirmationClaim {
             // The refresh hint wins whenever a refresh token is set, even if an access token is
             // also present.
             val tokenTypeHint = if(refreshToken != null){ConfirmationClaim.TokenTypeHint.R.toString().toLowerCase()}else {ConfirmationClaim.TokenTypeHint.A.toString().toLowerCase()}
@@ -254,7 +254,7 @@ class AuthenticatedMessage(builder: Builder) {
         private fun createAuthorizationParams(): Auth {
 
             val builder = Auth.Builder()
-            builder.setScheme(SCHEME_POP)
+            builder.scheme = SCHEME_POP
             val params = Params.Builder(Params.Type.AUTH, Params.IncludeType.NAME_VALUE)
             params.putKeyAndValue(CREDENTIAL_TYPE,AUTHENTICATED_MESSAGE)
             builder.setParams(params.build())

@@ -20,6 +20,7 @@ data class Vuser(val firstName: String = "", val middleName: String? = "",
                 // to primary email.
                 when (primaryContactType) {
                     PrimaryContactType.PHONE_NUMBER -> return primaryPhoneContact
+                    else -> {}
                 }
             }
             return primaryEmailContact

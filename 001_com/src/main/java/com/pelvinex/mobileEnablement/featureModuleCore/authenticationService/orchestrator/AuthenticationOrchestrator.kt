@@ -48,7 +48,7 @@ interface AuthenticationOrchestrator {
     /**
      * Provides the listener instance set to the Authentication Service.
      */
-    fun getListener(): AuthenticationListener?
+    val listener: AuthenticationListener
 
     /**
      * Provides the user GUID.

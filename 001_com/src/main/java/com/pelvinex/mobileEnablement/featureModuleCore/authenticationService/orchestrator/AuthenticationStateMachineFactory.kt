@@ -1,6 +1,6 @@
 package com.pelvinex.mobileEnablement.featureModuleCore.authenticationService.orchestrator
 
-import com.pelvinex.mobileEnablement.featureModuleCore.authenticationService.util.scope
+import com.pelvinex.mobileEnablement.featureModuleCore.authenticationService.util.getScope
 import com.pelvinex.mobileEnablement.service.StateMachine
 import kotlinx.coroutines.launch
 
@@ -147,7 +147,7 @@ class AuthenticationStateMachineFactory(val orchestrator: AuthenticationOrchestr
                     // The listener hears about the sign-in before postSignIn is launched;
                     // postSignIn runs in a coroutine on scope, so this callback does not wait for
                     // it.
-                    scope.launch {
+                    getScope().launch {
                         orchestrator.postSignIn()
                     }
                 }
@@ -163,7 +163,7 @@ class AuthenticationStateMachineFactory(val orchestrator: AuthenticationOrchestr
                 SideEffect.OnSignedInWithTwoFactor -> {
                     // Unlike OnSignedIn, the listener call runs inside the coroutine, and
                     // postSignIn starts only after that call returns.
-                    scope.launch {
+                    getScope().launch {
                         orchestrator.listener.signedInWithTwoFactor(orchestrator)
                         orchestrator.postSignIn()
                     }
@@ -192,6 +192,8 @@ class AuthenticationStateMachineFactory(val orchestrator: AuthenticationOrchestr
                 SideEffect.OnLoggedOut -> {
                     orchestrator.listener.loggedOut(orchestrator)
                 }
+
+                null -> {}
             }
         }
     }

@@ -9,7 +9,7 @@ import com.pelvinex.mobileEnablement.service.JsonUtil
 import com.pelvinex.mobileFoundation.dataProvider.Content
 import com.pelvinex.mobileFoundation.dataProvider.NetworkResult
 
-class DefaultCryptoClient(
+internal class DefaultCryptoClient(
     val getScopedAccessTokenService: GetScopedAccessTokenService,
     val keyManager: ISessionKeyManager
 ): CryptoClient {

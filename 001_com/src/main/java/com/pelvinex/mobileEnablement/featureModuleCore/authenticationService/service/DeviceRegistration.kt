@@ -1,6 +1,6 @@
 package com.pelvinex.mobileEnablement.featureModuleCore.authenticationService.service
 
-import com.pelvinex.mobileEnablement.featureModuleCore.authenticationService.dynamicdeviceid.SBoxRow
+import com.pelvinex.android.common.rest.model.cloning.SBoxRow
 
 data class DeviceRegistration(
     val deviceIDFlag: String,

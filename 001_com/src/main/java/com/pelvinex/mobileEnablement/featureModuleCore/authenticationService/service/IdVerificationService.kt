@@ -20,7 +20,7 @@ class IdVerificationService(
     val environmentConfig: EnvironmentConfiguration,
     httpConfiguration: HttpConfiguration
 ) :
-    BaseService(environmentConfig, httpConfiguration = httpConfiguration) {
+    BaseService(environmentConfig, httpConfig = httpConfiguration) {
     suspend operator fun invoke(
         accessToken: String,
         verificationCode: String,
@@ -55,13 +55,13 @@ class IdVerificationService(
         primaryContactGuid: String
     ): IdVerificationRequest {
         return IdVerificationRequest(
-            credentialCategory = "identity_verification",
-            explicitLanguage = "en-US",
-            credentialSubtype = "OTP_LONG",
-            credentialValue = verificationCode,
-            credentialType = "IDENTITY_VERIFICATION",
-            roleSpecificUserId = primaryContactGuid,
-            context = RequestContext("MobileApp", "VCW")
+            grant_type = "identity_verification",
+            locale = "en-US",
+            verificationType = "OTP_LONG",
+            verificationValue = verificationCode,
+            eventType = "IDENTITY_VERIFICATION",
+            contextKey = primaryContactGuid,
+            requestContext = RequestContext("MobileApp", "VCW")
         )
     }
 }

@@ -57,11 +57,11 @@ class SendOtvcService(
      */
     internal fun createOtvcRequest(primaryContact: Contact): OtvcRequest {
         return OtvcRequest(
-            sendVia = primaryContact.contactType,
+            contactType = primaryContact.contactType,
             eventType = EventType.CHALLENGE,
-            roleSpecificUserId = primaryContact.guid,
+            guid = primaryContact.guid,
             otvcType = OtvcType.LONG,
-            preferredLanguage = "en_US"
+            locale = "en_US"
         )
     }
 }

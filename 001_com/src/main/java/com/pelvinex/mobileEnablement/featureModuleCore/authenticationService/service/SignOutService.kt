@@ -67,12 +67,12 @@ class SignOutService(
         val uri =
             Uri.parse("${environmentConfig.baseUrl.takeIf { it.endsWith("/") }?.dropLast(1) ?: environmentConfig.baseUrl}$url")
         return JwsAuthHeaderUtil.computeAuthHeader(
-            deviceId = staticDeviceId,
-            keyId = dynamicDeviceId,
-            context = context,
-            payload = payload,
+            staticDeviceId = staticDeviceId,
+            dynamicDeviceId = dynamicDeviceId,
+            accessToken = context,
+            body = payload,
             uri = uri,
-            method = method
+            httpVerb = method
         )
     }
 }

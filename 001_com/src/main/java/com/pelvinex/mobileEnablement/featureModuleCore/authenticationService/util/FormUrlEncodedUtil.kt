@@ -1,6 +1,7 @@
 package com.pelvinex.mobileEnablement.featureModuleCore.authenticationService.util
 
 import com.pelvinex.mobileFoundation.dataProvider.Logger
+import retrofit.mime.MimeUtil
 
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder

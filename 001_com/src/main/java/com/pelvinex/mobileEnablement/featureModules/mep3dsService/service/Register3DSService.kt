@@ -31,7 +31,7 @@ internal class Register3DSService(
      */
     suspend fun register(request: RegisterRequest): NetworkResult<RegisterResponse> {
         dataProvider
-            .post(
+            .post<RegisterResponse>(
                 endpoint = Endpoint(environmentConfig.baseUrl + "/dps/apps/${environmentConfig.externalAppId}/biometrics/authenticators"),
                 headers = defaultHeaders,
                 content = Content(JsonUtil.convertObjectToJson(request)),

@@ -56,13 +56,13 @@ internal class UpdateTransactionStatusService(
         // the signed payload identical to the posted bytes.
         val content = Content(JsonUtil.convertObjectToJson(requestBody))
         // The signature covers method, path and body. "POST" must match the dataProvider call
-        // below, and the scoped access token goes in as userId.
+        // below, and the scoped access token goes in too.
         val authHeader: String =
             CryptoClientProvider.cryptoClient.createAuthHeader(
-                httpMethod = "POST",
-                path = uri,
-                payload = content.body,
-                userId = scopedAccessToken,
+                requestMethod = "POST",
+                uri = uri,
+                body = content.body,
+                scopedAccessToken = scopedAccessToken,
             )
         // Adds the signed Authorization header to the default headers for this call only.
         val header =

@@ -36,43 +36,43 @@ internal class AuthenticationOrchestratorImpl(
      */
     private var cryptoService = CryptoService(
         environmentConfig = environmentConfig,
-        httpConfig = httpConfiguration
+        httpConfiguration = httpConfiguration
     )
     val enrollDeviceService = EnrollDeviceService(
         environmentConfig = environmentConfig,
-        httpConfig = httpConfiguration
+        httpConfiguration = httpConfiguration
     )
     val authenticateDeviceService = AuthenticateDeviceService(
         environmentConfig = environmentConfig,
-        httpConfig = httpConfiguration
+        httpConfiguration = httpConfiguration
     )
     val signInService = SignInService(
         environmentConfig = environmentConfig,
-        httpConfig = httpConfiguration
+        httpConfiguration = httpConfiguration
     )
     val probeReissuanceService = ProbeReissuanceService(
         environmentConfig = environmentConfig,
-        httpConfig = httpConfiguration
+        httpConfiguration = httpConfiguration
     )
     val signIn2faService = SignIn2faService(
         environmentConfig = environmentConfig,
-        httpConfig = httpConfiguration
+        httpConfiguration = httpConfiguration
     )
     val signOutService = SignOutService(
         environmentConfig = environmentConfig,
-        httpConfig = httpConfiguration
+        httpConfiguration = httpConfiguration
     )
     val sendOtvcService = SendOtvcService(
         environmentConfig = environmentConfig,
-        httpConfig = httpConfiguration
+        httpConfiguration = httpConfiguration
     )
     val idVerificationService = IdVerificationService(
         environmentConfig = environmentConfig,
-        httpConfig = httpConfiguration
+        httpConfiguration = httpConfiguration
     )
     val getUserDetailService = GetUserDetailService(
         environmentConfig = environmentConfig,
-        httpConfig = httpConfiguration
+        httpConfiguration = httpConfiguration
     )
 
     /**
@@ -104,7 +104,7 @@ internal class AuthenticationOrchestratorImpl(
     override suspend fun logout() {
         internalState.authDetails?.accessToken?.let {
             signOutService(
-                authorizationService = it
+                accessToken = it
             )
         }
         // Sign-out is sent only when an access token exists. The state and crypto service are then
@@ -113,7 +113,7 @@ internal class AuthenticationOrchestratorImpl(
         internalState = InternalState()
         cryptoService = CryptoService(
             environmentConfig = environmentConfig,
-            httpConfig = httpConfiguration
+            httpConfiguration = httpConfiguration
         )
         transition(Event.OnLoggedout)
     }
@@ -121,8 +121,7 @@ internal class AuthenticationOrchestratorImpl(
     /**
      * Null until a sign-in stores dmsAuthDetails, and null again after logout.
      */
-    override val userGuid: String?
-        get () = internalState.dmsAuthDetails?.endUserSubjectId
+    override fun getUserGuid(): String? = internalState.dmsAuthDetails?.endUserSubjectId
 
     override fun deviceAlreadyRegistered(
         staticDeviceId: String,
@@ -157,16 +156,16 @@ internal class AuthenticationOrchestratorImpl(
 
     suspend fun authenticateDevice() {
         val request = cryptoService.createDeviceAuthenticationRequest(
-            reissuanceRequested = false,
-            authTimestamp = System.currentTimeMillis()
+            isAuthorized = false,
+            now = System.currentTimeMillis()
         )
         val result = authenticateDeviceService(request)
         if (result is NetworkResult.Success) {
             // The server checksum comes from the Server-Authorization response header. The body is
             // stored only after this handling returns.
             cryptoService.handleAuthenticateDeviceResponse(
-                checksum = result.headers.get("Server-Authorization"),
-                body = result.result
+                authorizationHeader = result.headers.get("Server-Authorization"),
+                authDetails = result.result
             )
             internalState.deviceAuthDetails = result.result
             transition(Event.OnDeviceRegistered)
@@ -230,7 +229,7 @@ internal class AuthenticationOrchestratorImpl(
             dmsAuthDetails.probeForSolveChallenge?.let { probe ->
                 val result = probeReissuanceService(
                     probe = probe,
-                    dmsAuthDetails = dmsAuthDetails,
+                    authDetails = dmsAuthDetails,
                     keyManager = keyManager
                 )
                 if (result is NetworkResult.Success) {
@@ -283,7 +282,7 @@ internal class AuthenticationOrchestratorImpl(
         val accessToken = internalState.authDetails?.accessToken ?: return
         val result = getUserDetailService(
             accessToken = accessToken,
-            auxiliaryRole = "STEPUP",
+            useCase = "STEPUP",
             userGuid = userGuid
         )
         if (result is NetworkResult.Success) {
@@ -303,7 +302,7 @@ internal class AuthenticationOrchestratorImpl(
         val accessToken = internalState.authDetails?.accessToken ?: return
         val result = sendOtvcService(
             accessToken = accessToken,
-            clientDeviceId = userGuid,
+            userGuid = userGuid,
             user = user
         )
         if (result is NetworkResult.Failure) {

@@ -95,11 +95,10 @@ internal class CryptoService(
      * Get Key Manager generated for the current session
      * @return ISessionKeyManager
      */
-    fun getKeyManager(): ISessionKeyManager? {
-        // Null until handleAuthenticateDeviceResponse has passed both the signature check and the
-        // MAC check.
-        return internalState.keyManager
-    }
+    // Null until handleAuthenticateDeviceResponse has passed both the signature check and the
+    // MAC check.
+    val keyManager: ISessionKeyManager?
+        get() = internalState.keyManager
 
     /**
      * Creates a Device enroll request.
@@ -114,7 +113,7 @@ internal class CryptoService(
         // earlier pair, so later authentication requests are signed with the key from the most
         // recent enroll request.
         val dmsCryptoService = DMSCryptoServiceProvider()
-        val deviceKeyPair = dmsCryptoService.deviceAuthenticityECKeyPair
+        val deviceKeyPair = dmsCryptoService.getDeviceAuthenticityECKeyPair()
 
         internalState.base64EncodedPublicKey = EncodeDecodeUtil.getBase64EncodedData(deviceKeyPair.public.encoded)
         internalState.base64EncodedPrivateKey = EncodeDecodeUtil.getBase64EncodedData(deviceKeyPair.private.encoded)
@@ -126,14 +125,14 @@ internal class CryptoService(
         return DeviceEnrollRequest(
             productCode = environmentConfig.productCode,
             subjectAlias = getSubjectAlias(androidId),
-            subjectType = "APP_INSTANCE",
-            deviceName = deviceParameters.deviceNameModel,
+            subjectEntity = "APP_INSTANCE",
+            subjectPreferredName = deviceParameters.deviceNameModel,
             subjectKeys = listOf(getSubjectAuthenticityKeys(deviceKeyPair)),
             serviceProviderKeys = listOf(
                 getAgreementServiceProviderKeys(),
                 getAuthenticityServiceProviderKeys()
             ),
-            externalAppId = environmentConfig.externalAppId
+            appId = environmentConfig.externalAppId
         )
     }
 
@@ -163,7 +162,7 @@ internal class CryptoService(
             }
             // Generate JwsHeader
             val jwsHeader = JOSEUtil.generateJWSHeader(
-                keyId = deviceKeyIdentifier
+                keyIdentifier = deviceKeyIdentifier
             )
 
             // Generate Ephemeral KeyPair
@@ -171,7 +170,7 @@ internal class CryptoService(
             // A new ephemeral pair is stored on every call, replacing the previous one.
             // handleAuthenticateDeviceResponse uses the stored pair, so the response it handles
             // must belong to the latest request built here.
-            val ephemeralKeyPair = dmsCryptoService.deviceEphemeralECKeyPair
+            val ephemeralKeyPair = dmsCryptoService.getDeviceEphemeralECKeyPair()
 
             internalState.base64EncodedEphemeralPublicKey = EncodeDecodeUtil.getBase64EncodedData(ephemeralKeyPair.public.encoded)
             internalState.base64EncodedEphemeralPrivateKey = EncodeDecodeUtil.getBase64EncodedData(ephemeralKeyPair.private.encoded)
@@ -184,7 +183,7 @@ internal class CryptoService(
 
             // Generate Key Establishment Parameters - JWT Claims
             val agreementPartyDeviceKeys = AgreementPartyKey(
-                keyType = "EPHEMERAL",
+                agreementKeyKnd = "EPHEMERAL",
                 jwk = Jwk(
                     kty = "EC",
                     crv = "P-256",
@@ -195,8 +194,8 @@ internal class CryptoService(
             // Only the kid of the configured agreement key is sent for the server party, not its
             // coordinates.
             val agreementPartyVisaKeys = AgreementPartyKey(
-                keyType = "STATIC",
-                referenceID = "REFID",
+                agreementKeyKnd = "STATIC",
+                keyIdKnd = "REFID",
                 jwk = Jwk(
                     kid = keyAgreement.kid
                 )
@@ -207,27 +206,27 @@ internal class CryptoService(
             // Generate Derivation Key Method Parameters - JWT Claims
             val parts = arrayListOf(
                 DerivationKeyMethodParts(
-                    key = "PAYLOAD_CONFIDENTIALITY",
+                    keyFun = "PAYLOAD_CONFIDENTIALITY",
                     kid = "1",
-                    keyModulus = 128
+                    length = 128
                 ),
                 DerivationKeyMethodParts(
-                    key = "AUTHENTICITY",
+                    keyFun = "AUTHENTICITY",
                     kid = "2",
-                    keyModulus = 256
+                    length = 256
                 ),
                 DerivationKeyMethodParts(
-                    key = "FIELD_CONFIDENTIALITY",
+                    keyFun = "FIELD_CONFIDENTIALITY",
                     kid = "3",
-                    keyModulus = 128
+                    length = 128
                 ),
                 DerivationKeyMethodParts(
-                    key = "IDENTITY_CONFIDENTIALITY",
+                    keyFun = "IDENTITY_CONFIDENTIALITY",
                     kid = "4",
-                    keyModulus = 128
+                    length = 128
                 )
             )
-            // Sixteen fresh random bytes, base64url-encoded, become partyVInfo, so the derivation
+            // Sixteen fresh random bytes, base64url-encoded, become the nonce, so the derivation
             // input differs on every request.
             val randomBytes = ByteArray(16)
             val secureRandom = SecureRandom()
@@ -235,17 +234,17 @@ internal class CryptoService(
             val randomString = EncodeDecodeUtil.getBase64UrlEncodedData(randomBytes)
 
             val derivationKeyMethod = DerivationKeyMethod(
-                name = "CONCAT-KDF+S256",
-                algoId = "https://www.issuer.example/key_dm/op_profile/concat-kdf/default",
-                partyVInfo = randomString,
-                parts = parts,
-                keyMacType = "HS256"
+                alg = "CONCAT-KDF+S256",
+                opProfile = "https://www.issuer.example/key_dm/op_profile/concat-kdf/default",
+                nonce = randomString,
+                derivationKeyMethodPartsList = parts,
+                macTagAlg = "HS256"
             )
 
             // Product code and app id repeat the values sent in the enroll request.
             val tenancyContext = TenancyContext(
                 productCode = environmentConfig.productCode,
-                externalAppId = environmentConfig.externalAppId
+                appId = environmentConfig.externalAppId
             )
 
             val softwareStatementClaimset = SoftwareStatementClaimset(
@@ -256,19 +255,20 @@ internal class CryptoService(
 
             // Generate Crypto Claim Set - JWT Payload
             val claimSet = CryptoClaimSet(
-                audience = "APP_INSTANCE_ID",
-                confirmation = arrayOf("https://www.issuer.example"),
+                issKnd = "APP_INSTANCE_ID",
+                aud = arrayOf("https://www.issuer.example"),
                 iat = (now) / 1000,
                 exp = ((now) / 1000) + 59,
                 nbf = (now) / 1000,
-                nonce = (now).toString(),
+                jti = (now).toString(),
                 sub = deviceIdentifier,
+                iss = deviceIdentifier,
                 keyEstablishmentParameters = keyEstablishmentParameters,
                 derivationKeyMethod = derivationKeyMethod,
                 softwareStatementClaimset = softwareStatementClaimset
             )
-            // The claim set uses seconds for iat, nbf and exp, and milliseconds for the nonce. For
-            // example, now = 5,000,999 gives iat = nbf = 5,000, exp = 5,059 and nonce "5000999",
+            // The claim set uses seconds for iat, nbf and exp, and milliseconds for the jti. For
+            // example, now = 5,000,999 gives iat = nbf = 5,000, exp = 5,059 and jti "5000999",
             // so the assertion is valid for 59 seconds.
             val claim =
                 JsonUtil.convertObjectToJson(claimSet)
@@ -290,13 +290,13 @@ internal class CryptoService(
 
            // Rebuilds the authenticity key pair from its stored encodings so that it can sign the
            // claim.
-           val deviceKeyPair = IDMSCryptoServiceProvider.getInstance().generateDeviceEphemeralECKeyPair(decodedPublicKey, decodedPrivateKey)
+           val deviceKeyPair = IDMSCryptoServiceProvider.instance.generateDeviceEphemeralECKeyPair(decodedPublicKey, decodedPrivateKey)
 
             // Only the header is logged. The claim and the keys are not.
             Logger.log("jwsHeader: $jwsHeader")
             //sign the cryptoclaim data to generate JWT
             val jwsObject =
-                IDMSCryptoServiceProvider.getInstance().signingDeviceAuthenticationRequestWithDeviceAuthenticityPrivateKey(
+                IDMSCryptoServiceProvider.instance.signingDeviceAuthenticationRequestWithDeviceAuthenticityPrivateKey(
                     deviceKeyPair, jwsHeader, claim
                 )
 
@@ -307,7 +307,7 @@ internal class CryptoService(
                     "urn:ietf:params:oauth:grant-type:jwt-bearer"
                 else "authorized_jwt-bearer",
                 assertion = jwsObject,
-                scope = "token"
+                responseType = "token"
             )
         } catch (e: CryptoException) {
             Logger.log("Failed to create Device Authentication Request :$e")
@@ -332,7 +332,7 @@ internal class CryptoService(
 
         // Only the first subject key is read. Any further entries are ignored.
         val subjectKeys = response.subjectKeys[0]
-        val deviceKeyIdentifier = subjectKeys.jwk.kid
+        val deviceKeyIdentifier = subjectKeys?.jwk?.kid
 
         if (deviceKeyIdentifier == null) {
             throw Exception("deviceKeyIdentifier missing in enrollDevice response")
@@ -386,20 +386,20 @@ internal class CryptoService(
         val decodedPrivateKey = EncodeDecodeUtil.getBase64DecodedData(base64EncodedEphemeralPrivateKey)
 
         // Rebuilds the ephemeral pair stored by the last createDeviceAuthenticationRequest call.
-        val clientKeyPair = IDMSCryptoServiceProvider.getInstance().generateDeviceEphemeralECKeyPair(decodedPublicKey,decodedPrivateKey)
+        val clientKeyPair = IDMSCryptoServiceProvider.instance.generateDeviceEphemeralECKeyPair(decodedPublicKey,decodedPrivateKey)
 
-        val appInstanceId = authDetails.appInstanceId
+        val appInstanceId = authDetails.getAppInstanceId()
         Logger.log("appInstanceId $appInstanceId")
         // The shared secret is ECDH between the device's ephemeral private key and the server
         // agreement public key.
-        val ikm = IDMSCryptoServiceProvider.getInstance()
+        val ikm = IDMSCryptoServiceProvider.instance
             .computeSharedSecret(clientKeyPair.private, visaAgreementKey)
 
         // appInstanceId from the response feeds both the derivation and the MAC check. The session
         // key manager below is given deviceIdentifier instead.
-        val outputKey = IDMSCryptoServiceProvider.getInstance()
+        val outputKey = IDMSCryptoServiceProvider.instance
             .deriveOutputKeyFromSharedSecret(ikm, appInstanceId)
-        val isVerified = IDMSCryptoServiceProvider.getInstance()
+        val isVerified = IDMSCryptoServiceProvider.instance
             .verifyMacTag(
                 authDetails.authData,
                 appInstanceId,
@@ -416,10 +416,10 @@ internal class CryptoService(
         }
 
         val sessionKey = SessionKeyManager(
-            sessionKeyTrio = outputKey,
-            appInstanceId = deviceIdentifier,
-            deviceKeyId = deviceKeyIdentifier,
-            sessionTokenId = authDetails.accessToken
+            derivedKey = outputKey,
+            deviceIdentifier = deviceIdentifier,
+            deviceKeyIdentifier = deviceKeyIdentifier,
+            accessToken = authDetails.accessToken
         )
 
         // The key manager is stored before the crypto client is registered, so it is already set
@@ -480,8 +480,8 @@ internal class CryptoService(
     fun getAgreementServiceProviderKeys(): ServiceProviderKeys {
         // Only kid and use are sent, marked with the fixed reference "REFID".
         return ServiceProviderKeys(
-            keyType = "KEY_AGREEMENT",
-            referenceID = "REFID",
+            keyFun = "KEY_AGREEMENT",
+            kidKnd = "REFID",
             jwk = Jwk(
                 kid = keyAgreement.kid,
                 use = keyAgreement.use
@@ -495,8 +495,8 @@ internal class CryptoService(
      */
     fun getAuthenticityServiceProviderKeys(): ServiceProviderKeys {
         return ServiceProviderKeys(
-            keyType = "AUTHENTICITY",
-            referenceID = "REFID",
+            keyFun = "AUTHENTICITY",
+            kidKnd = "REFID",
             jwk = Jwk(
                 kid = keyAuthenticity.kid,
                 use = keyAuthenticity.use
@@ -556,7 +556,7 @@ internal class CryptoService(
         val yUnsigned = w.affineY
 
         return SubjectKey(
-            keyType = "AUTHENTICITY",
+            keyFun = "AUTHENTICITY",
             jwk = Jwk(
                 kty = "EC",
                 crv = "P-256",
@@ -604,9 +604,9 @@ internal class CryptoService(
         // The device key is always party U and the server key party V. Each list holds exactly one
         // key.
         return KeyEstablishmentParameters(
-            keyMacType = "ECDH-ES",
-            agreementPartyU = listOf(agreementPartyDeviceKeys),
-            agreementPartyV = listOf(agreementPartyVisaKeys)
+            alg = "ECDH-ES",
+            agreementPartyUKeys = listOf(agreementPartyDeviceKeys),
+            agreementPartyVKeys = listOf(agreementPartyVisaKeys)
         )
     }
 

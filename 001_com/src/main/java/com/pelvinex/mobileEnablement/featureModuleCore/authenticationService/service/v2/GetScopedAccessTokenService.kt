@@ -35,34 +35,34 @@ internal class GetScopedAccessTokenService(val environmentConfig: EnvironmentCon
             refreshToken: String, scopeUri: String
     ): NetworkResult<GetScopedAccessTokenResponse> {
         val tenancyContext = TenancyContext(
-                tenant = environmentConfig.productCode,
-                externalAppId = environmentConfig.externalAppId
+                productCode = environmentConfig.productCode,
+                appId = environmentConfig.externalAppId
         )
 
         // Both UEBA entries carry the same dfpSessionId; only the source differs. The software id
-        // goes in sub and the version in iss.
+        // and version name the software in the claimset.
         val claims = SoftwareStatementClaimset(
-                sub = environmentConfig.softwareId,
-                iss = environmentConfig.softwareVersion,
-                context = tenancyContext,
-                ueba = listOf(
-                        Ueba(source = UEBA_SOURCE.THREAT_METRIX,
-                                value = environmentConfig.dfpSessionId),
-                        Ueba(source = UEBA_SOURCE.VBA,
-                                value = environmentConfig.dfpSessionId))
+                softwareId = environmentConfig.softwareId,
+                softwareVersion = environmentConfig.softwareVersion,
+                tenancyContext = tenancyContext,
+                uebas = listOf(
+                        Ueba(uebaSource = UEBA_SOURCE.THREAT_METRIX,
+                                uebaId = environmentConfig.dfpSessionId),
+                        Ueba(uebaSource = UEBA_SOURCE.VBA,
+                                uebaId = environmentConfig.dfpSessionId))
         )
 
         // Exactly one promise, holding the refresh token given by the caller.
         val promises = listOf(
                 Promise(
-                        refreshToken = refreshToken
+                        data = refreshToken
                 )
         )
 
         val requestModel = GetScopedAccessTokenRequest(
-                identity = claims,
-                promise = promises,
-                scopes = Scope(scopeUri)
+                softwareStatementClaimset = claims,
+                promises = promises,
+                data = Scope(scopeUri)
         )
 
         // The path is kept apart from baseUrl because the Authorization header below is computed
@@ -75,7 +75,7 @@ internal class GetScopedAccessTokenService(val environmentConfig: EnvironmentCon
         val content = CryptoClientProvider.cryptoClient.encryptBodyForArm(requestModel)
         val authHeader = CryptoClientProvider.cryptoClient.createAuthHeader("POST", path, content.body)
         // Authorization is added on top of the default headers for this request only.
-        val headers = this.getDefaultHeaders().newBuilder().add("Authorization", authHeader).build()
+        val headers = this.defaultHeaders.newBuilder().add("Authorization", authHeader).build()
         val type: Type = object : TypeToken<GetScopedAccessTokenResponse>() {}.type
         return dataProvider.post(endpoint, headers, content, type)
     }

@@ -36,11 +36,11 @@ internal class ProbeReissuanceService(
         // Only the first probeData entry is used. An empty list throws IndexOutOfBoundsException,
         // and an entry that is not ProbeData throws ClassCastException.
         val requestModel = ProbeRequest(
-            template = "authorization_probe_reissuance",
-            probe_refs = listOf(ProbeRef(
-                   probeData = ProbeData(
+            grantType = "authorization_probe_reissuance",
+            probesRefs = listOf(ProbeRef(
+                   data = ProbeData(
                        ref = (probe.probeData[0] as ProbeData).ref,
-                       kty = probe.type
+                       type = probe.type
                    )
             ))
         )
@@ -62,7 +62,7 @@ internal class ProbeReissuanceService(
         // Session keys are injected before build() so the token is produced with them.
         keyManager.injectKeys(builder)
         val authToken = builder.build()
-        val headers = this.getDefaultHeaders().newBuilder().add("Authorization", authToken).build()
+        val headers = this.defaultHeaders.newBuilder().add("Authorization", authToken).build()
         val type: Type = object : TypeToken<DmsAuthDetails>() {}.type
         return dataProvider.post(endpoint, headers, content, type)
     }

@@ -38,29 +38,29 @@ internal class SignInService(
     suspend fun signIn(username: String, password: String, keyManager: ISessionKeyManager): NetworkResult<DmsAuthDetails> {
 
        val tenancyContext = TenancyContext(
-            tenant = environmentConfig.productCode,
-            externalAppId = environmentConfig.externalAppId
+            productCode = environmentConfig.productCode,
+            appId = environmentConfig.externalAppId
         )
 
         // Both UEBA entries carry the same dfpSessionId; only the source differs. The software id
-        // goes in sub and the version in iss.
+        // and version name the software in the claimset.
         val claims = SoftwareStatementClaimset(
-            sub = environmentConfig.softwareId,
-            iss = environmentConfig.softwareVersion,
-            context = tenancyContext,
-            ueba = listOf(
-                Ueba(source = UEBA_SOURCE.THREAT_METRIX,
-                value = environmentConfig.dfpSessionId),
-                Ueba(source = UEBA_SOURCE.VBA,
-                    value = environmentConfig.dfpSessionId))
+            softwareId = environmentConfig.softwareId,
+            softwareVersion = environmentConfig.softwareVersion,
+            tenancyContext = tenancyContext,
+            uebas = listOf(
+                Ueba(uebaSource = UEBA_SOURCE.THREAT_METRIX,
+                uebaId = environmentConfig.dfpSessionId),
+                Ueba(uebaSource = UEBA_SOURCE.VBA,
+                    uebaId = environmentConfig.dfpSessionId))
             )
 
         // username_type is always EMAIL, whatever form the username string takes.
         val requestModel = LoginRequest(
             username = username,
             password = password,
-            username_type = LoginRequest.USERNAME_TYPE.EMAIL,
-            identity = claims
+            usernameType = LoginRequest.USERNAME_TYPE.EMAIL,
+            softwareStatementClaimset = claims
         )
 
         // The whole login model, password included, is serialized and then encrypted. Only the
@@ -84,7 +84,7 @@ internal class SignInService(
         // Keys must be injected before build() so the PoP token is produced with the session keys.
         keyManager.injectKeys(builder)
         val authToken = builder.build()
-        val headers = this.getDefaultHeaders().newBuilder().add("Authorization", authToken).build()
+        val headers = this.defaultHeaders.newBuilder().add("Authorization", authToken).build()
         val type: Type = object : TypeToken<DmsAuthDetails>() {}.type
         return dataProvider.post(endpoint, headers, content, type)
     }
