@@ -245,7 +245,7 @@ public class GetImageBytesAsyncTask extends AsyncTask<Void, Void, GetImageBytesA
                     public String getMethodName() {
                         return null;
                     }
-                }), MobileStatusResponse.class);
+                }), MobileCardResponse.class);
             } else {
                 in = urlConnection.getInputStream();
                 ByteArrayOutputStream bos = new ByteArrayOutputStream();
