@@ -11,10 +11,10 @@ import com.pelvinex.android.vmcp.R
 import com.pelvinex.android.vmcp.views.ValidatableEditText
 
 val Activity.btPrimaryAction: ProgressButton
-    get() = findViewById<ProgressButton>(R.id.btPrimaryAction)
+    get() = findViewById<ProgressButton>(R.id.btPrimaryAction)!!
 
 val Activity.etActivationCode: ValidatableEditText
-    get() = findViewById<ValidatableEditText>(R.id.etActivationCode)
+    get() = findViewById<ValidatableEditText>(R.id.etActivationCode)!!
 
 val Activity.tvContactUs: TextView
-    get() = findViewById<TextView>(R.id.tvContactUs)
+    get() = findViewById<TextView>(R.id.tvContactUs)!!

@@ -16,37 +16,37 @@ import com.pelvinex.android.vmcp.views.VDCATextInputLayout.VDCATextInputLayout
 import com.pelvinex.android.vmcp.views.ValidatableEditText
 
 val Activity.VDCAPasswordLayout: VDCATextInputLayout
-    get() = findViewById<VDCATextInputLayout>(R.id.VDCAPasswordLayout)
+    get() = findViewById<VDCATextInputLayout>(R.id.VDCAPasswordLayout)!!
 
 val Activity.VDCAUserNameLayout: VDCATextInputLayout
-    get() = findViewById<VDCATextInputLayout>(R.id.VDCAUserNameLayout)
+    get() = findViewById<VDCATextInputLayout>(R.id.VDCAUserNameLayout)!!
 
 val Activity.btPrimaryAction: ProgressButton
-    get() = findViewById<ProgressButton>(R.id.btPrimaryAction)
+    get() = findViewById<ProgressButton>(R.id.btPrimaryAction)!!
 
 val Activity.cbAccept: CheckBox
-    get() = findViewById<CheckBox>(R.id.cbAccept)
+    get() = findViewById<CheckBox>(R.id.cbAccept)!!
 
 val Activity.clEnrollmentContainer: LinearLayout
-    get() = findViewById<LinearLayout>(R.id.clEnrollmentContainer)
+    get() = findViewById<LinearLayout>(R.id.clEnrollmentContainer)!!
 
 val Activity.etFirstName: ValidatableEditText
-    get() = findViewById<ValidatableEditText>(R.id.etFirstName)
+    get() = findViewById<ValidatableEditText>(R.id.etFirstName)!!
 
 val Activity.etLastName: ValidatableEditText
-    get() = findViewById<ValidatableEditText>(R.id.etLastName)
+    get() = findViewById<ValidatableEditText>(R.id.etLastName)!!
 
 val Activity.etPassword: TextInputEditText
-    get() = findViewById<TextInputEditText>(R.id.etPassword)
+    get() = findViewById<TextInputEditText>(R.id.etPassword)!!
 
 val Activity.etUsername: TextInputEditText
-    get() = findViewById<TextInputEditText>(R.id.etUsername)
+    get() = findViewById<TextInputEditText>(R.id.etUsername)!!
 
 val Activity.pbEnrollmentLoader: ProgressBar
-    get() = findViewById<ProgressBar>(R.id.pbEnrollmentLoader)
+    get() = findViewById<ProgressBar>(R.id.pbEnrollmentLoader)!!
 
 val Activity.tvAcceptTcLink: TextView
-    get() = findViewById<TextView>(R.id.tvAcceptTcLink)
+    get() = findViewById<TextView>(R.id.tvAcceptTcLink)!!
 
 val Activity.tvEnrollInfo: TextView
-    get() = findViewById<TextView>(R.id.tvEnrollInfo)
+    get() = findViewById<TextView>(R.id.tvEnrollInfo)!!

@@ -16,40 +16,40 @@ import com.pelvinex.android.vmcp.views.VDCATextInputLayout.VDCATextInputLayout
 import com.pelvinex.android.vmcp.views.ValidatableEditText
 
 val Activity.btPrimaryAction: ProgressButton
-    get() = findViewById<ProgressButton>(R.id.btPrimaryAction)
+    get() = findViewById<ProgressButton>(R.id.btPrimaryAction)!!
 
 val Activity.cbAccept: CheckBox
-    get() = findViewById<CheckBox>(R.id.cbAccept)
+    get() = findViewById<CheckBox>(R.id.cbAccept)!!
 
 val Activity.clEnrollmentContainer: LinearLayout
-    get() = findViewById<LinearLayout>(R.id.clEnrollmentContainer)
+    get() = findViewById<LinearLayout>(R.id.clEnrollmentContainer)!!
 
 val Activity.etEmailAddress: ValidatableEditText
-    get() = findViewById<ValidatableEditText>(R.id.etEmailAddress)
+    get() = findViewById<ValidatableEditText>(R.id.etEmailAddress)!!
 
 val Activity.etFirstName: ValidatableEditText
-    get() = findViewById<ValidatableEditText>(R.id.etFirstName)
+    get() = findViewById<ValidatableEditText>(R.id.etFirstName)!!
 
 val Activity.etLastName: ValidatableEditText
-    get() = findViewById<ValidatableEditText>(R.id.etLastName)
+    get() = findViewById<ValidatableEditText>(R.id.etLastName)!!
 
 val Activity.etPassword: TextInputEditText
-    get() = findViewById<TextInputEditText>(R.id.etPassword)
+    get() = findViewById<TextInputEditText>(R.id.etPassword)!!
 
 val Activity.etUsername: TextInputEditText
-    get() = findViewById<TextInputEditText>(R.id.etUsername)
+    get() = findViewById<TextInputEditText>(R.id.etUsername)!!
 
 val Activity.passwordTextInputLayout: VDCATextInputLayout
-    get() = findViewById<VDCATextInputLayout>(R.id.passwordTextInputLayout)
+    get() = findViewById<VDCATextInputLayout>(R.id.passwordTextInputLayout)!!
 
 val Activity.pbEnrollmentLoader: ProgressBar
-    get() = findViewById<ProgressBar>(R.id.pbEnrollmentLoader)
+    get() = findViewById<ProgressBar>(R.id.pbEnrollmentLoader)!!
 
 val Activity.tvAcceptTcLink: TextView
-    get() = findViewById<TextView>(R.id.tvAcceptTcLink)
+    get() = findViewById<TextView>(R.id.tvAcceptTcLink)!!
 
 val Activity.tvEnrollInfo: TextView
-    get() = findViewById<TextView>(R.id.tvEnrollInfo)
+    get() = findViewById<TextView>(R.id.tvEnrollInfo)!!
 
 val Activity.userNameTextInputLayout: VDCATextInputLayout
-    get() = findViewById<VDCATextInputLayout>(R.id.userNameTextInputLayout)
+    get() = findViewById<VDCATextInputLayout>(R.id.userNameTextInputLayout)!!

@@ -9,4 +9,4 @@ import com.pelvinex.android.vmcp.R
 import com.pelvinex.android.vmcp.views.ValidatableEditText
 
 val Activity.etEnterUsername: ValidatableEditText
-    get() = findViewById<ValidatableEditText>(R.id.etEnterUsername)
+    get() = findViewById<ValidatableEditText>(R.id.etEnterUsername)!!

@@ -11,16 +11,16 @@ import com.pelvinex.android.vmcp.R
 import com.pelvinex.android.vmcp.views.ValidatableEditText
 
 val Activity.btPrimaryAction: ProgressButton
-    get() = findViewById<ProgressButton>(R.id.btPrimaryAction)
+    get() = findViewById<ProgressButton>(R.id.btPrimaryAction)!!
 
 val Activity.btSecondaryAction: ProgressButton
-    get() = findViewById<ProgressButton>(R.id.btSecondaryAction)
+    get() = findViewById<ProgressButton>(R.id.btSecondaryAction)!!
 
 val Activity.etIdCode: ValidatableEditText
-    get() = findViewById<ValidatableEditText>(R.id.etIdCode)
+    get() = findViewById<ValidatableEditText>(R.id.etIdCode)!!
 
 val Activity.tvChangeEmail: TextView
-    get() = findViewById<TextView>(R.id.tvChangeEmail)
+    get() = findViewById<TextView>(R.id.tvChangeEmail)!!
 
 val Activity.tvContactSummary: TextView
-    get() = findViewById<TextView>(R.id.tvContactSummary)
+    get() = findViewById<TextView>(R.id.tvContactSummary)!!

@@ -13,28 +13,28 @@ import com.pelvinex.android.vmcp.R
 import com.pelvinex.android.vmcp.views.ValidatableEditText
 
 val Activity.btLoginAction: ProgressButton
-    get() = findViewById<ProgressButton>(R.id.btLoginAction)
+    get() = findViewById<ProgressButton>(R.id.btLoginAction)!!
 
 val Activity.cbRememberMe: CheckBox
-    get() = findViewById<CheckBox>(R.id.cbRememberMe)
+    get() = findViewById<CheckBox>(R.id.cbRememberMe)!!
 
 val Activity.etPassword: ValidatableEditText
-    get() = findViewById<ValidatableEditText>(R.id.etPassword)
+    get() = findViewById<ValidatableEditText>(R.id.etPassword)!!
 
 val Activity.etUsername: ValidatableEditText
-    get() = findViewById<ValidatableEditText>(R.id.etUsername)
+    get() = findViewById<ValidatableEditText>(R.id.etUsername)!!
 
 val Activity.ivFingerprintIcon: ImageView
-    get() = findViewById<ImageView>(R.id.ivFingerprintIcon)
+    get() = findViewById<ImageView>(R.id.ivFingerprintIcon)!!
 
 val Activity.ivIssuerLogo: ImageView
-    get() = findViewById<ImageView>(R.id.ivIssuerLogo)
+    get() = findViewById<ImageView>(R.id.ivIssuerLogo)!!
 
 val Activity.tvForgotPassword: TextView
-    get() = findViewById<TextView>(R.id.tvForgotPassword)
+    get() = findViewById<TextView>(R.id.tvForgotPassword)!!
 
 val Activity.tvForgotUsername: TextView
-    get() = findViewById<TextView>(R.id.tvForgotUsername)
+    get() = findViewById<TextView>(R.id.tvForgotUsername)!!
 
 val Activity.tvStartHere: TextView
-    get() = findViewById<TextView>(R.id.tvStartHere)
+    get() = findViewById<TextView>(R.id.tvStartHere)!!

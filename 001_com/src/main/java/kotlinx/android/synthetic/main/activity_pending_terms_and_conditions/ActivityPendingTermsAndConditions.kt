@@ -11,10 +11,10 @@ import com.pelvinex.android.common.views.ProgressButton
 import com.pelvinex.android.vmcp.R
 
 val Activity.btPrimaryAction: ProgressButton
-    get() = findViewById<ProgressButton>(R.id.btPrimaryAction)
+    get() = findViewById<ProgressButton>(R.id.btPrimaryAction)!!
 
 val Activity.cbAccept: CheckBox
-    get() = findViewById<CheckBox>(R.id.cbAccept)
+    get() = findViewById<CheckBox>(R.id.cbAccept)!!
 
 val Activity.tvTermsAndPrivacy: TextView
-    get() = findViewById<TextView>(R.id.tvTermsAndPrivacy)
+    get() = findViewById<TextView>(R.id.tvTermsAndPrivacy)!!

@@ -11,25 +11,25 @@ import android.widget.TextView
 import com.pelvinex.android.vmcp.R
 
 val Activity.btPrimaryAction: Button
-    get() = findViewById<Button>(R.id.btPrimaryAction)
+    get() = findViewById<Button>(R.id.btPrimaryAction)!!
 
 val Activity.imgDefaultRecipient: ImageView
-    get() = findViewById<ImageView>(R.id.imgDefaultRecipient)
+    get() = findViewById<ImageView>(R.id.imgDefaultRecipient)!!
 
 val Activity.imgRecipientProfile: ImageView
-    get() = findViewById<ImageView>(R.id.imgRecipientProfile)
+    get() = findViewById<ImageView>(R.id.imgRecipientProfile)!!
 
 val Activity.tvNickName: TextView
-    get() = findViewById<TextView>(R.id.tvNickName)
+    get() = findViewById<TextView>(R.id.tvNickName)!!
 
 val Activity.tvPaymentAmount: TextView
-    get() = findViewById<TextView>(R.id.tvPaymentAmount)
+    get() = findViewById<TextView>(R.id.tvPaymentAmount)!!
 
 val Activity.tvRecipientName: TextView
-    get() = findViewById<TextView>(R.id.tvRecipientName)
+    get() = findViewById<TextView>(R.id.tvRecipientName)!!
 
 val Activity.tvRecipientNameInitials: TextView
-    get() = findViewById<TextView>(R.id.tvRecipientNameInitials)
+    get() = findViewById<TextView>(R.id.tvRecipientNameInitials)!!
 
 val Activity.txtMoneySent: TextView
-    get() = findViewById<TextView>(R.id.txtMoneySent)
+    get() = findViewById<TextView>(R.id.txtMoneySent)!!

@@ -9,7 +9,7 @@ import android.widget.TextView
 import com.pelvinex.android.vmcp.R
 
 val Activity.tvPaymentUnsuccessfulError: TextView
-    get() = findViewById<TextView>(R.id.tvPaymentUnsuccessfulError)
+    get() = findViewById<TextView>(R.id.tvPaymentUnsuccessfulError)!!
 
 val Activity.tvReturnToMainMenu: TextView
-    get() = findViewById<TextView>(R.id.tvReturnToMainMenu)
+    get() = findViewById<TextView>(R.id.tvReturnToMainMenu)!!

@@ -11,10 +11,10 @@ import com.pelvinex.android.common.views.ProgressButton
 import com.pelvinex.android.vmcp.R
 
 val Activity.btPrimaryAction: ProgressButton
-    get() = findViewById<ProgressButton>(R.id.btPrimaryAction)
+    get() = findViewById<ProgressButton>(R.id.btPrimaryAction)!!
 
 val Activity.rvQuestionsHolder: RecyclerView
-    get() = findViewById<RecyclerView>(R.id.rvQuestionsHolder)
+    get() = findViewById<RecyclerView>(R.id.rvQuestionsHolder)!!
 
 val Activity.tvContactUs: TextView
-    get() = findViewById<TextView>(R.id.tvContactUs)
+    get() = findViewById<TextView>(R.id.tvContactUs)!!

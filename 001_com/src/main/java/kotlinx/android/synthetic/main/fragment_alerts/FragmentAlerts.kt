@@ -11,16 +11,16 @@ import androidx.fragment.app.Fragment
 import com.pelvinex.android.vmcp.R
 
 val Fragment.alertsSection: LinearLayout
-    get() = view!!.findViewById<LinearLayout>(R.id.alertsSection)
+    get() = view!!.findViewById<LinearLayout>(R.id.alertsSection)!!
 
 val Fragment.pbLoader: ProgressBar
-    get() = view!!.findViewById<ProgressBar>(R.id.pbLoader)
+    get() = view!!.findViewById<ProgressBar>(R.id.pbLoader)!!
 
 val Fragment.tvAlertsError: TextView
-    get() = view!!.findViewById<TextView>(R.id.tvAlertsError)
+    get() = view!!.findViewById<TextView>(R.id.tvAlertsError)!!
 
 val Fragment.tvAlertsListTitle: TextView
-    get() = view!!.findViewById<TextView>(R.id.tvAlertsListTitle)
+    get() = view!!.findViewById<TextView>(R.id.tvAlertsListTitle)!!
 
 val Fragment.tvAlertsTerms: TextView
-    get() = view!!.findViewById<TextView>(R.id.tvAlertsTerms)
+    get() = view!!.findViewById<TextView>(R.id.tvAlertsTerms)!!

@@ -10,7 +10,7 @@ import androidx.fragment.app.Fragment
 import com.pelvinex.android.vmcp.R
 
 val Fragment.tvOtpContactUs: TextView
-    get() = view!!.findViewById<TextView>(R.id.tvOtpContactUs)
+    get() = view!!.findViewById<TextView>(R.id.tvOtpContactUs)!!
 
 val Fragment.verificationOptionsContainer: LinearLayout
-    get() = view!!.findViewById<LinearLayout>(R.id.verificationOptionsContainer)
+    get() = view!!.findViewById<LinearLayout>(R.id.verificationOptionsContainer)!!

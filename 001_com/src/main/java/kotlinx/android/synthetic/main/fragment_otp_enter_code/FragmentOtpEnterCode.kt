@@ -12,19 +12,19 @@ import com.pelvinex.android.common.views.ProgressButton
 import com.pelvinex.android.vmcp.R
 
 val Fragment.btContinue: ProgressButton
-    get() = view!!.findViewById<ProgressButton>(R.id.btContinue)
+    get() = view!!.findViewById<ProgressButton>(R.id.btContinue)!!
 
 val Fragment.btSendAnotherCode: ProgressButton
-    get() = view!!.findViewById<ProgressButton>(R.id.btSendAnotherCode)
+    get() = view!!.findViewById<ProgressButton>(R.id.btSendAnotherCode)!!
 
 val Fragment.etOtpCode: TextInputEditText
-    get() = view!!.findViewById<TextInputEditText>(R.id.etOtpCode)
+    get() = view!!.findViewById<TextInputEditText>(R.id.etOtpCode)!!
 
 val Fragment.tilOtpCode: TextInputLayout
-    get() = view!!.findViewById<TextInputLayout>(R.id.tilOtpCode)
+    get() = view!!.findViewById<TextInputLayout>(R.id.tilOtpCode)!!
 
 val Fragment.tvOtpContactUs: TextView
-    get() = view!!.findViewById<TextView>(R.id.tvOtpContactUs)
+    get() = view!!.findViewById<TextView>(R.id.tvOtpContactUs)!!
 
 val Fragment.tvOtpVerifyCodeText: TextView
-    get() = view!!.findViewById<TextView>(R.id.tvOtpVerifyCodeText)
+    get() = view!!.findViewById<TextView>(R.id.tvOtpVerifyCodeText)!!

@@ -12,13 +12,13 @@ import androidx.appcompat.widget.Toolbar
 import com.pelvinex.pushprovisioning.R
 
 val Activity.activity_add_to_google_pay_button: Button
-    get() = findViewById<Button>(R.id.activity_add_to_google_pay_button)
+    get() = findViewById<Button>(R.id.activity_add_to_google_pay_button)!!
 
 val Activity.activity_add_to_google_pay_card_art: ImageView
-    get() = findViewById<ImageView>(R.id.activity_add_to_google_pay_card_art)
+    get() = findViewById<ImageView>(R.id.activity_add_to_google_pay_card_art)!!
 
 val Activity.activity_add_to_google_pay_card_view: FrameLayout
-    get() = findViewById<FrameLayout>(R.id.activity_add_to_google_pay_card_view)
+    get() = findViewById<FrameLayout>(R.id.activity_add_to_google_pay_card_view)!!
 
 val Activity.activity_add_to_google_pay_top_header: Toolbar
-    get() = findViewById<Toolbar>(R.id.activity_add_to_google_pay_top_header)
+    get() = findViewById<Toolbar>(R.id.activity_add_to_google_pay_top_header)!!

@@ -14,19 +14,19 @@ import androidx.appcompat.widget.Toolbar
 import com.pelvinex.pushprovisioning.R
 
 val Activity.activity_add_to_samsung_pay_button: Button
-    get() = findViewById<Button>(R.id.activity_add_to_samsung_pay_button)
+    get() = findViewById<Button>(R.id.activity_add_to_samsung_pay_button)!!
 
 val Activity.activity_add_to_samsung_pay_card_art: ImageView
-    get() = findViewById<ImageView>(R.id.activity_add_to_samsung_pay_card_art)
+    get() = findViewById<ImageView>(R.id.activity_add_to_samsung_pay_card_art)!!
 
 val Activity.activity_add_to_samsung_pay_card_view: FrameLayout
-    get() = findViewById<FrameLayout>(R.id.activity_add_to_samsung_pay_card_view)
+    get() = findViewById<FrameLayout>(R.id.activity_add_to_samsung_pay_card_view)!!
 
 val Activity.activity_add_to_samsung_pay_progress: ProgressBar
-    get() = findViewById<ProgressBar>(R.id.activity_add_to_samsung_pay_progress)
+    get() = findViewById<ProgressBar>(R.id.activity_add_to_samsung_pay_progress)!!
 
 val Activity.activity_add_to_samsung_pay_top_header: Toolbar
-    get() = findViewById<Toolbar>(R.id.activity_add_to_samsung_pay_top_header)
+    get() = findViewById<Toolbar>(R.id.activity_add_to_samsung_pay_top_header)!!
 
 val Activity.constraint_group_samsung_pay: LinearLayout
-    get() = findViewById<LinearLayout>(R.id.constraint_group_samsung_pay)
+    get() = findViewById<LinearLayout>(R.id.constraint_group_samsung_pay)!!

@@ -10,10 +10,10 @@ import android.widget.TextView
 import com.pelvinex.android.vmcp.R
 
 val View.clVerificationOption: LinearLayout
-    get() = findViewById<LinearLayout>(R.id.clVerificationOption)
+    get() = findViewById<LinearLayout>(R.id.clVerificationOption)!!
 
 val View.tvVerificationOptionSubtitle: TextView
-    get() = findViewById<TextView>(R.id.tvVerificationOptionSubtitle)
+    get() = findViewById<TextView>(R.id.tvVerificationOptionSubtitle)!!
 
 val View.tvVerificationOptionTitle: TextView
-    get() = findViewById<TextView>(R.id.tvVerificationOptionTitle)
+    get() = findViewById<TextView>(R.id.tvVerificationOptionTitle)!!
