@@ -16,7 +16,11 @@ grep -E '^\s*#|^\S+\s+\S' "$list" > "$keep" || true
 [ "$keep_all" = yes ] || cp "$keep" "$list"
 for round in $(seq 1 60); do
   (cd "$root" && mvn -B -o -q compile -pl "$mod" -am) > "$log" 2>&1 && { echo "compiles after $round rounds"; break; }
-  bad=$(grep -oE "/target/staged-src/[^:]+\.(java|kt)" "$log" | sed 's|.*/target/staged-src/||' | sort -u)
+  bad=$( { grep -oE "/target/staged-src/[^:]+\.(java|kt)" "$log" | sed 's|.*/target/staged-src/||'
+          # Kotlin names a Java class whose supertype is missing, without a file.
+          grep -oE "class [A-Za-z0-9_.]+, unresolved supertypes" "$log" | sed -E 's/class ([^,]+),.*/\1/' | tr . / |
+            while read -r c; do ls "$root/$mod/target/staged-src/$c".* 2>/dev/null | sed 's|.*/target/staged-src/||'; done
+        } | sort -u)
   if [ -z "$bad" ]; then echo "build fails without a file error:"; tail -40 "$log"; exit 1; fi
   n=$(echo "$bad" | wc -l)
   echo "round $round: $n more files"
