@@ -2,7 +2,6 @@ package com.pelvinex.android.vmcp.activities;
 
 import android.os.Bundle;
 
-import butterknife.BindString;
 import butterknife.ButterKnife;
 
 import com.pelvinex.android.common.analytics.event.constants.ScreenName;
@@ -14,14 +13,12 @@ import com.pelvinex.android.vmcp.fragments.LanguageChooserFragment;
  */
 public class LanguageChooserActivity extends BaseActivity {
 
-    @BindString(R.string.set_language_title) String strSetLanguageTitle;
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_general);
         ButterKnife.bind(this);
-        configureToolbarWithBackButton(strSetLanguageTitle);
+        configureToolbarWithBackButton("Message language");
         loadFragment(LanguageChooserFragment.newInstance(), true, R.id.fragment_container);
     }
 

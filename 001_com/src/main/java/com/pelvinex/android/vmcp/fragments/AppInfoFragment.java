@@ -27,7 +27,11 @@ public class AppInfoFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_app_info, container, false);
+        // The screen is just the list, so it is built here rather than inflated.
+        RecyclerView view = new RecyclerView(inflater.getContext());
+        view.setId(R.id.rvAppInfoItemList);
+        view.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
         ButterKnife.bind(this, view);
         rvAppInfoItemList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvAppInfoItemList.setAdapter(new AppInfoRecyclerViewAdapter(AppInfoContent.getAppInfoItemList()));
