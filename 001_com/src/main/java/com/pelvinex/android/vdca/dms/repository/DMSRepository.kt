@@ -361,7 +361,7 @@ class DMSRepository @Inject constructor(manager: INetworkManager,
             // empty id and returns false. An empty list throws IndexOutOfBoundsException, which
             // the catch below turns into false.
             val deviceIdentifier = deviceEnrollResponse.subjectId
-            val dmsKeyIdentifier = deviceEnrollResponse.subjectKeys?.get(0)?.jwk?.kid
+            val dmsKeyIdentifier = deviceEnrollResponse.getSubjectKeys()?.get(0)?.jwk?.kid
             if (TextUtils.isEmpty(deviceIdentifier) || TextUtils.isEmpty(dmsKeyIdentifier)) {
                 val debugEventParams = DebugEventParams.Builder(
                         flowName = FlowName.DMS_ENROLL,

@@ -58,7 +58,7 @@ interface IInAppMessageRepository {
      *
      * @return A set of panguids, representing the cards for which card control has been visited by user.
      * */
-    fun getVisitedStatusForCardControls(): Set<String>
+    val visitedStatusForCardControls: MutableSet<String>?
 
     /**
      * Returns the GUID for the user.
@@ -106,7 +106,7 @@ interface IInAppMessageRepository {
      *
      * @return A set of quick alert panguids, is viewed by user.
      */
-    fun getVisitedStatusForQuickAlerts(): Set<String>
+    val visitedStatusForQuickAlerts: MutableSet<String>?
 
     /**
      * Returns "true" if card is frozen

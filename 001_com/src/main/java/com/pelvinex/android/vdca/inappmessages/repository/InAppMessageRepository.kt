@@ -54,7 +54,7 @@ class InAppMessageRepository @Inject constructor() : BaseRepository(), IInAppMes
         CommonModuleManager.getSecuredSharedPreferences()
             .putString(VISITED_CARD_CONTROLS, Gson().toJson(visitedData))
 
-    override fun getVisitedStatusForCardControls(): Set<String> {
+    override val visitedStatusForCardControls: MutableSet<String>? get() {
         return Gson().fromJson(
             (CommonModuleManager.getSecuredSharedPreferences()).getString(VISITED_CARD_CONTROLS),
             object : TypeToken<MutableSet<String>>() {}.type
@@ -97,7 +97,7 @@ class InAppMessageRepository @Inject constructor() : BaseRepository(), IInAppMes
         CommonModuleManager.getSecuredSharedPreferences()
             .putString(VISITED_QUICK_ALERTS, Gson().toJson(quickAlertsViewedData))
 
-    override fun getVisitedStatusForQuickAlerts(): Set<String> {
+    override val visitedStatusForQuickAlerts: MutableSet<String>? get() {
         return Gson().fromJson(
             (CommonModuleManager.getSecuredSharedPreferences()).getString(
                 VISITED_QUICK_ALERTS
