@@ -279,7 +279,7 @@ class MepProgressButton : MaterialButton {
                     interpolator = AccelerateInterpolator(0.8f)
                     // The clock starts at the first getTransformation call, i.e. the first loading
                     // frame.
-                    startTime = Animation.START_ON_FIRST_FRAME
+                    startTime = Animation.START_ON_FIRST_FRAME.toLong()
                 }
                 alphaAnimation = animation
                 hasAnimation = true

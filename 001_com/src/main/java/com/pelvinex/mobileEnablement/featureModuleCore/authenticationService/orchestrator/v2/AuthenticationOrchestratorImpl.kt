@@ -193,7 +193,7 @@ internal class AuthenticationOrchestratorImpl(
                 // The key manager takes the access token from this sign-in for later requests made
                 // through it.
                 internalState.dmsAuthDetails?.accessToken?.let { accessToken ->
-                    cryptoService.keyManager?.setAccessToken(accessToken)
+                    cryptoService.keyManager?.accessToken = accessToken
                 }
                 transition(Event.OnSignedIn)
                 Logger.log("result = ${result.statusCode} ${result.result}")
