@@ -1,0 +1,20 @@
+package com.pelvinex.android.vdca.receivemoney.view;
+
+import android.view.View;
+
+/**
+ * Cancel button of the unlink dialog. It only closes the dialog and leaves the view model
+ * untouched.
+ */
+class SelectCardUnlinkCancelListener implements View.OnClickListener {
+    SelectCardUnlinkCancelListener(SelectCardUnlinkDialogListener o) {
+        outer = o;
+    }
+
+    private SelectCardUnlinkDialogListener outer;
+
+    @Override
+    public void onClick(View v) {
+        outer.dialog.dismiss();
+    }
+}
