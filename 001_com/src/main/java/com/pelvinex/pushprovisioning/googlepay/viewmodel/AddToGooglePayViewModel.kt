@@ -37,7 +37,7 @@ import com.pelvinex.pushprovisioning.repositorynetworkservice.DecodedAndroidEncr
 import com.pelvinex.pushprovisioning.repositorynetworkservice.EventType
 import com.pelvinex.pushprovisioning.repositorynetworkservice.IPushProvisioningRepository
 
-class AddToGooglePayViewModel(private val resourceProvider: IResourceProvider,
+internal class AddToGooglePayViewModel(private val resourceProvider: IResourceProvider,
                               private val repository: IPushProvisioningRepository)
     : ViewModel() {
     /**
@@ -269,9 +269,9 @@ class AddToGooglePayViewModel(private val resourceProvider: IResourceProvider,
 
             val accountDigits = paymentInstrument.accountNumberLastFourDigits
             TokenizeRequestConfig(
-                    cardNickname = cardNickname,
-                    accountDigits = accountDigits,
-                    cardJwe = fields,
+                    cardDisplayName = cardNickname,
+                    cardLast4Digits = accountDigits,
+                    opaquePaymentCardBytes = fields,
                     userAddress = userAddress.copy(phoneNumber = getFirstContactPhoneNumber()
                             ?: it.phoneNumber))
         }

@@ -52,7 +52,7 @@ class LinkCardOptionsActivity : BaseActivity() {
     lateinit var googlePayUtil: GooglePayUtil
     private lateinit var configuration: PushProvisionConfiguration
     lateinit var googleApiClient: GoogleApiClient
-    lateinit var viewModel: LinkCardOptionsViewModel
+    internal lateinit var viewModel: LinkCardOptionsViewModel
     /**
      * Created on first use, so the shared Picasso instance is only fetched once card art is shown.
      */
@@ -140,7 +140,7 @@ class LinkCardOptionsActivity : BaseActivity() {
                 val samsungPayStatus = viewModel.checkSamsungPayProvisionAsync()
                 var googleActiveWalletStatus: GoogleActiveWalletStatus? = null
 
-                if (viewModel.isGooglePayEnabled()) {
+                if (viewModel.isGooglePayEnabled) {
                     // Only onConnected or onConnectionSuspended resume this suspension.
                     val googleConnected = suspendCancellableCoroutine<Boolean> { continuation ->
                         Log.d("LinkCardOptionsActivity", "setupGoogleApiClientAsync")
@@ -262,7 +262,7 @@ class LinkCardOptionsActivity : BaseActivity() {
      * While loading, the row is hidden. PROVISIONED shows it greyed and not clickable.
      * NOT_AVAILABLE, ERROR and ERROR_TIMEOUT hide it. Any other status makes it clickable.
      */
-    fun updateGooglePayUi(viewState: LinkCardViewState) {
+    internal fun updateGooglePayUi(viewState: LinkCardViewState) {
         if (viewState.isLoading) {
             findViewById<View>(R.id.push_provisioning_link_option_included_google_pay).visibility =
                 View.GONE
@@ -321,7 +321,7 @@ class LinkCardOptionsActivity : BaseActivity() {
     /**
      * Shown only when the view state asks for Visa Checkout and nothing is loading.
      */
-    fun updateVisaCheckoutUi(viewState: LinkCardViewState) {
+    internal fun updateVisaCheckoutUi(viewState: LinkCardViewState) {
         findViewById<View>(R.id.push_provisioning_link_option_included_vco).visibility =
             if (viewState.shouldDisplayVisaCheckout && !viewState.isLoading) View.VISIBLE else View.GONE
     }
@@ -330,7 +330,7 @@ class LinkCardOptionsActivity : BaseActivity() {
      * Same state rules as the Google Pay row: loading or failure hides it, PROVISIONED is greyed
      * and not clickable, anything else is clickable.
      */
-    fun updateSamsungPayUi(viewState: LinkCardViewState) {
+    internal fun updateSamsungPayUi(viewState: LinkCardViewState) {
         if (viewState.isLoading) {
             findViewById<View>(R.id.push_provisioning_link_option_included_samsung_pay).visibility =
                 View.GONE
@@ -386,7 +386,7 @@ class LinkCardOptionsActivity : BaseActivity() {
      * Same state rules as the other rows. Both title texts use the issuer pay name from the shared
      * app data.
      */
-    fun updateIssuerPayUi(viewState: LinkCardViewState) {
+    internal fun updateIssuerPayUi(viewState: LinkCardViewState) {
         if (viewState.isLoading) {
             findViewById<View>(R.id.push_provisioning_link_option_included_issuer_pay).visibility =
                 View.GONE
