@@ -21,18 +21,20 @@ unpack() {
         (cd "$dir" && jar xf "$aar")
         touch "$dir/.done"
       fi
-      if [ ! -e "$dir/.copied-$scope" ]; then
+      if [ ! -e "$dir/.extracted-$scope" ]; then
         for j in "$dir"/classes.jar "$dir"/libs/*.jar; do
           [ -e "$j" ] && (cd "$classes" && jar xf "$j")
         done
-        rm -rf "$classes/META-INF"
-        touch "$dir/.copied-$scope"
+        # Kotlin finds top-level functions and extensions through META-INF/*.kotlin_module.
+        find "$classes/META-INF" -type f ! -name '*.kotlin_module' -delete 2>/dev/null || true
+        touch "$dir/.extracted-$scope"
       fi
     done
   fi
   rm -rf "$into" && mkdir -p "$(dirname "$into")" && cp -al "$classes" "$into"
 }
 unpack "$target/aar-files/main" main "$target/classes"
+rm -rf "$target/kotlin-classes"
 unpack "$target/aar-files/test" test "$target/test-classes"
 
 # 2. Sources: every file of src/main/java but those on not-yet.txt, as links in target/staged-src.
