@@ -21,6 +21,7 @@ class ServiceModule(private var mService: Service) {
    */
   @Provides
   @ServiceContext
+  @JvmName("provideContext\$app_release")
   internal fun provideContext(): Context {
     return mService
   }
@@ -29,6 +30,7 @@ class ServiceModule(private var mService: Service) {
    * Unqualified Service binding, separate from the ServiceContext Context binding.
    */
   @Provides
+  @JvmName("provideService\$app_release")
   internal fun provideService(): Service {
     return mService
   }

@@ -3,12 +3,12 @@ package com.pelvinex.android.common.analytics.eventbuilders;
 import com.google.android.gms.analytics.HitBuilders;
 
 /**
- * An exception, as a non-fatal exception hit.
+ * An exception, named by the class that caught it.
  */
-public class CrashesAndExceptionsEventBuilder extends HitBuilders.ExceptionBuilder {
+public class CrashesAndExceptionsEventBuilder extends HitBuilders.EventBuilder {
 
     public CrashesAndExceptionsEventBuilder(String className) {
-        setDescription(className);
-        setFatal(false);
+        setCategory("Crashes And Exceptions");
+        setAction(className);
     }
 }

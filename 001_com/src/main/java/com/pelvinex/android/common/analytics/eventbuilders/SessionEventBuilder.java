@@ -11,6 +11,5 @@ public class SessionEventBuilder extends HitBuilders.EventBuilder {
         setCategory("Session");
         setAction("New Session");
         setLabel("New Session");
-        setNewSession();
     }
 }

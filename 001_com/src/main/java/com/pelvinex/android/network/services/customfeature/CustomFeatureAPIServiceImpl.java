@@ -46,7 +46,7 @@ public class CustomFeatureAPIServiceImpl implements CustomFeatureAPIService {
                     // The value is null if the server omits this header. Header and body are kept
                     // together unparsed.
                     String featureDynamicHeader = apiResponse.response.headers().get("X-AUTHENTICATED-MESSAGE");
-                    String featureDynamicPayload = apiResponse.response.body();
+                    String featureDynamicPayload = (String) apiResponse.response.body();
                     customFeatureDynamic = new CustomFeatureDynamic(featureDynamicHeader, featureDynamicPayload);
                 }
 

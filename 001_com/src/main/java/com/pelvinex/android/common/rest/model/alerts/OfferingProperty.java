@@ -4,11 +4,19 @@ import java.io.Serializable;
 
 public class OfferingProperty implements Serializable {
 
-    private String name;
+    private String key;
     private String value;
 
-    public OfferingProperty(String name, String value) {
-        this.name = name;
+    public OfferingProperty(String key, String value) {
+        this.key = key;
         this.value = value;
+    }
+
+    public String getKey() {
+        return key;
+    }
+
+    public String getValue() {
+        return value;
     }
 }

@@ -2,6 +2,7 @@ package com.pelvinex.android.common.rest.model.error;
 
 import com.google.gson.annotations.SerializedName;
 import com.pelvinex.android.common.utils.Log;
+import com.pelvinex.android.network.core.error.ErrorResponse;
 
 import retrofit.RetrofitError;
 
@@ -13,9 +14,9 @@ public class AppDeviceError {
      * JSON key errorResponse is stored under a different Java name.
      */
     @SerializedName("errorResponse")
-    private AppDeviceErrorDetails responseStatus;
+    private ErrorResponse responseStatus;
 
-    public AppDeviceErrorDetails getResponseStatus() {
+    public ErrorResponse getResponseStatus() {
         return responseStatus;
     }
 

@@ -2,7 +2,7 @@ package com.pelvinex.android.common.rest.model.locator;
 
 import java.io.Serializable;
 
-public class LocationInfoDTO implements Serializable {
+public class LocationInfoDTO implements Serializable, Comparable<LocationInfoDTO> {
 
     private LocationMetaData locationMetaData;
     private Double distance;
@@ -39,5 +39,14 @@ public class LocationInfoDTO implements Serializable {
 
     public void setMarkerUrl(String markerUrl) {
         this.markerUrl = markerUrl;
+    }
+
+    /** Nearest first; a location without a distance comes last. */
+    @Override
+    public int compareTo(LocationInfoDTO other) {
+        if (distance == null || other.distance == null) {
+            return distance == null ? (other.distance == null ? 0 : 1) : -1;
+        }
+        return Double.compare(distance, other.distance);
     }
 }
