@@ -15,7 +15,9 @@ keep=$(mktemp)
 grep -E '^\s*#|^\S+\s+\S' "$list" > "$keep" || true
 [ "$keep_all" = yes ] || cp "$keep" "$list"
 for round in $(seq 1 60); do
-  (cd "$root" && mvn -B -o -q compile -pl "$mod" -am) > "$log" 2>&1 && { echo "compiles after $round rounds"; break; }
+  (cd "$root" && mvn -B -o -q compile -pl "$mod" -am) > "$log" 2>&1; rc=$?
+  [ -n "${ROUND_LOGS:-}" ] && cp "$log" "$ROUND_LOGS/round-$round.log"
+  [ $rc = 0 ] && { echo "compiles after $round rounds"; break; }
   bad=$( { grep -oE "/target/staged-src/[^:]+\.(java|kt)" "$log" | sed 's|.*/target/staged-src/||'
           # Kotlin names a Java class whose supertype is missing, without a file.
           grep -oE "class [A-Za-z0-9_.]+, unresolved supertypes" "$log" | sed -E 's/class ([^,]+),.*/\1/' | tr . / |
