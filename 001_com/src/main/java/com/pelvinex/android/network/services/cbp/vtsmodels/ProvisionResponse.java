@@ -1,18 +1,18 @@
 package com.pelvinex.android.network.services.cbp.vtsmodels;
 
-import java.util.List;
+import java.util.ArrayList;
 
 public class ProvisionResponse {
 
     private String vProvisionedTokenID;
     private TokenInfo tokenInfo;
-    private List<StepUpRequest> stepUpRequest;
+    private ArrayList<StepUpRequest> stepUpRequest;
 
     public TokenInfo getTokenInfo() {
         return tokenInfo;
     }
 
-    public List<StepUpRequest> getStepUpRequest() {
+    public ArrayList<StepUpRequest> getStepUpRequest() {
         return stepUpRequest;
     }
 

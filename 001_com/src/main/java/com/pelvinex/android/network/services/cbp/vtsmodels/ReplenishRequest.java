@@ -1,5 +1,7 @@
 package com.pelvinex.android.network.services.cbp.vtsmodels;
 
+import com.pelvinex.cbp.external.aam.Signature;
+
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;

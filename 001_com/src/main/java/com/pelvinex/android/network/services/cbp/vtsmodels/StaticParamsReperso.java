@@ -1,5 +1,7 @@
 package com.pelvinex.android.network.services.cbp.vtsmodels;
 
+import com.pelvinex.cbp.external.common.AidInfo;
+
 import java.util.ArrayList;
 import java.util.List;
 

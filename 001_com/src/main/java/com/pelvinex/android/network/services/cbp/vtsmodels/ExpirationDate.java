@@ -1,0 +1,7 @@
+package com.pelvinex.android.network.services.cbp.vtsmodels;
+
+/** When a certificate expires: month and year as the server sends them. */
+public class ExpirationDate {
+	private String month;
+	private String year;
+}

@@ -1,0 +1,5 @@
+package com.pelvinex.android.network.services.cbp.vtsmodels;
+
+/** A token's quick VSDC (contactless EMV) parameters. */
+public class QVSDCData {
+}

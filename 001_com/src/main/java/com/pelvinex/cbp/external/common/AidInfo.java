@@ -1,0 +1,13 @@
+package com.pelvinex.cbp.external.common;
+
+import com.google.gson.annotations.SerializedName;
+
+/** One application (AID) of a token's static parameters, with its ODA data. */
+public class AidInfo {
+    @SerializedName("ODAData")
+    private ODAData oDAData;
+
+    public ODAData getODAData() {
+        return oDAData;
+    }
+}

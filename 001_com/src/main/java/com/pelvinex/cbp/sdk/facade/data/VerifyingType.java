@@ -1,0 +1,6 @@
+package com.pelvinex.cbp.sdk.facade.data;
+
+/** How the cardholder was verified. */
+public enum VerifyingType {
+    PASSCODE
+}
