@@ -173,7 +173,8 @@ final class Api {
         JsonObject body = new JsonObject();
         body.add("errorMessages", list);
         String etag = "\"" + Dms.sha256(body.toString()).substring(0, 16) + "\"";
-        if (etag.equals(req.header("If-None-Match"))) {
+        // The app keeps the tag without its quotes and sends it back so.
+        if (etag.replace("\"", "").equals(String.valueOf(req.header("If-None-Match")).replace("\"", ""))) {
             return new Reply(304, null).header("ETag", etag);
         }
         return Reply.json(body).header("ETag", etag);

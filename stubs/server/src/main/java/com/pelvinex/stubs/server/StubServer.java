@@ -3,19 +3,24 @@
  * and crashlog.example, on port 443 with the self-signed RSA certificate that the build makes in
  * target/tls. It does the server's work on in-memory state (see Api); nothing is canned.
  * Start: StubServer.start() / stop() from a test, or `java ... com.pelvinex.stubs.server.StubServer [port]`.
+ * It speaks HTTP/1.1 itself and writes header names as given: the app compares "ETag" exactly, and the
+ * JDK's HTTP server would send it as "Etag".
  */
 package com.pelvinex.stubs.server;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpsConfigurator;
-import com.sun.net.httpserver.HttpsServer;
 
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
+import java.net.SocketException;
+import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
@@ -23,6 +28,8 @@ import java.nio.file.Paths;
 import java.security.KeyStore;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.TreeMap;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.logging.Logger;
 
@@ -33,7 +40,8 @@ public final class StubServer {
 
     static final Logger LOG = Logger.getLogger("stub-server");
     private static final char[] STORE_PASSWORD = "changeit".toCharArray();
-    private static HttpsServer server;
+    private static ServerSocket server;
+    private static ExecutorService workers;
     private static Api api;
 
     private StubServer() {
@@ -47,20 +55,35 @@ public final class StubServer {
     public static synchronized void start(int port) throws Exception {
         stop();
         Api state = new Api();
-        HttpsServer https = HttpsServer.create(new InetSocketAddress(java.net.InetAddress.getLoopbackAddress(), port), 0);
-        https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
-        https.createContext("/", exchange -> handle(state, exchange));
-        https.setExecutor(Executors.newCachedThreadPool());
-        https.start();
-        server = https;
+        ServerSocket socket = sslContext().getServerSocketFactory()
+                .createServerSocket(port, 50, java.net.InetAddress.getLoopbackAddress());
+        ExecutorService pool = Executors.newCachedThreadPool();
+        pool.execute(() -> {
+            while (!socket.isClosed()) {
+                try {
+                    Socket connection = socket.accept();
+                    pool.execute(() -> serve(state, connection));
+                } catch (IOException closed) {
+                    return;
+                }
+            }
+        });
+        server = socket;
+        workers = pool;
         api = state;
         LOG.info("stub server listening on port " + port);
     }
 
     public static synchronized void stop() {
         if (server != null) {
-            server.stop(0);
+            try {
+                server.close();
+            } catch (IOException ignored) {
+                // closing anyway
+            }
+            workers.shutdownNow();
             server = null;
+            workers = null;
             api = null;
         }
     }
@@ -91,57 +114,108 @@ public final class StubServer {
         return context;
     }
 
-    private static void handle(Api api, HttpExchange exchange) {
-        Reply reply;
+    /** Answers the requests of one kept-alive connection in turn. */
+    private static void serve(Api api, Socket connection) {
+        try (Socket socket = connection) {
+            InputStream in = new BufferedInputStream(socket.getInputStream());
+            OutputStream out = socket.getOutputStream();
+            Req req;
+            while ((req = Req.read(in)) != null) {
+                write(out, handle(api, req));
+            }
+        } catch (SocketException | javax.net.ssl.SSLException closed) {
+            // the client went away
+        } catch (Exception e) {
+            LOG.log(java.util.logging.Level.WARNING, "connection failed", e);
+        }
+    }
+
+    private static Reply handle(Api api, Req req) {
         try {
-            Req req = new Req(exchange);
             LOG.info(req.method + " " + req.path + (req.query != null ? "?" + req.query : ""));
-            reply = api.dispatch(req);
+            return api.dispatch(req);
         } catch (Api.Failure failure) {
-            reply = failure.reply;
+            return failure.reply;
         } catch (com.google.gson.JsonParseException | IllegalStateException | NullPointerException | java.text.ParseException e) {
             LOG.info("bad request: " + e);
-            reply = Reply.error(400, "INVALID_REQUEST", "invalid_request", "The request is not well formed.");
+            return Reply.error(400, "INVALID_REQUEST", "invalid_request", "The request is not well formed.");
         } catch (Exception e) {
             LOG.log(java.util.logging.Level.WARNING, "request failed", e);
-            reply = Reply.error(500, "INTERNAL_ERROR", "internal_error", "The request could not be processed.");
+            return Reply.error(500, "INTERNAL_ERROR", "internal_error", "The request could not be processed.");
         }
-        try {
-            reply.headers.forEach((k, v) -> exchange.getResponseHeaders().add(k, v));
-            byte[] body = reply.body == null ? null : reply.body.getBytes(StandardCharsets.UTF_8);
-            if (body != null) {
-                exchange.getResponseHeaders().add("Content-Type", "application/json;charset=UTF-8");
-            }
-            exchange.sendResponseHeaders(reply.status, body == null ? -1 : body.length);
-            if (body != null) {
-                try (OutputStream out = exchange.getResponseBody()) {
-                    out.write(body);
-                }
-            }
-        } catch (Exception e) {
-            LOG.log(java.util.logging.Level.WARNING, "cannot send the response", e);
-        } finally {
-            exchange.close();
+    }
+
+    private static void write(OutputStream out, Reply reply) throws IOException {
+        byte[] body = reply.body == null ? new byte[0] : reply.body.getBytes(StandardCharsets.UTF_8);
+        StringBuilder head = new StringBuilder("HTTP/1.1 ").append(reply.status).append(' ')
+                .append(reply.status < 400 ? "OK" : "Error").append("\r\n");
+        reply.headers.forEach((k, v) -> head.append(k).append(": ").append(v).append("\r\n"));
+        if (reply.body != null) {
+            head.append("Content-Type: application/json;charset=UTF-8\r\n");
         }
+        if (reply.status != 204 && reply.status != 304) {
+            head.append("Content-Length: ").append(body.length).append("\r\n");
+        }
+        out.write(head.append("\r\n").toString().getBytes(StandardCharsets.ISO_8859_1));
+        out.write(body);
+        out.flush();
     }
 
     /** One request, its body read as text. */
     static final class Req {
-        final HttpExchange exchange;
         final String method, path, query, body;
+        private final Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
 
-        Req(HttpExchange exchange) throws Exception {
-            this.exchange = exchange;
-            method = exchange.getRequestMethod();
-            path = exchange.getRequestURI().getRawPath();
-            query = exchange.getRequestURI().getRawQuery();
-            try (InputStream in = exchange.getRequestBody()) {
-                body = new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        Req(String method, String target, Map<String, String> headers, String body) {
+            URI uri = URI.create(target);
+            this.method = method;
+            path = uri.getRawPath();
+            query = uri.getRawQuery();
+            this.headers.putAll(headers);
+            this.body = body;
+        }
+
+        /** The next request on the connection (a fixed-length or chunked body), or null at its end. */
+        static Req read(InputStream in) throws IOException {
+            String line = line(in);
+            if (line == null || line.isEmpty()) {
+                return null;
             }
+            String[] start = line.split(" ");
+            Map<String, String> headers = new TreeMap<>(String.CASE_INSENSITIVE_ORDER);
+            for (String h = line(in); h != null && !h.isEmpty(); h = line(in)) {
+                int colon = h.indexOf(':');
+                headers.putIfAbsent(h.substring(0, colon).trim(), h.substring(colon + 1).trim());
+            }
+            ByteArrayOutputStream body = new ByteArrayOutputStream();
+            if ("chunked".equalsIgnoreCase(headers.get("Transfer-Encoding"))) {
+                for (int size; (size = Integer.parseInt(line(in).split(";")[0].trim(), 16)) > 0; line(in)) {
+                    body.write(in.readNBytes(size));
+                }
+                while (!line(in).isEmpty()) {
+                    // trailers
+                }
+            } else if (headers.containsKey("Content-Length")) {
+                body.write(in.readNBytes(Integer.parseInt(headers.get("Content-Length"))));
+            }
+            return new Req(start[0], start[1], headers, body.toString(StandardCharsets.UTF_8));
+        }
+
+        private static String line(InputStream in) throws IOException {
+            StringBuilder text = new StringBuilder();
+            for (int c = in.read(); c != '\n'; c = in.read()) {
+                if (c < 0) {
+                    return text.length() == 0 ? null : text.toString();
+                }
+                if (c != '\r') {
+                    text.append((char) c);
+                }
+            }
+            return text.toString();
         }
 
         String header(String name) {
-            return exchange.getRequestHeaders().getFirst(name);
+            return headers.get(name);
         }
 
         String queryParam(String name) {
