@@ -59,7 +59,8 @@ final class Api {
 
     static final class User {
         final String guid = UUID.randomUUID().toString().toUpperCase();
-        final String username, password;
+        final String username;
+        volatile String password;
         final JsonObject vuser;
         final List<JsonObject> cards = new ArrayList<>();
         volatile boolean verified;
@@ -78,6 +79,8 @@ final class Api {
         final Device device;
         final User user;
         final boolean full;
+        /** "promise": the user claimed by name and must prove it; "credentials_reset": it did, and may set a password. */
+        volatile String scope;
         final long expiresAt = System.currentTimeMillis() / 1000 + TOKEN_SECONDS;
 
         Token(Device device, User user, boolean full) {
@@ -111,6 +114,8 @@ final class Api {
     private final Map<String, Token> tokens = new ConcurrentHashMap<>();
     private final Map<String, User> refreshTokens = new ConcurrentHashMap<>();
     private final Map<String, Object[]> authCodes = new ConcurrentHashMap<>();
+    /** A card's pending one-time code: panGuid to {contact guid, code}. */
+    private final Map<String, String[]> cardCodes = new ConcurrentHashMap<>();
     private final List<Object[]> routes = new ArrayList<>();
 
     Api() {
@@ -137,10 +142,19 @@ final class Api {
         route("POST", oauth + "/token/authorized/refreshtoken", this::refreshGrant);
         route("POST", oauth + "/token/renewal", this::renewal);
         route("POST", oauth + "/lcm/token/authorized/revocation", this::revocation);
+        route("POST", oauth + "/token/authorized/idproof/promise", this::identityPromise);
+        route("POST", oauth + "/lcm/subject/authorized/credentials/reset", this::resetCredentials);
+        route("POST", oauth + "/lcm/subject/authorized/credentials/change", this::changePassword);
+        route("POST", app + "/identities/v2", this::forgotUsername);
         route("GET", user + "/secure/v2", this::secureUser);
         route("POST", "/dps/vapps/[^/]+/appdeviceusers/bind", this::bind);
         route("GET", user + "/paymentInstruments/v2", this::cards);
         route("POST", user + "/paymentInstruments/v2", this::addCard);
+        route("GET", user + "/paymentInstruments/([^/]+)/v2", this::oneCard);
+        route("PATCH", user + "/paymentInstruments/([^/]+)/status", this::cardStatus);
+        route("GET", user + "/paymentInstruments/([^/]+)/cardOwnerVerification", this::otpMethods);
+        route("POST", user + "/paymentInstruments/([^/]+)/cardOwnerVerification/otpGeneration", this::generateOtp);
+        route("PUT", user + "/paymentInstruments/([^/]+)/cardOwnerVerification/otpValidation", this::validateOtp);
         route("GET", user + "/paymentInstruments/([^/]+)/vctc/v1", this::controls);
         route("PUT|POST", user + "/paymentInstruments/([^/]+)/vctc/v1", this::controls);
         route("GET", user + "/paymentInstruments/([^/]+)/(?:balances|accounts)", this::balances);
@@ -424,26 +438,28 @@ final class Api {
         Caller caller = authorised(req, null, false);
         JsonObject enrolment = JsonParser.parseString(decrypt(req, caller, "encryptedData")).getAsJsonObject();
         String username = null, password = null;
-        for (JsonElement identity : arrayNamed(enrolment, "identit")) {
-            List<String> values = strings(identity);
-            if (values.remove("USERNAME") && !values.isEmpty()) {
-                username = values.get(0);
+        for (JsonElement identity : array(enrolment, "identities")) {
+            if ("USERNAME".equals(str(identity.getAsJsonObject(), "identityType"))) {
+                username = str(identity.getAsJsonObject(), "identityValue");
             }
         }
-        for (JsonElement credential : arrayNamed(enrolment, "credential")) {
-            List<String> values = strings(credential);
-            values.remove("PASSWORD");
-            if (!values.isEmpty()) {
-                password = values.get(0);
+        for (JsonElement credential : array(enrolment, "credentials")) {
+            if ("PASSWORD".equals(str(credential.getAsJsonObject(), "credentialType"))) {
+                password = str(credential.getAsJsonObject(), "credentialValue");
             }
         }
-        JsonObject vuser = enrolment.getAsJsonObject("vuser");
-        if (username == null || username.isEmpty() || password == null || password.isEmpty() || vuser == null) {
+        JsonObject vuser = enrolment.getAsJsonObject("user");
+        if (username == null || username.isEmpty() || password == null || password.isEmpty() || vuser == null
+                || str(vuser, "firstName") == null || str(vuser, "lastName") == null) {
             throw new Failure(400, "DPS_ENROLLMENT_INVALID", "invalid_request", "Username, password and name are required.");
         }
-        String accepted = enrolment.toString();
-        for (JsonElement terms : setting("terms").getAsJsonArray()) {
-            if (!accepted.contains(str(terms.getAsJsonObject(), "guid"))) {
+        List<String> accepted = new ArrayList<>();
+        JsonObject terms = enrolment.getAsJsonObject("termsAndConditionGuids");
+        for (JsonElement guid : terms == null ? new JsonArray() : array(terms, "userTermsAndConditionList")) {
+            accepted.add(str(guid.getAsJsonObject(), "guid"));
+        }
+        for (JsonElement required : setting("terms").getAsJsonArray()) {
+            if (!accepted.contains(str(required.getAsJsonObject(), "guid"))) {
                 throw new Failure(400, "DPS_TERMS_NOT_ACCEPTED", "terms_not_accepted", "The terms must be accepted.");
             }
         }
@@ -482,34 +498,44 @@ final class Api {
     private JsonObject signedIn(Device device, User user) {
         Token token = issue(new Token(device, user, user.verified));
         JsonObject body = tokenBody(token);
+        if (!user.verified) {
+            return challenge(body, device, user, "SOLVE_CHALLENGE");
+        }
+        String refresh = Dms.b64url(Dms.randomBytes(32));
+        refreshTokens.put(refresh, user);
+        body.addProperty("refresh_token", refresh);
+        return subjects(body, device, user, "AUTHENTICATED", null, "FULL");
+    }
+
+    /** The scoped token's END_USER subject asks for the one-time code, and the data lists the contacts for it. */
+    private JsonObject challenge(JsonObject body, Device device, User user, String probeType) {
+        JsonObject data = new JsonObject();
+        data.addProperty("type", "OTP");
+        data.addProperty("ref", 1);
+        data.addProperty("id", "1");
+        data.addProperty("value", "");
+        JsonArray dataList = new JsonArray();
+        dataList.add(data);
+        JsonObject probe = new JsonObject();
+        probe.addProperty("type", probeType);
+        probe.add("data", dataList);
+        JsonArray probes = new JsonArray();
+        probes.add(probe);
+        JsonObject contacts = new JsonObject();
+        contacts.add("contacts", user.vuser.has("contacts") ? user.vuser.get("contacts") : new JsonArray());
+        contacts.addProperty("requiresWebViewRegistration", false);
+        body.add("data", contacts);
+        return subjects(body, device, user, "PROBE", probes, "PARTIAL");
+    }
+
+    private static JsonObject subjects(JsonObject body, Device device, User user, String authStatus, JsonArray probes, String status) {
         JsonObject endUser = new JsonObject();
         endUser.addProperty("subject_id", user.guid);
         endUser.addProperty("subject_entity", "END_USER");
         endUser.addProperty("visited_on", System.currentTimeMillis());
-        if (user.verified) {
-            String refresh = Dms.b64url(Dms.randomBytes(32));
-            refreshTokens.put(refresh, user);
-            body.addProperty("refresh_token", refresh);
-            endUser.addProperty("subject_auth_status", "AUTHENTICATED");
-        } else {
-            JsonObject data = new JsonObject();
-            data.addProperty("type", "OTP");
-            data.addProperty("ref", 1);
-            data.addProperty("id", "1");
-            data.addProperty("value", "");
-            JsonArray dataList = new JsonArray();
-            dataList.add(data);
-            JsonObject probe = new JsonObject();
-            probe.addProperty("type", "SOLVE_CHALLENGE");
-            probe.add("data", dataList);
-            JsonArray probes = new JsonArray();
-            probes.add(probe);
+        endUser.addProperty("subject_auth_status", authStatus);
+        if (probes != null) {
             endUser.add("probes", probes);
-            endUser.addProperty("subject_auth_status", "PROBE");
-            JsonObject contacts = new JsonObject();
-            contacts.add("contacts", user.vuser.has("contacts") ? user.vuser.get("contacts") : new JsonArray());
-            contacts.addProperty("requiresWebViewRegistration", false);
-            body.add("data", contacts);
         }
         JsonObject appInstance = new JsonObject();
         appInstance.addProperty("subject_id", device.subjectId);
@@ -519,7 +545,7 @@ final class Api {
         subjects.add(appInstance);
         body.addProperty("userGuid", user.guid);
         body.add("subjects", subjects);
-        body.addProperty("auth_status", user.verified ? "FULL" : "PARTIAL");
+        body.addProperty("auth_status", status);
         return body;
     }
 
@@ -536,9 +562,14 @@ final class Api {
     }
 
     String oneTimeCode(String username) {
+        User user = userNamed(username);
+        return user == null ? null : user.otvcCode;
+    }
+
+    private User userNamed(String username) {
         for (User user : users.values()) {
             if (user.username.equalsIgnoreCase(username)) {
-                return user.otvcCode;
+                return user;
             }
         }
         return null;
@@ -586,10 +617,91 @@ final class Api {
         if (user == null) {
             throw new Failure(403, "FORBIDDEN", "forbidden", "No user to verify.");
         }
-        if (!user.verified) {
+        boolean promised = "promise".equals(caller.token.scope);
+        if (promised || !user.verified) {
             checkCode(user, decrypt(req, caller, "request"));
         }
-        return Reply.json(signedIn(caller.device, user));
+        if (!promised) {
+            return Reply.json(signedIn(caller.device, user));
+        }
+        tokens.remove(caller.token.value);
+        Token reset = issue(new Token(caller.device, user, false));
+        reset.scope = "credentials_reset";
+        JsonObject body = tokenBody(reset);
+        body.addProperty("scope", reset.scope);
+        body.addProperty("userGuid", user.guid);
+        return Reply.json(body);
+    }
+
+    // ---- forgotten username and password
+
+    /** The user names themself; the code that proves it goes to their primary contact. */
+    private Reply identityPromise(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, null, false);
+        JsonObject request = JsonParser.parseString(decrypt(req, caller, "request")).getAsJsonObject();
+        String username = null;
+        for (JsonElement promise : array(request, "promises")) {
+            if ("USERNAME".equals(str(promise.getAsJsonObject(), "data_kind"))) {
+                username = str(promise.getAsJsonObject(), "data");
+            }
+        }
+        User user = username == null ? null : userNamed(username);
+        if (!"authorized_idproof_promise".equals(str(request, "grant_type")) || user == null) {
+            throw new Failure(400, "ARM_INVALID_PROMISE", "invalid_grant", "The username is not known.");
+        }
+        sendCode(user, "primary contact");
+        Token token = issue(new Token(caller.device, user, false));
+        token.scope = "promise";
+        JsonObject body = challenge(tokenBody(token), caller.device, user, "PROVE_PROMISE");
+        return Reply.json(body);
+    }
+
+    private Reply resetCredentials(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, null, false);
+        if (!"credentials_reset".equals(caller.token.scope)) {
+            throw new Failure(403, "FORBIDDEN", "insufficient_scope", "The token may not reset credentials.");
+        }
+        JsonObject credentials = JsonParser.parseString(decrypt(req, caller, "request")).getAsJsonObject().getAsJsonObject("credentials");
+        setPassword(caller.token.user, str(credentials, "to"));
+        tokens.remove(caller.token.value);
+        return Reply.json(new JsonObject());
+    }
+
+    private Reply changePassword(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, null, true);
+        JsonObject credentials = JsonParser.parseString(decrypt(req, caller, "request")).getAsJsonObject().getAsJsonObject("credentials");
+        if (credentials == null || !caller.token.user.password.equals(str(credentials, "from"))) {
+            throw new Failure(401, "ARM_INVALID_CREDENTIALS", "invalid_credentials", "The current password is not correct.");
+        }
+        setPassword(caller.token.user, str(credentials, "to"));
+        return Reply.json(new JsonObject());
+    }
+
+    /** A new password ends the user's remembered sign-ins. */
+    private void setPassword(User user, String password) throws Failure {
+        if (password == null || password.isEmpty()) {
+            throw new Failure(400, "ARM_INVALID_PASSWORD", "invalid_request", "A new password is required.");
+        }
+        user.password = password;
+        refreshTokens.values().removeIf(u -> u == user);
+    }
+
+    /** Sends the username to the contact given, when a user has it; the answer does not tell. */
+    private Reply forgotUsername(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, null, false);
+        JsonObject request = JsonParser.parseString(decrypt(req, caller, "encryptedData")).getAsJsonObject();
+        String contact = str(request, "emailAddress") != null ? str(request, "emailAddress") : str(request, "phoneNumber");
+        if (contact == null || contact.isEmpty()) {
+            throw new Failure(400, "DPS_INVALID_CONTACT", "invalid_request", "An e-mail address or phone number is required.");
+        }
+        for (User user : users.values()) {
+            for (JsonElement c : array(user.vuser, "contacts")) {
+                if (contact.equalsIgnoreCase(String.valueOf(str(c.getAsJsonObject(), "contactValue")))) {
+                    StubServer.LOG.info("username reminder to " + contact + ": " + user.username);
+                }
+            }
+        }
+        return new Reply(200, null);
     }
 
     // ---- sign-in
@@ -682,7 +794,6 @@ final class Api {
                     }
                     JsonObject owned = card.deepCopy();
                     owned.addProperty("panGuid", UUID.randomUUID().toString());
-                    owned.add("controls", new JsonObject());
                     caller.token.user.cards.add(owned);
                     JsonObject body = new JsonObject();
                     body.addProperty("panGuid", str(owned, "panGuid"));
@@ -728,13 +839,111 @@ final class Api {
         return pi;
     }
 
+    private Reply oneCard(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, m.group(1), true);
+        JsonObject body = new JsonObject();
+        body.add("paymentInstrument", instrument(card(caller, m.group(2))));
+        return encrypted(caller, body);
+    }
+
+    /** Suspends or resumes the card (UpdateCardStatusRequest); the balances report the new status. */
+    private Reply cardStatus(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, m.group(1), true);
+        JsonObject card = card(caller, m.group(2));
+        String wanted = str(JsonParser.parseString(req.body).getAsJsonObject(), "cardStatus");
+        String code = "CARD_SUSPEND".equals(wanted) ? "3" : "CARD_RESUME".equals(wanted) ? "0" : null;
+        if (code == null) {
+            throw new Failure(400, "DPS_INVALID_CARD_STATUS", "invalid_request", "The card status must be CARD_SUSPEND or CARD_RESUME.");
+        }
+        card.addProperty("status", code);
+        JsonObject body = new JsonObject();
+        body.addProperty("panGuid", str(card, "panGuid"));
+        body.addProperty("cardStatus", wanted);
+        return Reply.json(body);
+    }
+
+    /** The user's contacts that can receive a code for the card. */
+    private Reply otpMethods(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, m.group(1), true);
+        card(caller, m.group(2));
+        JsonArray methods = new JsonArray();
+        for (JsonElement c : array(caller.token.user.vuser, "contacts")) {
+            JsonObject method = new JsonObject();
+            method.addProperty("contactId", str(c.getAsJsonObject(), "guid"));
+            method.addProperty("contactType", str(c.getAsJsonObject(), "contactType"));
+            method.addProperty("contactValue", str(c.getAsJsonObject(), "contactValue"));
+            methods.add(method);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("cardOwnerVerificationEnabled", methods.size() > 0);
+        body.add("cardOwnerVerificationMethods", methods);
+        return Reply.json(body);
+    }
+
+    /** Sends a code for the card to the contact that otpRequestId names. */
+    private Reply generateOtp(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, m.group(1), true);
+        JsonObject card = card(caller, m.group(2));
+        String contactId = String.valueOf(str(JsonParser.parseString(req.body).getAsJsonObject(), "otpRequestId"));
+        for (JsonElement c : array(caller.token.user.vuser, "contacts")) {
+            if (contactId.equals(str(c.getAsJsonObject(), "guid"))) {
+                String code = String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
+                cardCodes.put(str(card, "panGuid"), new String[]{contactId, code});
+                caller.token.user.otvcCode = code;
+                StubServer.LOG.info("card code for user " + caller.token.user.username + " ("
+                        + str(c.getAsJsonObject(), "contactValue") + "): " + code);
+                return new Reply(200, null);
+            }
+        }
+        throw new Failure(400, "DPS_INVALID_CONTACT", "invalid_request", "No such contact.");
+    }
+
+    private Reply validateOtp(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, m.group(1), true);
+        JsonObject card = card(caller, m.group(2));
+        JsonObject answer = JsonParser.parseString(decrypt(req, caller, "encryptedData")).getAsJsonObject();
+        String[] pending = cardCodes.get(str(card, "panGuid"));
+        if (pending == null || !pending[0].equals(str(answer, "otpRequestId")) || !pending[1].equals(str(answer, "otp"))) {
+            throw new Failure(400, "DPS_INVALID_OTP", "invalid_otp", "The code is not correct.");
+        }
+        cardCodes.remove(str(card, "panGuid"));
+        caller.token.user.otvcCode = null;
+        return new Reply(200, null);
+    }
+
+    private static final List<String> CONTROL_TYPES = List.of("TCT_ATM_WITHDRAW", "TCT_CROSS_BORDER", "TCT_E_COMMERCE");
+
+    /**
+     * The card's controls document (TransactionControlDetails). A card has none ("NOT_ENROLLED")
+     * until the first update, which creates it; later updates must name it.
+     */
     private Reply controls(Req req, Matcher m) throws Exception {
         Caller caller = authorised(req, m.group(1), true);
         JsonObject card = card(caller, m.group(2));
+        JsonObject stored = card.getAsJsonObject("controls");
         if (!"GET".equals(req.method)) {
-            card.add("controls", JsonParser.parseString(req.body).getAsJsonObject());
+            JsonObject update = JsonParser.parseString(req.body).getAsJsonObject();
+            String documentId = str(update, "documentId");
+            for (JsonElement c : array(update, "transactionControls")) {
+                if (!CONTROL_TYPES.contains(str(c.getAsJsonObject(), "controlType"))) {
+                    throw new Failure(400, "VCTC_INVALID_CONTROL", "invalid_request", "Unknown control type.");
+                }
+            }
+            if (stored != null && documentId != null && !documentId.equals(str(stored, "documentId"))) {
+                throw new Failure(409, "VCTC_DOCUMENT_MISMATCH", "invalid_request", "The controls document is not this card's.");
+            }
+            update.addProperty("documentId", stored != null ? str(stored, "documentId") : UUID.randomUUID().toString());
+            card.add("controls", update);
+            stored = update;
         }
-        return Reply.json(card.get("controls"));
+        if (stored == null) {
+            JsonObject none = new JsonObject();
+            none.addProperty("documentId", "NOT_ENROLLED");
+            none.add("globalControls", new JsonArray());
+            none.add("transactionControls", new JsonArray());
+            return Reply.json(none);
+        }
+        return Reply.json(stored);
     }
 
     /** The card's accounts and balances (PaymentInstrumentAccountBalances), from the issuer's data. */
@@ -761,8 +970,9 @@ final class Api {
         JsonArray accounts = new JsonArray();
         accounts.add(account);
         JsonObject status = new JsonObject();
-        status.addProperty("code", "0");
-        status.addProperty("desc", "Active");
+        boolean suspended = "3".equals(str(card, "status"));
+        status.addProperty("code", suspended ? "3" : "0");
+        status.addProperty("desc", suspended ? "Suspended" : "Active");
         JsonObject body = new JsonObject();
         body.addProperty("cardId", str(card, "panGuid"));
         body.addProperty("accountNumber", last4);
@@ -807,16 +1017,6 @@ final class Api {
     private static JsonArray array(JsonObject o, String name) {
         JsonElement e = o.get(name);
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
-    }
-
-    /** The first array whose key starts with the given text (the enrolment's field names vary). */
-    private static JsonArray arrayNamed(JsonObject o, String prefix) {
-        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
-            if (e.getKey().toLowerCase().startsWith(prefix) && e.getValue().isJsonArray()) {
-                return e.getValue().getAsJsonArray();
-            }
-        }
-        return new JsonArray();
     }
 
     /** Every string value inside, depth first. */
