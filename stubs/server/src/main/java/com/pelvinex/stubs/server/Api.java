@@ -199,13 +199,7 @@ final class Api {
             throw new Failure(404, "MOBILE_SERVICE.APP.NotFound", "not_found", "Unknown application.");
         }
         if (!setting("versions").getAsJsonObject().getAsJsonArray("known").contains(new com.google.gson.JsonPrimitive(m.group(2)))) {
-            JsonObject status = new JsonObject();
-            status.addProperty("reason", UPDATE_REQUIRED);
-            status.addProperty("status", "403");
-            status.addProperty("message", "This version of the app is no longer supported.");
-            JsonObject body = new JsonObject();
-            body.add("responseStatus", status);
-            return new Reply(403, body.toString());
+            throw new Failure(403, UPDATE_REQUIRED, "update_required", "This version of the app is no longer supported.");
         }
         return Reply.json(setting("features"));
     }
@@ -584,13 +578,14 @@ final class Api {
 
     private Reply verifyOtvc(Req req, Matcher m) throws Exception {
         Caller caller = authorised(req, m.group(1), false);
-        checkCode(caller.token.user, decrypt(req, caller, "encryptedData"));
+        JsonObject answer = JsonParser.parseString(decrypt(req, caller, "encryptedData")).getAsJsonObject();
+        checkCode(caller.token.user, str(answer, "otvc"));
         return new Reply(200, null);
     }
 
     private void checkCode(User user, String answer) throws Failure {
         String code = user.otvcCode;
-        if (code == null || !strings(JsonParser.parseString(answer)).contains(code)) {
+        if (code == null || !code.equals(answer)) {
             throw new Failure(400, "DPS_INVALID_OTP", "invalid_otp", "The code is not correct.");
         }
         user.otvcCode = null;
@@ -605,9 +600,24 @@ final class Api {
             throw new Failure(403, "FORBIDDEN", "forbidden", "No user to verify.");
         }
         JsonObject request = JsonParser.parseString(decrypt(req, caller, "request")).getAsJsonObject();
-        JsonElement contact = request.get("contact");
-        sendCode(user, contact == null ? "primary contact" : contact.toString());
-        return Reply.json(signedIn(caller.device, user));
+        JsonObject data = request.getAsJsonObject("data");
+        String guid = data == null || data.getAsJsonObject("contact") == null ? null : str(data.getAsJsonObject("contact"), "guid");
+        String to = "primary contact";
+        if (guid != null) {
+            to = null;
+            for (JsonElement c : array(user.vuser, "contacts")) {
+                if (guid.equals(str(c.getAsJsonObject(), "guid"))) {
+                    to = str(c.getAsJsonObject(), "contactValue");
+                }
+            }
+            if (to == null) {
+                throw new Failure(400, "DPS_INVALID_CONTACT", "invalid_request", "No such contact.");
+            }
+        }
+        sendCode(user, to);
+        // The same token and the same kind of challenge: a new code proves nothing yet.
+        return Reply.json(challenge(tokenBody(caller.token), caller.device, user,
+                "promise".equals(caller.token.scope) ? "PROVE_PROMISE" : "SOLVE_CHALLENGE"));
     }
 
     /** Resolves the scoped user's challenge with the code the request carries. */
@@ -618,13 +628,18 @@ final class Api {
             throw new Failure(403, "FORBIDDEN", "forbidden", "No user to verify.");
         }
         boolean promised = "promise".equals(caller.token.scope);
-        if (promised || !user.verified) {
-            checkCode(user, decrypt(req, caller, "request"));
+        String answer = null;
+        for (JsonElement ref : array(JsonParser.parseString(decrypt(req, caller, "request")).getAsJsonObject(), "probes_ref")) {
+            JsonObject data = ref.getAsJsonObject().getAsJsonObject("data");
+            if (data != null && "1".equals(str(data, "ref"))) {
+                answer = str(data, "value");
+            }
         }
+        checkCode(user, answer);
+        tokens.remove(caller.token.value);
         if (!promised) {
             return Reply.json(signedIn(caller.device, user));
         }
-        tokens.remove(caller.token.value);
         Token reset = issue(new Token(caller.device, user, false));
         reset.scope = "credentials_reset";
         JsonObject body = tokenBody(reset);
@@ -992,7 +1007,7 @@ final class Api {
         JsonObject body = new JsonObject();
         body.addProperty("access_token", token.value);
         body.addProperty("token_type", "Bearer");
-        body.addProperty("expires_in", TOKEN_SECONDS);
+        body.addProperty("expires_in", token.expiresAt - System.currentTimeMillis() / 1000);
         return body;
     }
 
@@ -1017,19 +1032,6 @@ final class Api {
     private static JsonArray array(JsonObject o, String name) {
         JsonElement e = o.get(name);
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
-    }
-
-    /** Every string value inside, depth first. */
-    private static List<String> strings(JsonElement e) {
-        List<String> out = new ArrayList<>();
-        if (e.isJsonPrimitive()) {
-            out.add(e.getAsString());
-        } else if (e.isJsonArray()) {
-            e.getAsJsonArray().forEach(x -> out.addAll(strings(x)));
-        } else if (e.isJsonObject()) {
-            e.getAsJsonObject().entrySet().forEach(x -> out.addAll(strings(x.getValue())));
-        }
-        return out;
     }
 
     private static int compareVersions(String a, String b) {
