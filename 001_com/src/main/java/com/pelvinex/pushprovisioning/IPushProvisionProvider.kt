@@ -10,10 +10,10 @@ interface IPushProvisionProvider {
      * vararg lets callers pass one or several types in one call.
      */
     fun isPushProvisionTypeInstalled(application: Application, vararg pushProvisionTypes: PushProvisionType): Boolean
-    fun isSamsungPayAvailable(application: Application, paymentInstrument: PaymentInstrument?): Boolean
-    fun isGooglePayAvailable(application: Application, paymentInstrument: PaymentInstrument?): Boolean
-    fun isVisaCheckoutAvailable(paymentInstrument: PaymentInstrument?): Boolean
-    fun isIssuerPayAvailable(application: Application, paymentInstrument: PaymentInstrument?): Boolean
+    fun isSamsungPayAvailable(application: Application, paymentInstrument: PaymentInstrument): Boolean
+    fun isGooglePayAvailable(application: Application, paymentInstrument: PaymentInstrument): Boolean
+    fun isVisaCheckoutAvailable(paymentInstrument: PaymentInstrument): Boolean
+    fun isIssuerPayAvailable(application: Application, paymentInstrument: PaymentInstrument): Boolean
     /**
      * Takes its own configuration, separate from the configuration property.
      */

@@ -25,8 +25,8 @@ class PushProvisionProvider(private val systemInfoProvider: ISystemInfoProvider)
         // Passing no types, or only those two, returns false.
         val packageCollection = pushProvisionTypes.mapNotNull {
             when (it) {
-                PushProvisionType.GOOGLE_PAY -> systemInfoProvider.googlePayPackageName
-                PushProvisionType.SAMSUNG_PAY -> systemInfoProvider.samsungPayPackageName
+                PushProvisionType.GOOGLE_PAY -> systemInfoProvider.getGooglePayPackageName()
+                PushProvisionType.SAMSUNG_PAY -> systemInfoProvider.getSamsungPayPackageName()
                 PushProvisionType.VISA_CHECKOUT, PushProvisionType.ISSUER_PAY -> null
             }
         }

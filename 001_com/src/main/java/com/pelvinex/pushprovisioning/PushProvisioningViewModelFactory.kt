@@ -21,15 +21,15 @@ class PushProvisioningViewModelFactory(val application: Application) : ViewModel
         // AddToGooglePayViewModel. Branch order matters. Each call builds a new resource provider
         // and asks the repository factory again.
         return if (modelClass.isAssignableFrom(AddToGooglePayViewModel::class.java)) {
-            return AddToGooglePayViewModel(PushProvisionResourceProvider(), PushProvisioningRepositoryFactory.getRepository()) as T
+            return AddToGooglePayViewModel(PushProvisionResourceProvider(), PushProvisioningRepositoryFactory.repository) as T
         } else if (modelClass.isAssignableFrom(LinkCardOptionsViewModel::class.java)) {
             return LinkCardOptionsViewModel(application,
                                             PushProvisionResourceProvider(),
-                                            PushProvisioningRepositoryFactory.getRepository()) as T
+                                            PushProvisioningRepositoryFactory.repository) as T
         } else if (modelClass.isAssignableFrom(AddToSamsungPayViewModel::class.java)) {
             return AddToSamsungPayViewModel(application,
                                             PushProvisionResourceProvider(),
-                                            PushProvisioningRepositoryFactory.getRepository()) as T
+                                            PushProvisioningRepositoryFactory.repository) as T
         } else{
             // Other classes fail here and are not passed to the AndroidViewModelFactory
             // superclass.

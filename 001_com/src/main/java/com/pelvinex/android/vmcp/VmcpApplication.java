@@ -251,6 +251,8 @@ public class VmcpApplication extends MultiDexApplication implements ContextProvi
 
     private void initModules() {
         CommonModuleManager.initialize(getContext());
+        vdcaSqliteHelper = CommonModuleManager.getVdcaSqliteHelper();
+        mGoogleAnalyticsTracker = CommonModuleManager.tracker();
         NetworkModuleManager.initialize(this);
     }
 

@@ -73,7 +73,7 @@ class GooglePayUtil {
             if (result.status.isSuccess) {
                 Log.d(TAG, "Token state: ${result.tokenStatus.tokenState}")
                 tokenStatusResultHandler.onTokenStateRetrieved(
-                        tokenStateFromGooglePayStatus(result.tokenStatus.tokenState))
+                        result.tokenStatus.tokenState.tokenStateFromGooglePayStatus())
             } else {
                 // Any unsuccessful status, not only a missing token, is reported as NOT_FOUND.
                 tokenStatusResultHandler.onTokenStateRetrieved(TokenState.NOT_FOUND)

@@ -6,5 +6,5 @@ import com.google.gson.annotations.SerializedName
  * Sent as the JSON body {"clientWalletAccountID": "<id>"}.
  */
 data class CheckAndroidEligibilityRequest(
-    @SerializedName("clientWalletAccountID") val clientWalletAccountID: String
+    @SerializedName("clientWalletAccountID") val clientWalletAccountID: String?
 )

@@ -37,9 +37,9 @@ interface IPushProvisioningAPI {
      */
     @POST("/dps/apps/{appId}/paymentInstruments/{panGuid}/checkAndroidEligibility")
     suspend fun checkAndroidEligibility(
-        @Header("Authorization") accessToken: String,
-        @Path("appId") appId: String,
-        @Path("panGuid") panId: String,
+        @Header("Authorization") accessToken: String?,
+        @Path("appId") appId: String?,
+        @Path("panGuid") panId: String?,
         @Body request: CheckAndroidEligibilityRequest
     ): CheckAndroidEligibilityResponse
 

@@ -18,11 +18,11 @@ import retrofit2.Callback
  * Callers pass only PAN and wallet identifiers; no auth token or appId goes through this
  * interface.
  */
-internal interface IPushProvisioningRepository {
+interface IPushProvisioningRepository {
     /**
      * @return the issuer pay name
      */
-    fun getIssuerPayName(): String
+    fun getIssuerPayName(): String?
 
     /**
      * @param type     Type of provisioning for which the eligibility has to be checked for
@@ -32,8 +32,8 @@ internal interface IPushProvisioningRepository {
      */
     suspend fun checkAndroidEligibility(
         type: PushProvisionType,
-        panId: String,
-        walletId: String
+        panId: String?,
+        walletId: String?
     ): Resource<CheckAndroidEligibilityResponse>
 
 
@@ -50,9 +50,9 @@ internal interface IPushProvisioningRepository {
      */
     fun getStoredTokenReferenceId(
         pushProvisionType: PushProvisionType,
-        panGuid: String,
-        walletId: String
-    ): String
+        panGuid: String?,
+        walletId: String?
+    ): String?
 
     /**
      * @param pushProvisionType type of push provision.
@@ -62,9 +62,9 @@ internal interface IPushProvisioningRepository {
      */
     fun storeTokenReferenceId(
         pushProvisionType: PushProvisionType,
-        panGuid: String,
-        walletId: String,
-        tokenReferenceId: String
+        panGuid: String?,
+        walletId: String?,
+        tokenReferenceId: String?
     )
 
     /**
@@ -82,15 +82,15 @@ internal interface IPushProvisioningRepository {
      * Both the Resource and the decoded response inside it can be null, so observers must check
      * each.
      */
-    fun androidEncryptPayload(panId: String, eventType: EventType): LiveData<Resource<DecodedAndroidEncryptResponse?>?>
+    fun androidEncryptPayload(panId: String, eventType: EventType): LiveData<Resource<DecodedAndroidEncryptResponse>>
 
     /**
      * Response here is the okhttp3 type; both the Resource and the Response it holds are nullable.
      */
-    fun confirmAndroidProvisioning(panId: String, eventType: EventType): LiveData<Resource<Response?>?>
+    fun confirmAndroidProvisioning(panId: String, eventType: EventType): LiveData<Resource<Response>>
 
     /**
      * May return null, so callers must handle the case where no config exists.
      */
-    fun getSamsungPayConfig(panId: String): SamsungPayConfig?
+    fun getSamsungPayConfig(panId: String?): SamsungPayConfig?
 }

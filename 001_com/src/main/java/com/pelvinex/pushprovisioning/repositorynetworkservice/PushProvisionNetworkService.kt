@@ -82,7 +82,7 @@ class PushProvisionNetworkService private constructor() {
      * Unlike the other calls, this one suspends and returns the body directly, so failures reach
      * the caller as exceptions rather than as a Resource.
      */
-    suspend fun checkAndroidEligibility(accessToken: String?, appId: String?, panId: String?, walletId: String?): CheckAndroidEligibilityResponse? {
+    suspend fun checkAndroidEligibility(accessToken: String?, appId: String?, panId: String?, walletId: String?): CheckAndroidEligibilityResponse {
         val request = CheckAndroidEligibilityRequest(walletId)
         return service.checkAndroidEligibility(accessToken, appId, panId, request)
     }

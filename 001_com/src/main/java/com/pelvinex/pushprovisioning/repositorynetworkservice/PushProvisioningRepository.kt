@@ -191,7 +191,7 @@ internal class PushProvisioningRepository(
                         when (it) {
                             TSP_ISSUER_NAME -> builder.tspIssuerName(prop.propertyTypeValue)
                             SPAY_SERVICE_ID -> builder.samsungServiceId(prop.propertyTypeValue)
-                            // Skip others entirely
+                            else -> {} // Skip others entirely
                         }
                     }
                 }

@@ -229,7 +229,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
         if (this instanceof SplashActivity
             || this instanceof BaseLandingActivity
             || this instanceof BaseLoginActivity) {
-            final String resolvedLocale = LocaleUtils.getAppDefaultLocale();
+            final java.util.Locale resolvedLocale = LocaleUtils.getAppDefaultLocale();
             mUserSessionData.setAppResolvedLocale(resolvedLocale);
         }
 

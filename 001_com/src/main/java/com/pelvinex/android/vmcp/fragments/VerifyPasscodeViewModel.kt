@@ -53,7 +53,7 @@ class VerifyPasscodeViewModel @Inject constructor(private val loginRepository: L
      * throws if it was never set.
      */
     fun onBtnClicked(passcode: String) {
-        val accessToken: String = userRepository.getOAuthDetails().access_token
+        val accessToken: String = userRepository.oAuthDetails.access_token
         val lastRefreshToken: String = RememberedData.getLastLoggedOnUserRefreshToken()
         loginWithPasscode(lastRefreshToken, passcode, accessToken)
     }
@@ -97,7 +97,7 @@ class VerifyPasscodeViewModel @Inject constructor(private val loginRepository: L
     }
 
     private fun getProvisionedToken(panGuid: String):String? {
-        return userRepository.userOwnedData.getProvisionedTokenFromMap(panGuid)
+        return userRepository.getUserOwnedData().getProvisionedTokenFromMap(panGuid)
     }
 
     private fun isTokenActive(vProvisionedTokenId: String):Boolean {
@@ -139,7 +139,7 @@ class VerifyPasscodeViewModel @Inject constructor(private val loginRepository: L
                         val vProvisionedTokenId = resource.data as String
                         // Read from the session here rather than reusing the token captured in
                         // onBtnClicked, so it reflects the OAuth details stored after login.
-                        val access_token: String = userRepository.getOAuthDetails().access_token
+                        val access_token: String = userRepository.oAuthDetails.access_token
                         retrieveTokenStatusForVProvisionTokenId(access_token, vProvisionedTokenId)
                     }
                 }

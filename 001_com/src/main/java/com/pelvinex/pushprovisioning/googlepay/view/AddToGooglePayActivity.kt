@@ -43,8 +43,7 @@ class AddToGooglePayActivity : BaseActivity() {
 
     private val tapAndPay = TapAndPay.TapAndPay
 
-    override val screenName: ScreenName
-        get() = ScreenName.GOOGLE_PAY
+    override fun getScreenName(): ScreenName = ScreenName.GOOGLE_PAY
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -63,7 +62,7 @@ class AddToGooglePayActivity : BaseActivity() {
                 return
             }
         viewModel.init(configuration)
-        activity_add_to_google_pay_card_view.contentDescription = viewModel.accessibilityContentString
+        activity_add_to_google_pay_card_view.contentDescription = viewModel.getAccessibilityContentString()
 
         val googlePayUtil = GooglePayUtil()
         // The API client is built after viewModel.init, because connection failures are forwarded

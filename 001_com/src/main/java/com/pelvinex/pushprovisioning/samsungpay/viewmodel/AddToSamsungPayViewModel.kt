@@ -78,7 +78,7 @@ class AddToSamsungPayViewModel(
                     viewModelScope.launch {
                         try {
                             tokenizeResult.postValue(sdkHelper.addCard(cardJwe,
-                                    this@AddToSamsungPayViewModel.configuration.paymentInstrument,
+                                    this@AddToSamsungPayViewModel.configuration.paymentInstrument!!,
                                     getApplication<Application>()))
                         } catch (e: Exception) {
                             tokenizeResult.postValue(-1)
