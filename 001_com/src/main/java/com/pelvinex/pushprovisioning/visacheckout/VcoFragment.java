@@ -3,6 +3,7 @@ package com.pelvinex.pushprovisioning.visacheckout;
 import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -32,7 +33,11 @@ import com.pelvinex.android.common.views.DividerItemDecoration;
 import com.pelvinex.android.common.views.ExpandableRecyclerView;
 import com.pelvinex.android.common.views.ProgressButton;
 import com.pelvinex.android.network.core.ApiCallback;
+import com.pelvinex.android.network.core.ApiResponse;
+import com.pelvinex.android.network.core.VmcpApiException;
+import com.pelvinex.android.network.core.VmcpException;
 import com.pelvinex.pushprovisioning.R;
+import com.pelvinex.pushprovisioning.util.PushProvisionDialogBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -195,8 +200,69 @@ public class VcoFragment extends BaseVcoFragment implements VcoCardsAdapter.Paym
         Analytics.log(new ButtonTapEvent(trackingParams));
         handleLoadingIndicator(actionButton, true);
         getRepository().getVcoTermsAndConditions(new ApiCallback<List<VcoTermsAndConditions>>() {
+            @Override
+            public void success(ApiResponse<List<VcoTermsAndConditions>> apiResponse) {
+                openTerms(null, apiResponse.data);
+            }
 
+            @Override
+            public void failure(VmcpException exception) {
+                showVcoError(actionButton);
+            }
+
+            @Override
+            public void failure(VmcpApiException exception) {
+                showVcoError(actionButton);
+            }
         });
+    }
+
+    /**
+     * Opens the terms screen with the guids of the terms that came back, the Visa Checkout cards,
+     * the pan guids of the tapped card (of every card when none was tapped) and the bank of the
+     * first of those cards. No terms, or a screen already left, ends the loading state only; no
+     * terms also shows the technical error.
+     */
+    private void openTerms(Bundle tapped, List<VcoTermsAndConditions> terms) {
+        handleLoadingIndicator(actionButton, false);
+        ArrayList<String> termsGuids = new ArrayList<>();
+        if (terms != null) {
+            for (VcoTermsAndConditions term : terms) {
+                if (!TextUtils.isEmpty(term.getGuid())) {
+                    termsGuids.add(term.getGuid());
+                }
+            }
+        }
+        if (!isFragmentAttachedToActivity() || termsGuids.isEmpty()) {
+            showVcoError(actionButton);
+            return;
+        }
+        Bundle args = tapped != null ? tapped : new Bundle();
+        ArrayList<String> guids = tapped != null ? tapped.getStringArrayList("vcoPanGuidsList") : this.panGuids;
+        int bankIdentifier = 0;
+        for (PaymentInstrument card : this.visaCheckoutCards) {
+            if (guids.contains(card.panGuid)) {
+                bankIdentifier = card.getBankIdentifier();
+                break;
+            }
+        }
+        args.putStringArrayList("vcoPanGuidsList", guids);
+        args.putSerializable("vcoEnabledCards", this.visaCheckoutCards);
+        args.putStringArrayList("vcoTermsGuidsList", termsGuids);
+        args.putBoolean("vcoMultiBid", this.multiBid);
+        args.putInt("vcoBid", bankIdentifier);
+        args.putString("vcoSamlFragmentName", VcoTermsConditionsFragment.class.getSimpleName());
+        ((OnVcoFragmentInteractionListener) getActivity()).loadVcoTermsAndConditionFragment(args);
+    }
+
+    /**
+     * Ends the button's loading state and, while the screen is shown, shows the technical error.
+     */
+    void showVcoError(ProgressButton button) {
+        handleLoadingIndicator(button, false);
+        if (isFragmentAttachedToActivity()) {
+            PushProvisionDialogBuilder.createGenericErrorAlertDialog(getContext()).show();
+        }
     }
 
     private void showNoCardsMessage() {
@@ -206,7 +272,20 @@ public class VcoFragment extends BaseVcoFragment implements VcoCardsAdapter.Paym
     @Override
     public void onPaymentInstrumentClick(Bundle bundle) {
         getRepository().getVcoTermsAndConditions(new ApiCallback<List<VcoTermsAndConditions>>() {
+            @Override
+            public void success(ApiResponse<List<VcoTermsAndConditions>> apiResponse) {
+                openTerms(bundle, apiResponse.data);
+            }
 
+            @Override
+            public void failure(VmcpException exception) {
+                showVcoError(actionButton);
+            }
+
+            @Override
+            public void failure(VmcpApiException exception) {
+                showVcoError(actionButton);
+            }
         });
     }
 }

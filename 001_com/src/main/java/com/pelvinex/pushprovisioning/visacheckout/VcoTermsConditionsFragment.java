@@ -4,6 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.Spanned;
+import android.text.TextUtils;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -19,6 +20,7 @@ import com.pelvinex.android.common.analytics.Analytics;
 import com.pelvinex.android.common.analytics.event.LinkTapEvent;
 import com.pelvinex.android.common.analytics.event.constants.LinkLabel;
 import com.pelvinex.android.common.analytics.event.params.LinkTapParams;
+import com.pelvinex.android.common.datastore.VmcpAppData;
 import com.pelvinex.android.common.rest.model.addcard.PaymentInstrument;
 import com.pelvinex.android.common.rest.model.vco.VcoSamlRequest;
 import com.pelvinex.android.common.rest.model.vco.VcoSamlResponse;
@@ -26,6 +28,9 @@ import com.pelvinex.android.common.utils.LocaleUtils;
 import com.pelvinex.android.common.utils.Log;
 import com.pelvinex.android.common.views.ProgressButton;
 import com.pelvinex.android.network.core.ApiCallback;
+import com.pelvinex.android.network.core.ApiResponse;
+import com.pelvinex.android.network.core.VmcpApiException;
+import com.pelvinex.android.network.core.VmcpException;
 import com.pelvinex.pushprovisioning.R;
 import com.pelvinex.pushprovisioning.repositorynetworkservice.IPushProvisioningRepository;
 
@@ -202,6 +207,36 @@ public class VcoTermsConditionsFragment extends VcoFragment {
         vcoSamlRequest.setPanGuids(this.selectedPanGuids);
         vcoSamlRequest.setTermGuids(this.termsGuids);
         repository.getVcoSaml(countryAndLanguageInHyphen,vcoSamlRequest, new ApiCallback<VcoSamlResponse>() {
+            /**
+             * A SAML response opens the Visa Checkout web screen with it, the bank and the
+             * issuer's country and locale; an empty one shows the technical error.
+             */
+            @Override
+            public void success(ApiResponse<VcoSamlResponse> apiResponse) {
+                String encodedSaml = apiResponse.data != null ? apiResponse.data.getSamlResponse() : null;
+                if (!isFragmentAttachedToActivity() || TextUtils.isEmpty(encodedSaml)) {
+                    showVcoError(agreeButton);
+                    return;
+                }
+                handleLoadingIndicator(agreeButton, false);
+                Bundle args = new Bundle();
+                args.putString("vcoSamlResponse", encodedSaml);
+                args.putInt("vcoBid", getArguments().getInt("vcoBid"));
+                args.putString("vcoSamlFragmentName", VcoWebViewFragment.class.getSimpleName());
+                args.putString("country", VmcpAppData.getInstance().getIssuerConfig().getCountryCode());
+                args.putString("locale", countryAndLanguageInHyphen);
+                ((OnVcoTermsFragmentInteractionListener) getActivity()).loadVcoWebFragment(args);
+            }
+
+            @Override
+            public void failure(VmcpException exception) {
+                showVcoError(agreeButton);
+            }
+
+            @Override
+            public void failure(VmcpApiException exception) {
+                showVcoError(agreeButton);
+            }
         });
         return Unit.INSTANCE;
     }

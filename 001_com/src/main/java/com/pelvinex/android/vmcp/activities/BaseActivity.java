@@ -139,8 +139,8 @@ public abstract class BaseActivity extends AppCompatActivity implements
             }
         }
     };
-    @Inject ResourceProvider resourceProvider;
-    @Inject Navigator navigator;
+    @Inject public ResourceProvider resourceProvider;
+    @Inject public Navigator navigator;
     private ActivityComponent activityComponent;
     /**
      * Handler() binds to the looper of the constructing thread, the one creating the activity, so

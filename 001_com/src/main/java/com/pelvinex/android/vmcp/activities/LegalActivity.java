@@ -6,10 +6,6 @@ import android.os.Bundle;
 
 import androidx.viewpager.widget.ViewPager;
 
-import butterknife.BindString;
-import butterknife.BindView;
-import butterknife.ButterKnife;
-
 import com.google.android.material.tabs.TabLayout;
 import com.pelvinex.android.common.analytics.event.constants.ScreenName;
 import com.pelvinex.android.common.rest.model.termsConditions.LegalInformationData;
@@ -28,21 +24,17 @@ public class LegalActivity extends BaseActivity implements AgreementFragment.Agr
     public static final String KEY_TNC_URL = "KEY_TNC_URL";
     public static final String KEY_PRIVACY_URL = "KEY_PRIVACY_URL";
 
-    @BindView(R.id.tlTabs)
-    TabLayout tlTabs;
-
-    @BindView(R.id.vpTabsFragment)
-    ViewPager vpTabsFragment;
-
-    @BindString(R.string.nav_legal)
-    String strLegal;
+    // Looked up in onCreate: this screen has no generated view binding.
+    private TabLayout tlTabs;
+    private ViewPager vpTabsFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_tabs_layout);
-        ButterKnife.bind(this);
-        configureToolbarWithBackButton(strLegal);
+        tlTabs = findViewById(R.id.tlTabs);
+        vpTabsFragment = findViewById(R.id.vpTabsFragment);
+        configureToolbarWithBackButton(getString(R.string.nav_legal));
         final Intent intent = getIntent();
         final LegalFragmentsPagerAdapter adapter = new LegalFragmentsPagerAdapter(
                 getSupportFragmentManager(), mContext, intent.getStringExtra(KEY_TNC_URL),

@@ -41,6 +41,7 @@ import com.pelvinex.android.common.rest.model.managecontacts.AddEmailRequest;
 import com.pelvinex.android.common.rest.model.managecontacts.EmailAddress;
 import com.pelvinex.android.common.rest.model.prepaid.PrepaidContacts;
 import com.pelvinex.android.common.rest.model.termsConditions.LegalInformationData;
+import com.pelvinex.android.common.security.ISessionKeyManager;
 import com.pelvinex.android.common.security.SessionKeyManager;
 import com.pelvinex.android.common.security.SessionKeyManagerExtensions;
 import com.pelvinex.android.common.utils.HtmlAnchorUtil;
@@ -254,7 +255,7 @@ public class AddNewEmailFragment extends BaseFragment {
 		etNewEmail.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
 		handleLoadingIndicator(true, true);
 		AddEmailRequest addEmailRequest = new AddEmailRequest(new EmailAddress(newEmail));
-		final SessionKeyManager instance = SessionKeyManager.Companion.getInstance();
+		final ISessionKeyManager instance = SessionKeyManager.Companion.getInstance();
 		// The request body is the encrypted JSON of the request, wrapped in BaseEncDataModel.
 		String encryptedData = instance.encryptPayload(JsonUtil.convertObjectToJson(addEmailRequest));
 		API.appServiceAuth.addEmail(
@@ -322,7 +323,7 @@ public class AddNewEmailFragment extends BaseFragment {
 		etNewEmail.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
 		handleLoadingIndicator(true, true);
 		final PrepaidContacts prepaidContacts = buildPrepaidContacts(email);
-		SessionKeyManager instance = SessionKeyManager.Companion.getInstance();
+		ISessionKeyManager instance = SessionKeyManager.Companion.getInstance();
 		String encryptedData = instance.encryptPayload(JsonUtil.convertObjectToJson(prepaidContacts));
 		final String accessToken = VmcpAppData.getInstance().getUserSessionData().getoAuthDetails().getAccess_token();
 		API.appServiceAuth.updatePrepaidContacts(

@@ -16,6 +16,7 @@ import butterknife.BindString;
 import butterknife.BindView;
 
 import com.google.common.base.Function;
+import com.pelvinex.android.common.analytics.AnalyticsEventsManager;
 import com.pelvinex.android.common.analytics.event.constants.EventLabel;
 import com.pelvinex.android.common.analytics.event.constants.FlowName;
 import com.pelvinex.android.common.analytics.event.constants.ScreenName;
@@ -45,7 +46,7 @@ import retrofit.Callback;
 /**
  * A simple {@link Fragment} subclass.
  */
-public class BaseFragment extends Fragment implements IView {
+public class BaseFragment extends Fragment implements IView, AnalyticsEventsManager.AnalyticsEventData {
 
     /**
      * Bundle keys. The contact GUID key's string differs from its constant name, so readers must

@@ -1,8 +1,10 @@
 package com.pelvinex.android.vmcp.fragments;
 
 import android.content.Context;
+import android.content.Intent;
 import android.content.DialogInterface;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,8 +32,10 @@ import com.pelvinex.android.common.analytics.event.params.ButtonTapParams;
 import com.pelvinex.android.common.analytics.event.params.ModalLoadParams;
 import com.pelvinex.android.common.rest.model.cardbalance.CardStatus;
 import com.pelvinex.android.common.rest.model.enums.CardStatusType;
+import com.pelvinex.android.common.rest.model.termsConditions.LegalInformationData;
 import com.pelvinex.android.common.utils.HtmlAnchorUtil;
 import com.pelvinex.android.vmcp.R;
+import com.pelvinex.android.vmcp.activities.LegalActivity;
 import com.pelvinex.android.vmcp.rest.controller.CardStatusManager;
 import com.pelvinex.android.vmcp.rest.errorhandler.APIErrorHandler;
 import com.pelvinex.android.vmcp.rest.errorhandler.managecarderrors.AddEditCardApiError;
@@ -467,6 +471,14 @@ public class ManageCardFragment extends BaseFragment {
   private void setupTermsLink() {
     HtmlAnchorUtil.addClickableSpanAndUpdateDrawstate(tvTransactionControlTerms, strVctcTermsInfo,
         new HtmlAnchorUtil.IHtmlAnchor() {
+          @Override
+          public void onHyperLinkClicked(String key) {
+            final Intent intent = LegalActivity.createIntent(getActivity());
+            if (TextUtils.equals("terms", key)) {
+              intent.putExtra(LegalActivity.KEY_TAB_TO_LOAD, LegalInformationData.LegalType.TERMS_CONDITIONS.getTabPosition());
+            }
+            startActivity(intent);
+          }
          }, true);
   }
 

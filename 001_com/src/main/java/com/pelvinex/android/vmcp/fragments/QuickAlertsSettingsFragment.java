@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 import android.os.Bundle;
 import android.provider.Settings;
 import android.view.LayoutInflater;
@@ -51,6 +52,7 @@ import com.pelvinex.android.common.rest.model.enrollment.ContactPreference;
 import com.pelvinex.android.common.rest.model.enrollment.TermsGuidValue;
 import com.pelvinex.android.common.rest.model.signIn.AcceptPendingTermsRequest;
 import com.pelvinex.android.common.rest.model.signIn.ContactTerms;
+import com.pelvinex.android.common.rest.model.termsConditions.LegalInformationData;
 import com.pelvinex.android.common.security.SessionKeyManager;
 import com.pelvinex.android.common.utils.AccessibilityUtil;
 import com.pelvinex.android.common.utils.HtmlAnchorUtil;
@@ -63,6 +65,7 @@ import com.pelvinex.android.network.services.BaseEncDataModel;
 import com.pelvinex.android.vmcp.R;
 import com.pelvinex.android.vmcp.activities.AddContactActivity;
 import com.pelvinex.android.vmcp.activities.BaseActivity;
+import com.pelvinex.android.vmcp.activities.LegalActivity;
 import com.pelvinex.android.vmcp.activities.VerifyContactActivity;
 import com.pelvinex.android.vmcp.rest.controller.AlertsManager;
 import com.pelvinex.android.vmcp.rest.errorhandler.APIErrorHandler;
@@ -339,7 +342,7 @@ public class QuickAlertsSettingsFragment extends BaseFragment {
             rlEmailAlertContainer.setVisibility(View.GONE);
             vQuickAlertEmailInfoSeparator.setVisibility(View.GONE);
         } else {
-            List<Contact> contacts = mUserOwnedData.getEmails();
+            List<Contact> contacts = new ArrayList<>(mUserOwnedData.getEmails());
             for (Contact contact : contacts) {
                 if (contact.getContactPreference() == ContactPreference.PRIMARY) {
                     bindEmailChannel(contact);
@@ -537,7 +540,7 @@ public class QuickAlertsSettingsFragment extends BaseFragment {
      */
     private Contact findPhoneContact() {
         Contact contact = null;
-        List<Contact> phones = mUserOwnedData.getPhoneNumbers();
+        List<Contact> phones = new ArrayList<>(mUserOwnedData.getPhoneNumbers());
         for (Contact phone : phones) {
             if (phone.isPhone()) {
                 contact = phone;
@@ -554,7 +557,7 @@ public class QuickAlertsSettingsFragment extends BaseFragment {
      */
     private void restoreVerifiedPhone() {
         boolean hasVerifiedPhone = false;
-        List<Contact> phones = mUserOwnedData.getPhoneNumbers();
+        List<Contact> phones = new ArrayList<>(mUserOwnedData.getPhoneNumbers());
         for (Contact phone : phones) {
             if (phone.isPhone() && phone.isVerified()) {
                 hasVerifiedPhone = true;
@@ -579,7 +582,7 @@ public class QuickAlertsSettingsFragment extends BaseFragment {
      */
     private void restoreUnverifiedPhone() {
         boolean hasVerifiedPhone = false;
-        List<Contact> phones = mUserOwnedData.getPhoneNumbers();
+        List<Contact> phones = new ArrayList<>(mUserOwnedData.getPhoneNumbers());
         for (Contact phone : phones) {
             if (unverifiedPhone.getGuid().equalsIgnoreCase(phone.getGuid())) {
                 if (phone.isVerified()) {
@@ -819,6 +822,14 @@ public class QuickAlertsSettingsFragment extends BaseFragment {
 
         TextView textView = new TextView(getActivity());
         HtmlAnchorUtil.addClickableSpanAndUpdateDrawstate(textView, phoneTNCText, new HtmlAnchorUtil.IHtmlAnchor() {
+            @Override
+            public void onHyperLinkClicked(String key) {
+                final Intent intent = LegalActivity.createIntent(getActivity());
+                if (TextUtils.equals("terms", key)) {
+                    intent.putExtra(LegalActivity.KEY_TAB_TO_LOAD, LegalInformationData.LegalType.TERMS_CONDITIONS.getTabPosition());
+                }
+                startActivity(intent);
+            }
         }, true);
         textView.setPadding(textviewMargin, textviewMargin, textviewMargin, textviewMargin);
         new AlertDialog.Builder(getActivity()).setTitle(R.string.tc_nonprepaid_mobile_title)

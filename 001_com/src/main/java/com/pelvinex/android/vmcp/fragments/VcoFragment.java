@@ -1,6 +1,8 @@
 package com.pelvinex.android.vmcp.fragments;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -216,6 +218,10 @@ public class VcoFragment extends BaseFragment implements VcoCardsAdapter.Payment
         // first, then the country and language in hyphenated form.
         HtmlAnchorUtil.addClickableSpanAndUpdateDrawstate(isCardsAvailable ? tvManage : tvManageNoCards, String.format(strVcoManageAccount, LocaleUtils.getAppDefaultLocale().getCountry(),
                 LocaleUtils.getCountryAndLanguageInHyphen()), new HtmlAnchorUtil.IHtmlAnchor() {
+            @Override
+            public void onHyperLinkClicked(String url) {
+                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+            }
         }, false);
     }
 

@@ -25,6 +25,7 @@ import com.pelvinex.android.common.rest.model.common.EventType;
 import com.pelvinex.android.common.rest.model.common.OTVCType;
 import com.pelvinex.android.common.rest.model.enrollment.Vuser;
 import com.pelvinex.android.common.rest.model.otvc.OtvcRequest;
+import com.pelvinex.android.common.security.ISessionKeyManager;
 import com.pelvinex.android.common.security.SessionKeyManager;
 import com.pelvinex.android.common.security.SessionKeyManagerExtensions;
 import com.pelvinex.android.common.utils.Log;
@@ -203,7 +204,7 @@ public class VerifyEmailFragment extends BaseFragment {
      */
     private void submitOtvcVerification(OtvcRequest otvcRequest) {
         handleLoadingIndicator(true,true);
-        SessionKeyManager sessionKeyManager = SessionKeyManager.Companion.getInstance();
+        ISessionKeyManager sessionKeyManager = SessionKeyManager.Companion.getInstance();
         // The request JSON is encrypted with the session key and sent wrapped in BaseEncDataModel.
         String encyptedData = sessionKeyManager.encryptPayload(JsonUtil.convertObjectToJson(otvcRequest));
         API.appServiceAuth.verifyOtvc(VmcpAppData.getInstance().getUserSessionData().getoAuthDetails().getAccess_token(), new BaseEncDataModel(encyptedData), new ApiCallback<JSONObject>() {

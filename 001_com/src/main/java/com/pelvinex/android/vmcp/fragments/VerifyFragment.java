@@ -169,9 +169,9 @@ public class VerifyFragment extends BaseFragment {
                 .doVerifyUserIdentityCall(VmcpAppData.getInstance().getUserSessionData().getAccessToken(),
                         new VerifyUserIdentity(AppLocale.English.value(), otvcValue,
                                 OTVCEventType.IDENTITY_VERIFICATION.name(), mContact != null ? mContact.getGuid() : "", new RequestContext(), "identity_verification"),
-                        new ApiCallback<VerifyUserIdentity>() {
+                        new ApiCallback<OAuthDetails>() {
                             @Override
-                            public void success(VerifyUserIdentity responsePayload, Response response) {
+                            public void success(OAuthDetails responsePayload, Response response) {
                                 super.success(responsePayload, response);
                                 // On success the indicator is not cleared here; the host receives
                                 // the payload and takes over the flow.

@@ -84,7 +84,7 @@ public class AppInfoContent {
      */
     private static String getPrimaryEmail() {
         String primaryEmail = null;
-        List<Contact> emailAddressList = VmcpAppData.getInstance().getUserOwnedData().getEmails();
+        List<Contact> emailAddressList = new ArrayList<>(VmcpAppData.getInstance().getUserOwnedData().getEmails());
         for (Contact emailAddress : emailAddressList) {
             if (emailAddress.isPrimary()) {
                 primaryEmail = emailAddress.getContactValue();

@@ -18,9 +18,9 @@ class ErrorCode private constructor() {
     fun getErrorCodeName(errorCode: Int): String = names[errorCode] ?: "UNKNOWN_ERROR($errorCode)"
 
     companion object {
-        private val instance by lazy { ErrorCode() }
+        private val shared by lazy { ErrorCode() }
 
         @JvmStatic
-        fun getInstance(): ErrorCode = instance
+        fun getInstance(): ErrorCode = shared
     }
 }

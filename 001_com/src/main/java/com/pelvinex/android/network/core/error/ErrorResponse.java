@@ -8,6 +8,7 @@ public class ErrorResponse {
     private String reason;
     private String message;
     private String status;
+    private String code;
 
     public String getReason() {
         return reason;
@@ -19,5 +20,10 @@ public class ErrorResponse {
 
     public String getStatus() {
         return status;
+    }
+
+    /** The error code, when the server sends one beside the status; the app's messages are keyed by it. */
+    public String getCode() {
+        return code;
     }
 }

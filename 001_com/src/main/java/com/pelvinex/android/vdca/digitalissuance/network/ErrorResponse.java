@@ -10,6 +10,7 @@ public class ErrorResponse implements Parcelable {
 
     private String status;
     private String reason;
+    private String message;
 
     public String getStatus() {
         return status;
@@ -19,18 +20,25 @@ public class ErrorResponse implements Parcelable {
         return reason;
     }
 
+    /** The message the server gives with the error. */
+    public String getMessage() {
+        return message;
+    }
+
     /**
-     * Read order must match writeToParcel: status, reason.
+     * Read order must match writeToParcel: status, reason, message.
      */
     protected ErrorResponse(Parcel in) {
         status = in.readString();
         reason = in.readString();
+        message = in.readString();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(status);
         dest.writeString(reason);
+        dest.writeString(message);
     }
 
     @Override

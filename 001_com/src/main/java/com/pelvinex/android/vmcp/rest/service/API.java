@@ -597,7 +597,7 @@ public final class API {
 
         @POST(VERIFY_IDENTITY_URI)
         void doVerifyUserIdentityCall(@Header(KEY_HEADER_AUTHORIZATION) String authBearer,
-                                      @Body VerifyUserIdentity verifyUserIdentityData, Callback<VerifyUserIdentity> callback);
+                                      @Body VerifyUserIdentity verifyUserIdentityData, Callback<OAuthDetails> callback);
 
     }
 

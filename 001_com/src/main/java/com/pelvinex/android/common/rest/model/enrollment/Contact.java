@@ -21,6 +21,16 @@ public class Contact implements Serializable {
     private Boolean sendOTVCode;
     private List<ContactTerms> terms;
 
+    public Contact() {
+    }
+
+    /** A new contact of the given kind and preference, as the enrolment request sends it. */
+    public Contact(String contactValue, ContactType contactType, ContactPreference contactPreference) {
+        this.contactValue = contactValue;
+        this.contactType = contactType;
+        this.contactPreference = contactPreference;
+    }
+
     public String getGuid() {
         return guid;
     }

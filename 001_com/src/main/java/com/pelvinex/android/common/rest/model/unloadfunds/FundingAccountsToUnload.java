@@ -8,6 +8,8 @@ public class FundingAccountsToUnload {
     private String cardID;
     private List<FundingAccounts> fundingAccounts;
     private boolean restrictACHFundsTransferToFullBalance;
+    private Amount minTransferAmount;
+    private Amount maxTransferAmount;
 
     public String getCardID() {
         return cardID;
@@ -19,6 +21,16 @@ public class FundingAccountsToUnload {
 
     public boolean isRestrictACHFundsTransferToFullBalance() {
         return restrictACHFundsTransferToFullBalance;
+    }
+
+    /** The smallest amount that may be unloaded. */
+    public Amount getMinTransferAmount() {
+        return minTransferAmount;
+    }
+
+    /** The largest amount that may be unloaded. */
+    public Amount getMaxTransferAmount() {
+        return maxTransferAmount;
     }
 
     public static class FundingAccounts {

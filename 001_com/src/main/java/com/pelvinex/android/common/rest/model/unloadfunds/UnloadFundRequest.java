@@ -8,6 +8,7 @@ public class UnloadFundRequest {
     private Amount unloadAmount;
     private Amount feeAmount;
     private String feeNumber;
+    private String fundingAccountAliasId;
 
     public void setCardID(String cardID) {
         this.cardID = cardID;
@@ -23,5 +24,9 @@ public class UnloadFundRequest {
 
     public void setFeeNumber(String feeNumber) {
         this.feeNumber = feeNumber;
+    }
+
+    public void setFundingAccountAliasId(String fundingAccountAliasId) {
+        this.fundingAccountAliasId = fundingAccountAliasId;
     }
 }
