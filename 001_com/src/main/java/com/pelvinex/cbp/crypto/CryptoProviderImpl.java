@@ -122,7 +122,7 @@ public class CryptoProviderImpl implements CryptoService {
      * ssKey goes after data, in the key position of the three-argument native call.
      */
     @Override
-    public byte[] encryptData(final Context context, final byte[] ssKey, final byte[] data) {
+    public byte[] encryptData(final Context context, final byte[] data, final byte[] ssKey) {
         byte[] encryptedData = null;
         try {
             EmvLogger.debug(LOG_TAG, "SS_KEY calling from encryptData");
@@ -524,5 +524,60 @@ public class CryptoProviderImpl implements CryptoService {
     @Override
     public boolean isUsable() {
         return false;
+    }
+
+    @Override
+    public byte[] encrypt(final Context context, final byte[] data) {
+        return encryptWithDarKey(context, data);
+    }
+
+    @Override
+    public byte[] encryptWithDarKey(final Context context, final byte[] data) {
+        return encryptData(context, data, readKeyBytes(context, KeyType2.DAR));
+    }
+
+    @Override
+    public byte[] protect(final Context context, final byte[] data) {
+        return processWithMode(context, data, CipherMode.DOUBLE_KEY);
+    }
+
+    @Override
+    public byte[] sign(final Context context, final String data) {
+        return signString(context, data);
+    }
+
+    @Override
+    public byte[] generateMac(final Context context, final byte[] encryptedKey, final byte[] data) {
+        return signData(context, processWithMode(context, encryptedKey, CipherMode.SINGLE_KEY), data);
+    }
+
+    /**
+     * Tag 0 carries the integrity certificate's id, tag 1 the confidentiality certificate's; the
+     * length is two bytes, low byte first. An id is the first four bytes of the SHA-256 of the
+     * certificate stored at onboarding, in hex. A certificate not stored leaves its tag out.
+     */
+    @Override
+    public byte[] getCertTlv(final Context context) {
+        final java.io.ByteArrayOutputStream tlv = new java.io.ByteArrayOutputStream();
+        final String[] files = {"issuer_sign_cert", "issuer_enc_cert"};
+        for (int tag = 0; tag < files.length; tag++) {
+            final StoreAndRetrieveKeys storage = new StoreAndRetrieveKeys(context, files[tag]);
+            if (!storage.fileExists()) {
+                continue;
+            }
+            try {
+                final byte[] digest = java.security.MessageDigest.getInstance("SHA-256")
+                        .digest(storage.readFileToBytes());
+                final byte[] id = new String(com.pelvinex.cbp.external.common.Hex.encode(
+                        java.util.Arrays.copyOf(digest, 4))).toLowerCase().getBytes(StandardCharsets.UTF_8);
+                tlv.write(tag);
+                tlv.write(id.length & 0xFF);
+                tlv.write((id.length >> 8) & 0xFF);
+                tlv.write(id, 0, id.length);
+            } catch (java.security.NoSuchAlgorithmException e) {
+                handleError(context, e);
+            }
+        }
+        return tlv.toByteArray();
     }
 }

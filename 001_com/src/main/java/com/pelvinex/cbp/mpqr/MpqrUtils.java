@@ -6,9 +6,9 @@ import com.pelvinex.cbp.mpqr.facade.VisaPaymentMPQRException;
 import java.util.HashMap;
 import java.util.Map;
 
-class MpqrUtils {
+public class MpqrUtils {
 
-  static int crc16(byte[] bytes) {
+  public static int crc16(byte[] bytes) {
     int result = 0xFFFF;
     for (byte currentByte : bytes) {
       int crc = (result << 8 | result >>> 8) & 0xffff ^ currentByte & 0xff;
@@ -19,7 +19,7 @@ class MpqrUtils {
     return result & 0xffff;
   }
 
-  static Map<String, String> parseTlv(final String tlvValue) {
+  public static Map<String, String> parseTlv(final String tlvValue) {
     Map<String, String> tlvs = new HashMap<>();
     int i = 0;
     try {

@@ -29,6 +29,18 @@ public final class EmvLogger {
         Log.i(tag, message);
     }
 
+    public static void logInfo(String tag, String message) {
+        Log.i(tag, message);
+    }
+
+    public static void logWarning(String tag, String message) {
+        Log.w(tag, message);
+    }
+
+    public static void logError(String tag, String message) {
+        Log.e(tag, message);
+    }
+
     public static String stackTraceToString(Throwable throwable) {
         StringWriter writer = new StringWriter();
         throwable.printStackTrace(new PrintWriter(writer));

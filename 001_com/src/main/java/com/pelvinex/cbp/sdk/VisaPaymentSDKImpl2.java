@@ -335,7 +335,7 @@ public abstract class VisaPaymentSDKImpl2 implements VisaPaymentSDK {
         String deviceId = null;
         byte[] deviceIdBytes = settingsDao.getDeviceIdBytes();
         if (deviceIdBytes != null) {
-            byte[] decryptedBytes = cryptoServiceProvider.processWithMode(context, deviceIdBytes, CipherMode.DECRYPT);
+            byte[] decryptedBytes = cryptoServiceProvider.processWithMode(context, deviceIdBytes, CipherMode.SINGLE_KEY);
             deviceId = new String(decryptedBytes, StandardCharsets.UTF_8);
         } else {
             throw new DeviceIDValidationException(SDKErrorType.DEVICE_ID_VALIDATION_EXCEPTION_DOES_NOT_EXIST);
@@ -620,7 +620,7 @@ public abstract class VisaPaymentSDKImpl2 implements VisaPaymentSDK {
                 paywaveData.setApi(dynParams.getApi());
                 paywaveData.setCvmPriorityList(settingsDao.getCvmPriorityList());
                 String streamData = new String(cryptoServiceProvider.processWithMode(context,
-                        tokenKeyBundle.getKeyB(), CipherMode.DECRYPT));
+                        tokenKeyBundle.getKeyB(), CipherMode.SINGLE_KEY));
                 Gson gson = new Gson();
                 Token token;
                 try {

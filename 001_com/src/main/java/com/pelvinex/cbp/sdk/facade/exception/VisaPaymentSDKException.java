@@ -19,6 +19,10 @@ public class VisaPaymentSDKException extends RuntimeException {
         this(errorType, new CbpError(errorType.getCode(), message, ReasonCode.SDK_EXCEPTION, ""), null);
     }
 
+    public VisaPaymentSDKException(SDKErrorType errorType, ReasonCode reasonCode) {
+        this(errorType, reasonCode, "");
+    }
+
     public VisaPaymentSDKException(SDKErrorType errorType, ReasonCode reasonCode, String detail) {
         this(errorType, new CbpError(errorType.getCode(), errorType.getMessage(), reasonCode, detail), null);
     }

@@ -4,4 +4,12 @@ package com.pelvinex.android.network.services.cbp.vtsmodels;
 public class ExpirationDate {
 	private String month;
 	private String year;
+
+	public String getMonth() {
+		return month;
+	}
+
+	public String getYear() {
+		return year;
+	}
 }
