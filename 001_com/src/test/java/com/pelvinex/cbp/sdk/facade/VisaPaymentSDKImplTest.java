@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Application;
 import android.content.Context;
@@ -11,6 +12,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.pelvinex.cbp.external.common.EncDevicePersoData;
 import com.pelvinex.cbp.external.common.Hex;
+import com.pelvinex.cbp.external.common.TokenInfo;
 import com.pelvinex.cbp.external.enp.ProvisionResponse;
 import com.pelvinex.cbp.sdk.facade.data.ApduResponse;
 import com.pelvinex.cbp.sdk.facade.data.CvmMode;
@@ -18,6 +20,7 @@ import com.pelvinex.cbp.sdk.facade.data.TokenKey;
 import com.pelvinex.cbp.sdk.facade.data.VerifyingEntity;
 import com.pelvinex.cbp.sdk.facade.data.VerifyingType;
 import com.pelvinex.cbp.sdk.facade.error.SDKErrorType;
+import com.pelvinex.cbp.sdk.facade.exception.InvalidInputForReplenishmentException;
 import com.pelvinex.cbp.sdk.facade.util.Utils;
 
 import org.junit.After;
@@ -64,7 +67,6 @@ public class VisaPaymentSDKImplTest {
         sdk = VisaPaymentSDKImpl.getInstance(context);
         sdk.onBoardDevicePerso(context, new Gson().fromJson(PERSO, EncDevicePersoData.class));
         tokenKey = sdk.storeProvisionedToken(context, new Gson().fromJson(PROVISIONED, ProvisionResponse.class), "card");
-        sdk.selectCard(context, tokenKey);
     }
 
     @After
@@ -82,6 +84,7 @@ public class VisaPaymentSDKImplTest {
         assertEquals("device-1", sdk.getDeviceId(context));
         assertEquals("5678", sdk.getTokenData(context, tokenKey).getTokenLast4());
         assertEquals(tokenKey, sdk.getTokenKeyForProvisionedToken(context, "vpt-1"));
+        sdk.selectCard(context, tokenKey);
 
         assertTrue(tap("00A404000E325041592E5359532E444446303100", false).endsWith("9000"));
         assertTrue(tap("00A4040007A000000003101000", false).endsWith("9000"));
@@ -97,6 +100,7 @@ public class VisaPaymentSDKImplTest {
 
     @Test
     public void aReaderAskingForVerificationGetsItOnlyOnceTheCardholderIsVerified() {
+        sdk.selectCard(context, tokenKey);
         tap("00A4040007A000000003101000", false);
         ApduResponse refused = sdk.processCommandApdu(context, Utils.hexToByteArray(GPO_CVM_ASKED), null, false);
 
@@ -111,5 +115,22 @@ public class VisaPaymentSDKImplTest {
         assertTrue(new String(Hex.encode(paid.getApduData()), StandardCharsets.US_ASCII).contains("9F6C020080"));
         assertTrue(sdk.processTransactionComplete(context, tokenKey));
         assertTrue(!sdk.isCvmVerified(context));
+    }
+
+    @Test
+    public void aReplenishmentTakesANewKeyOnlyWithANewApi() {
+        sdk.constructReplenishRequest(context, tokenKey);
+        TokenInfo replenished = new Gson().fromJson(
+                "{\"hceData\":{\"dynParams\":{\"api\":\"2\",\"dki\":\"02\",\"encKeyInfo\":\"luk2\",\"maxPmts\":5}}}",
+                TokenInfo.class);
+
+        assertTrue(sdk.processReplenishmentResponse(context, tokenKey, replenished));
+        assertEquals("2", sdk.constructProvisionAck(context, tokenKey).getApi());
+        try {
+            sdk.processReplenishmentResponse(context, tokenKey, replenished);
+            fail("the same api taken twice");
+        } catch (InvalidInputForReplenishmentException expected) {
+            assertEquals(SDKErrorType.INVALID_INPUT_FOR_REPLENISH_API_VALUE, expected.getErrorType());
+        }
     }
 }

@@ -9,6 +9,7 @@ import com.pelvinex.cbp.sdk.facade.data.TokenKey;
 public interface SettingsDao {
     void initialize(Context context, String sdkName);
 
+    /** The selected card's key; -1 when none is selected. */
     TokenKey getSelectedKey();
 
     default TokenKey getSelectedCard() {

@@ -54,7 +54,7 @@ public class SettingsDaoImpl implements SettingsDao {
     @Override
     public TokenKey getSelectedKey() {
         String selected = readText("selected_token");
-        return selected == null ? null : new TokenKey(Long.parseLong(selected));
+        return new TokenKey(selected == null ? -1L : Long.parseLong(selected));
     }
 
     @Override

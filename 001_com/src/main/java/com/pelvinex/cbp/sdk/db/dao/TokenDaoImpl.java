@@ -39,13 +39,11 @@ import java.util.TimeZone;
 public class TokenDaoImpl implements TokenDao {
     private static final String BY_ID = "id = ?";
 
-    private final Context context;
     private final CryptoService cryptoService;
     private final DaoFactory daoFactory;
     private final Gson gson = new Gson();
 
     public TokenDaoImpl(Context context, CryptoService cryptoService) {
-        this.context = context;
         this.cryptoService = cryptoService;
         this.daoFactory = DaoFactory.create(context, cryptoService);
     }
