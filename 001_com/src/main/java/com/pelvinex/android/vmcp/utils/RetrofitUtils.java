@@ -35,6 +35,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import retrofit.RetrofitError;
+import retrofit.mime.TypedByteArray;
+import retrofit.mime.TypedOutput;
 import retrofit.client.Header;
 import retrofit.converter.ConversionException;
 import retrofit.converter.Converter;
@@ -200,6 +202,20 @@ public final class RetrofitUtils {
 	 *
 	 * @return url decoded sorted request body
 	 */
+	/** The bytes of a request body of any kind (Gson and form bodies are not TypedByteArrays). */
+	public static TypedByteArray toTypedByteArray(TypedOutput body) {
+		if (body instanceof TypedByteArray) {
+			return (TypedByteArray) body;
+		}
+		java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+		try {
+			body.writeTo(out);
+		} catch (IOException e) {
+			Log.e(TAG, "Request body not readable: " + e.getMessage());
+		}
+		return new TypedByteArray(body.mimeType(), out.toByteArray());
+	}
+
 	public static String getSortedUrlDecodedRequestBody(byte[] requestBody, String contentType){
 		// Without a content type the body is not read at all, even if present.
 		if(TextUtils.isEmpty(contentType)) {

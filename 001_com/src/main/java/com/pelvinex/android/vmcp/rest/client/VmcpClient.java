@@ -268,9 +268,8 @@ public class VmcpClient implements Client {
         String dmsDeviceIdentifier = RememberedData.getDMSDeviceIdentifier();
         String dmsDeviceKeyIdentifier = RememberedData.getDMSDeviceKeyIdentifier();
         Uri apiUri = Uri.parse(request.getUrl());
-        // A non-null body must be a TypedByteArray or the cast throws ClassCastException; a null
-        // body is treated as empty text.
-        String requestBody = request.getBody() == null ? "" : RetrofitUtils.getSortedUrlDecodedRequestBody(((TypedByteArray) request.getBody()).getBytes(),
+        // A null body is treated as empty text.
+        String requestBody = request.getBody() == null ? "" : RetrofitUtils.getSortedUrlDecodedRequestBody(RetrofitUtils.toTypedByteArray(request.getBody()).getBytes(),
                 request.getBody().mimeType());
 
         if (!TextUtils.isEmpty(dmsDeviceIdentifier) && !TextUtils.isEmpty(dmsDeviceKeyIdentifier) && !TextUtils.isEmpty(accessToken)) {

@@ -91,9 +91,8 @@ public class JwsAuthHeaderUtil {
 
 		final String httpPayload;
 
-		// A non-null payload must be a TypedByteArray; any other TypedOutput fails the cast.
 		if (payload != null) {
-			TypedByteArray byteArray = (TypedByteArray) payload;
+			TypedByteArray byteArray = RetrofitUtils.toTypedByteArray(payload);
 			httpPayload = RetrofitUtils.getSortedUrlDecodedRequestBody(byteArray.getBytes(), byteArray.mimeType());
 		}else {
 			httpPayload = EMPTY_STR;
@@ -163,7 +162,7 @@ public class JwsAuthHeaderUtil {
 		final String httpPayload;
 
 		if (payload != null) {
-			TypedByteArray byteArray = (TypedByteArray) payload;
+			TypedByteArray byteArray = RetrofitUtils.toTypedByteArray(payload);
 			httpPayload = RetrofitUtils.getSortedUrlDecodedRequestBody(byteArray.getBytes(), byteArray.mimeType());
 		} else
 			httpPayload = EMPTY_STR;
@@ -204,7 +203,7 @@ public class JwsAuthHeaderUtil {
 		final String httpPayload;
 
 		if (payload != null) {
-			TypedByteArray byteArray = (TypedByteArray) payload;
+			TypedByteArray byteArray = RetrofitUtils.toTypedByteArray(payload);
 			httpPayload = RetrofitUtils.getSortedUrlDecodedRequestBody(byteArray.getBytes(), byteArray.mimeType());
 		} else
 			httpPayload = EMPTY_STR;
