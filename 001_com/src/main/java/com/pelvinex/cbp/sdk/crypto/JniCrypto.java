@@ -1,9 +1,12 @@
 package com.pelvinex.cbp.sdk.crypto;
 
+import android.content.Context;
+
 import com.pelvinex.cbp.crypto.NativeCrypto;
 import com.pelvinex.cbp.sdk.facade.data.StorageKeys;
 import com.pelvinex.cbp.sdk.facade.error.SDKErrorType;
 import com.pelvinex.cbp.sdk.facade.exception.InvalidVersionException;
+import com.pelvinex.cbp.sdk.facade.util.StoreAndRetrieveKeys;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
@@ -23,8 +26,9 @@ import javax.crypto.spec.SecretKeySpec;
  * AES-256 in counter mode from a zero counter, so enciphering twice with the same key gives the
  * data back, as {@code CryptoProviderImpl.decryptData} relies on; the two-key calls use the
  * SHA-256 of DAR and SDAR as the key. Storage keys are derived with HMAC-SHA256 from the device
- * personalisation data; MACs and signatures are HMAC-SHA256 under the stored SDAR key; the
- * zero-IV cipher and the cryptogram are triple DES in CBC mode, as EMV uses.
+ * personalisation data, whose issuer key exponents are kept in the SDK's files; MACs and
+ * signatures are HMAC-SHA256 under the stored SDAR key; the zero-IV cipher and the cryptogram are
+ * triple DES in CBC mode, as EMV uses.
  */
 public class JniCrypto implements NativeCrypto {
 
@@ -99,9 +103,19 @@ public class JniCrypto implements NativeCrypto {
         return hmac(key, data);
     }
 
+    /**
+     * Also keeps the issuer's key exponents in the SDK's files "issuer_enc" and, when the issuer
+     * has an integrity key, "issuer_sign", beside the certificates the SDK stores.
+     */
     @Override
     public StorageKeys r(Object context, String encryptingKey, String deviceId, String walletId,
                          String signExp, String enExp) {
+        if (enExp != null && !enExp.isEmpty()) {
+            new StoreAndRetrieveKeys((Context) context, "issuer_enc").writeToFile(bytes(enExp));
+        }
+        if (signExp != null && !signExp.isEmpty()) {
+            new StoreAndRetrieveKeys((Context) context, "issuer_sign").writeToFile(bytes(signExp));
+        }
         byte[] seed = concat(bytes(encryptingKey), bytes(deviceId), bytes(walletId));
         byte[] dar = hmac(seed, bytes("DAR"));
         byte[] sdar = hmac(seed, concat(bytes("SDAR"), bytes(signExp), bytes(enExp)));

@@ -82,6 +82,7 @@ public class VisaPaymentSDKImplTest {
     @Test
     public void aTapPaysWithTheStoredTokenAndLogsIt() {
         assertEquals("device-1", sdk.getDeviceId(context));
+        assertNotNull(sdk.getCerts(context).getVisaConfidentialityCertId());
         assertEquals("5678", sdk.getTokenData(context, tokenKey).getTokenLast4());
         assertEquals(tokenKey, sdk.getTokenKeyForProvisionedToken(context, "vpt-1"));
         sdk.selectCard(context, tokenKey);
