@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.pelvinex.cbp.external.common.EncDevicePersoData;
 import com.pelvinex.cbp.external.common.HardwareKeyStoreState;
+import com.pelvinex.cbp.external.common.Hex;
 import com.pelvinex.cbp.external.common.TrackData;
 import com.pelvinex.cbp.sdk.EmvLogger;
 import com.pelvinex.cbp.sdk.crypto.CipherMode;
@@ -21,7 +22,11 @@ import com.pelvinex.cbp.sdk.facade.exception.VisaPaymentSDKException;
 import com.pelvinex.cbp.sdk.facade.util.StoreAndRetrieveKeys;
 import com.pelvinex.cbp.sdk.facade.util.UtilityFunctions;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 
 /**
  * This is a crypto wrapper which encapsulates/hides JniCrypto, KeyStoreCrypto etc.
@@ -558,7 +563,7 @@ public class CryptoProviderImpl implements CryptoService {
      */
     @Override
     public byte[] getCertTlv(final Context context) {
-        final java.io.ByteArrayOutputStream tlv = new java.io.ByteArrayOutputStream();
+        final ByteArrayOutputStream tlv = new ByteArrayOutputStream();
         final String[] files = {"issuer_sign_cert", "issuer_enc_cert"};
         for (int tag = 0; tag < files.length; tag++) {
             final StoreAndRetrieveKeys storage = new StoreAndRetrieveKeys(context, files[tag]);
@@ -566,15 +571,15 @@ public class CryptoProviderImpl implements CryptoService {
                 continue;
             }
             try {
-                final byte[] digest = java.security.MessageDigest.getInstance("SHA-256")
+                final byte[] digest = MessageDigest.getInstance("SHA-256")
                         .digest(storage.readFileToBytes());
-                final byte[] id = new String(com.pelvinex.cbp.external.common.Hex.encode(
-                        java.util.Arrays.copyOf(digest, 4))).toLowerCase().getBytes(StandardCharsets.UTF_8);
+                final byte[] id = new String(Hex.encode(Arrays.copyOf(digest, 4)), StandardCharsets.US_ASCII)
+                        .toLowerCase().getBytes(StandardCharsets.US_ASCII);
                 tlv.write(tag);
                 tlv.write(id.length & 0xFF);
                 tlv.write((id.length >> 8) & 0xFF);
                 tlv.write(id, 0, id.length);
-            } catch (java.security.NoSuchAlgorithmException e) {
+            } catch (NoSuchAlgorithmException e) {
                 handleError(context, e);
             }
         }

@@ -5,8 +5,9 @@ package com.pelvinex.cbp.sdk.facade.data;
  */
 public enum TokenStatus {
     ACTIVE,
-    SUSPENDED,
     RESUME,
+    SUSPENDED,
+    OBSOLETE,
     DELETED,
     NOT_FOUND;
 
