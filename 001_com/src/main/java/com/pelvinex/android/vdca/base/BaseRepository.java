@@ -54,6 +54,10 @@ public class BaseRepository {
         setAPIParams();
     }
 
+    public BaseRepository() {
+        this(null, null, null);
+    }
+
     public INetworkManager getNetworkManager() {
         return this.manager;
     }

@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.FragmentActivity
 import com.pelvinex.android.vdca.deeplink.DeepLinkActivity
-import com.pelvinex.android.vdca.utils.NotificationUtil
+import com.pelvinex.android.vdca.utils.generatePushNotification
 import com.pelvinex.android.vmcp.R
 
 /**
@@ -28,7 +28,7 @@ object PushTest {
             "1234"
         )
 
-        NotificationUtil.generatePushNotification(
+        generatePushNotification(
             activity,
             activity.getString(R.string.notification_3ds_message),
             activity.getString(R.string.notification_3ds_title),

@@ -106,8 +106,8 @@ internal class SplashViewModel @Inject constructor(
             val timestamp = Date()
             val startTimestamp = System.currentTimeMillis()
             val dfpSessionId = DeviceProfiler().computeTHMProfileID(CommonModuleManager.getContext())
-            userRepository.userSessionData.dfpSessionId = dfpSessionId
-            Log.v(TAG, "Device Profile completed with DFP " + "Session ID:: " + userRepository.userSessionData.dfpSessionId)
+            userRepository.getUserSessionData().dfpSessionId = dfpSessionId
+            Log.v(TAG, "Device Profile completed with DFP " + "Session ID:: " + userRepository.getUserSessionData().dfpSessionId)
             // Elapsed time in milliseconds, e.g. start 1000 and end 1350 report 350.
             AnalyticsEventsManager.sendAppTimingEvent(AppTimingsBuilder.TimingType.API, "THM Profile API", System.currentTimeMillis() - startTimestamp, timestamp)
             // Set only after dfpSessionId is stored, so observers reacting to completion can read
@@ -251,7 +251,7 @@ internal class SplashViewModel @Inject constructor(
      * Calls device auth API to retrieve deviceAccessToken to be used with oauth/authenticate api
      */
     private suspend fun getDeviceAuthToken(deviceIdentifier: String?, deviceKeyIdentifier: String?): String? {
-        val result = dmsRepository.authenticateDeviceWithDMSAsync(deviceIdentifier, deviceKeyIdentifier)
+        val result = dmsRepository.authenticateDeviceWithDMSAsync(deviceIdentifier!!, deviceKeyIdentifier!!)
 
         val deviceAuthResponse = result.data
 
@@ -261,7 +261,7 @@ internal class SplashViewModel @Inject constructor(
             // The access token is returned only after the response's MAC tag passes validation.
             if (validateDeviceAuthResponse) {
                 Log.d(TAG, "getDeviceAuthToken :: Mac Tag Verified")
-                return deviceAuthResponse.getAccessToken()
+                return deviceAuthResponse.accessToken
             }
             // MAC Verification failed
             Log.v(TAG, "getDeviceAuthToken :: Failed to parse response")

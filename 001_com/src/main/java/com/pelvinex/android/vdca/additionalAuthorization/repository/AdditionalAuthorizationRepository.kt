@@ -6,7 +6,7 @@ import com.pelvinex.android.common.datastore.RememberedData
 import com.pelvinex.android.common.datastore.VmcpAppData
 import com.pelvinex.android.common.rest.model.common.AuthStatus
 import com.pelvinex.android.common.rest.model.common.OAuthDetails
-import com.pelvinex.android.common.rest.model.common.OAuthDetailsExtensions
+import com.pelvinex.android.common.rest.model.common.getProbeForEndUserSubject
 import com.pelvinex.android.common.rest.model.common.Probe
 import com.pelvinex.android.common.rest.model.common.ProbeData
 import com.pelvinex.android.common.rest.model.common.ProbeRef
@@ -165,7 +165,7 @@ class AdditionalAuthorizationRepository @Inject constructor(
     }
 
     fun getProbeFromScopedOauthDetails(scopedOAuthDetails: OAuthDetails): Probe? {
-        val probe = OAuthDetailsExtensions.getProbeForEndUserSubject(scopedOAuthDetails)
+        val probe = scopedOAuthDetails.getProbeForEndUserSubject()
         Log.v(TAG,"getProbeFromScopedOauthDetails :: $probe")
         return probe
     }

@@ -180,6 +180,7 @@ class ChangeEmailContactActivity : VdcaActivity() {
             is IdentifyCode -> {
                 navigateToIdentificationCode(navigationDestination.contactBundle)
             }
+            else -> {}
         }
     }
 

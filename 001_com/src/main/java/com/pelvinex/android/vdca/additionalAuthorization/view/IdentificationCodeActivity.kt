@@ -340,6 +340,7 @@ class IdentificationCodeActivity : VdcaActivity() {
             is ResetPassword -> navigateToResetPassword(destination.resetPasswordBundle)
             is AddCard -> navigateToAddCard()
             is PendingTermsAndConditions -> navigateToPendingTerms(destination.termsAndConditionsBundle)
+            else -> {}
         }
     }
 

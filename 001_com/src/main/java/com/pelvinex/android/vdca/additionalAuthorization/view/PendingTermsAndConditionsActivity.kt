@@ -75,7 +75,7 @@ class PendingTermsAndConditionsActivity : VdcaActivity() {
         // The view model needs the scoped details before the accept button can be clicked, so they
         // are handed over here rather than on demand.
         additionalAuthorizationViewModel.scopedOAuthDetails = scopedOAuthDetails
-        additionalAuthorizationViewModel.setScreenName(screenName)
+        additionalAuthorizationViewModel.screenName = screenName
 
         btPrimaryAction?.setOnClickListener({
             // Acceptance is only sent when the checkbox is ticked; otherwise an error prompts the
@@ -148,7 +148,7 @@ class PendingTermsAndConditionsActivity : VdcaActivity() {
         })
 
         additionalAuthorizationViewModel.observeLogoutEvent.observe(this,
-            Observer { logoutUser() })
+            Observer { logoutUserNow() })
 
         // Same as above: the empty observer keeps the login mediator's sources active.
         loginViewModel.observeMediator().observe(this, Observer {
@@ -178,7 +178,7 @@ class PendingTermsAndConditionsActivity : VdcaActivity() {
         loginViewModel.executePostLoginProcessForLoginUser()
     }
 
-    private fun logoutUser() {
+    private fun logoutUserNow() {
         Util.logoutUser(this, SignInLandingEventType.NONE.value())
     }
 
@@ -220,6 +220,7 @@ class PendingTermsAndConditionsActivity : VdcaActivity() {
             is AddCard -> navigateToAddCard()
             is EnrollOptions -> navigateToEnrollOptions()
 
+            else -> {}
         }
 
     }
@@ -251,7 +252,7 @@ class PendingTermsAndConditionsActivity : VdcaActivity() {
         // The creation time is in milliseconds and the lifetime is in seconds, as given. Both are
         // set before the service starts so it can read them.
         tokenLifecycleHandler.setTimeTokenCreated(System.currentTimeMillis())
-        tokenLifecycleHandler.tokenExpiresIn = durationInSecond
+        tokenLifecycleHandler.setTokenExpiresIn(durationInSecond)
         val intent = Intent(this@PendingTermsAndConditionsActivity, TokenLifecycleService::class.java)
         startService(intent)
     }
@@ -260,7 +261,15 @@ class PendingTermsAndConditionsActivity : VdcaActivity() {
     private fun addTermsAndPrivacyLink() {
         HtmlAnchorUtil.addClickableSpan(tvTermsAndPrivacy,
                 resourceProvider.getString(R.string.tc_terms_and_conditions_enroll_link),
-                object : HtmlAnchorUtil.IHtmlAnchor {})
+                object : HtmlAnchorUtil.IHtmlAnchor {
+                    override fun onHyperLinkClicked(key: String) {
+                        when (key) {
+                            "terms" -> pendingTermsAndConditionsViewModel.onLinkClicked(LegalInformationData.LegalType.TERMS_CONDITIONS)
+                            "privacy" -> pendingTermsAndConditionsViewModel.onLinkClicked(LegalInformationData.LegalType.PRIVACY_POLICY)
+                            "license" -> pendingTermsAndConditionsViewModel.onLinkClicked(LegalInformationData.LegalType.DISCLOSURES)
+                        }
+                    }
+                })
     }
 
     /**

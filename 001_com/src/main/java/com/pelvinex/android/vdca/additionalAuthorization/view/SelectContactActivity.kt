@@ -243,6 +243,7 @@ class SelectContactActivity : VdcaActivity() {
     private fun handleNavigationDestination(navigationDestination: BaseNavigationDestination?) {
         when (navigationDestination) {
             is IdentifyCode -> navigateToIdentificationCode(navigationDestination.contactBundle)
+            else -> {}
         }
     }
 

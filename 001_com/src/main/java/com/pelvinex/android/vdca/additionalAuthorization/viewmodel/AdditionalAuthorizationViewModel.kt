@@ -13,7 +13,11 @@ import com.pelvinex.android.common.analytics.event.constants.ButtonLabel
 import com.pelvinex.android.common.analytics.event.constants.ScreenName
 import com.pelvinex.android.common.analytics.event.params.ButtonTapParams
 import com.pelvinex.android.common.rest.model.common.OAuthDetails
-import com.pelvinex.android.common.rest.model.common.OAuthDetailsExtensions
+import com.pelvinex.android.common.rest.model.common.findPrioritizedProbe
+import com.pelvinex.android.common.rest.model.common.getProbeDataType
+import com.pelvinex.android.common.rest.model.common.getProbeForAcceptTNC
+import com.pelvinex.android.common.rest.model.common.getProbeForSolveChallenge
+import com.pelvinex.android.common.rest.model.common.getProbeForVerifyUserName
 import com.pelvinex.android.common.rest.model.common.Probe
 import com.pelvinex.android.common.rest.model.common.ProbeDataType
 import com.pelvinex.android.common.rest.model.common.ProbeType
@@ -114,15 +118,15 @@ class AdditionalAuthorizationViewModel @Inject constructor(
      */
     fun proceedToResolveScopedOauthDetailsForAccessToken(scopedOauthDetails: OAuthDetails) {
         Log.d(TAG, "proceedToResolveScopedOauthDetailsForAccessToken :: $scopedOauthDetails")
-        val isProbeForFPANeedToHandle = OAuthDetailsExtensions.getProbeForVerifyUserName(scopedOauthDetails)
+        val isProbeForFPANeedToHandle = scopedOauthDetails.getProbeForVerifyUserName()
         if (isProbeForFPANeedToHandle != null) {
             // Username verification is sent at once, without asking for a contact. The response
             // goes to processReIssuanceProbeResponse.
             sendProbeReIssuanceData(isProbeForFPANeedToHandle, scopedOauthDetails.access_token)
         } else {
-            val probeForSolveChallenge = OAuthDetailsExtensions.getProbeForSolveChallenge(scopedOauthDetails)
+            val probeForSolveChallenge = scopedOauthDetails.getProbeForSolveChallenge()
             if (probeForSolveChallenge != null) {
-                val probeDataType = OAuthDetailsExtensions.getProbeDataType(probeForSolveChallenge)
+                val probeDataType = probeForSolveChallenge.getProbeDataType()
                 if (probeDataType != null) {
                     when (probeDataType) {
                         ProbeDataType.OTP -> {
@@ -153,7 +157,7 @@ class AdditionalAuthorizationViewModel @Inject constructor(
                     )
                 }
             } else {
-                val isProbeForTermsAndConditions = OAuthDetailsExtensions.getProbeForAcceptTNC(scopedOauthDetails)
+                val isProbeForTermsAndConditions = scopedOauthDetails.getProbeForAcceptTNC()
                 if (isProbeForTermsAndConditions != null) {
                     val extraData = Bundle()
                     extraData.putSerializable("EXTRA_SCOPED_OAUTH_DETAILS", scopedOauthDetails)
@@ -207,7 +211,7 @@ class AdditionalAuthorizationViewModel @Inject constructor(
         trackContinueClick(screenName)
         // Picks the probe through findPrioritizedProbe, not the repository lookup that resend and
         // terms use.
-        val probe = OAuthDetailsExtensions.findPrioritizedProbe(scopedOAuthDetails)
+        val probe = scopedOAuthDetails.findPrioritizedProbe()
         if (probe != null)
             verifyProbeData(probe, enteredOTP, scopedOAuthDetails.access_token)
         else
@@ -398,7 +402,7 @@ class AdditionalAuthorizationViewModel @Inject constructor(
                     }
 
                     ProbeType.SOLVE_CHALLENGE -> {
-                        val probeDataType = OAuthDetailsExtensions.getProbeDataType(probe)
+                        val probeDataType = probe.getProbeDataType()
                         if (probeDataType != null) {
                             when (probeDataType) {
                                 ProbeDataType.OTP -> {
@@ -456,7 +460,7 @@ class AdditionalAuthorizationViewModel @Inject constructor(
                     }
 
                     ProbeType.SOLVE_CHALLENGE -> {
-                        val probeDataType = OAuthDetailsExtensions.getProbeDataType(probe)
+                        val probeDataType = probe.getProbeDataType()
                         if (probeDataType != null) {
                             when (probeDataType) {
                                 ProbeDataType.OTP -> {

@@ -48,16 +48,16 @@ class DigitalIssuanceRepository @Inject constructor(
     override fun activateCardForUnauthenticatedUser(activationCode: String, deviceAuthenticationToken: String): LiveData<Resource<ActivationCodeResponse>> =
             service.activateCardForUnauthenticatedUser(encryptObjectIntoPayload(ActivationCode(activationCode)), deviceAuthenticationToken)
 
-    override fun cardOwnerVerificationForUnauthenticatedUser(phoneNumber: PhoneNumber, ssn: SocialSecurity, dln: DriverLicense, dob: BirthDate,
-                                                             mmn: MothersMaidenName, scopedAccessToken: String): LiveData<Resource<Unit>> =
+    override fun cardOwnerVerificationForUnauthenticatedUser(phoneNumber: PhoneNumber?, ssn: SocialSecurity?, dln: DriverLicense?, dob: BirthDate?,
+                                                             mmn: MothersMaidenName?, scopedAccessToken: String): LiveData<Resource<Unit>> =
             service.cardOwnerVerificationForUnauthenticatedUser(
                     encryptObjectIntoPayload(VerificationRequest(phoneNumber, ssn, dln, dob, mmn)), scopedAccessToken)
 
     override fun addDICardForAuthenticatedUser(emptyBody: RequestBody, accessToken: String): LiveData<Resource<DIAuthCardDetails>> =
             service.addDICardForAuthenticatedUser(emptyBody, accessToken)
 
-    override fun cardOwnerVerificationForAuthenticatedUser(phoneNumber: PhoneNumber, ssn: SocialSecurity, dln: DriverLicense, dob: BirthDate,
-                                                           mmn: MothersMaidenName, accessToken: String): LiveData<Resource<Unit>> =
+    override fun cardOwnerVerificationForAuthenticatedUser(phoneNumber: PhoneNumber?, ssn: SocialSecurity?, dln: DriverLicense?, dob: BirthDate?,
+                                                           mmn: MothersMaidenName?, accessToken: String): LiveData<Resource<Unit>> =
             service.cardOwnerVerificationForAuthenticatedUser(
                     encryptObjectIntoPayload(VerificationRequest(phoneNumber, ssn, dln, dob, mmn)), accessToken)
 

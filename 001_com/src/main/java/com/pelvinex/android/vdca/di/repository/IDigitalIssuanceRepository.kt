@@ -30,12 +30,12 @@ interface IDigitalIssuanceRepository {
      * All five identity answers go in one call. The result has no payload; only the Resource
      * status says whether verification passed.
      */
-    fun cardOwnerVerificationForUnauthenticatedUser(phoneNumber: PhoneNumber, ssn: SocialSecurity, dln: DriverLicense, dob: BirthDate, mmn: MothersMaidenName, scopedAccessToken: String) : LiveData<Resource<Unit>>
+    fun cardOwnerVerificationForUnauthenticatedUser(phoneNumber: PhoneNumber?, ssn: SocialSecurity?, dln: DriverLicense?, dob: BirthDate?, mmn: MothersMaidenName?, scopedAccessToken: String) : LiveData<Resource<Unit>>
 
 
     fun addDICardForAuthenticatedUser(@Body emptyBody: RequestBody, accessToken: String) : LiveData<Resource<DIAuthCardDetails>>
 
-    fun cardOwnerVerificationForAuthenticatedUser(phoneNumber: PhoneNumber, ssn: SocialSecurity, dln: DriverLicense, dob: BirthDate, mmn: MothersMaidenName, accessToken: String) : LiveData<Resource<Unit>>
+    fun cardOwnerVerificationForAuthenticatedUser(phoneNumber: PhoneNumber?, ssn: SocialSecurity?, dln: DriverLicense?, dob: BirthDate?, mmn: MothersMaidenName?, accessToken: String) : LiveData<Resource<Unit>>
 
     fun activateDICardForAuthenticatedUser(activationCode: String, accessToken: String) : LiveData<Resource<ActivationCodeResponse>>
 

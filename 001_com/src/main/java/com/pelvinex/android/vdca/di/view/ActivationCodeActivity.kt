@@ -139,6 +139,7 @@ class ActivationCodeActivity : VdcaActivity() {
     private fun handleNavigation(destination: BaseNavigationDestination?) {
         when (destination) {
             is VerifyCardOwnerIdentity -> navigateToVerifyCardOwnerIdentity(destination.questionsBundle)
+            else -> {}
         }
     }
 

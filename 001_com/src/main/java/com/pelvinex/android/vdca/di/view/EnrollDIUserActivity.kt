@@ -217,6 +217,7 @@ class EnrollDIUserActivity : VdcaActivity(), PropertyProvider {
     private fun handleNavigation(it: BaseNavigationDestination?) {
         when (it) {
             is Success -> navigateToSuccess(it.dataBundle)
+            else -> {}
         }
     }
 

@@ -340,14 +340,14 @@ class EnrollDIUserViewModel @Inject constructor(
                 // The session is given the new OAuth details and username before the user guid is
                 // read and the follow-up requests start.
                 userRepository.updateOauthDetailsInUserSession(oAuthDetails)
-                userRepository.userName = username
+                userRepository.setUserName(username)
                 // The token lifecycle service is started with the expiry taken from the freshly
                 // exchanged token.
                 loginRepository.startAccessTokenLifecycleService(oAuthDetails.expiresIn)
                 val userGuid = loginRepository.getUserGuid(oAuthDetails)
                 fetchSecureUserDetails(userGuid)
                 val dmsDeviceId = dmsRepository.getDMSDeviceId()
-                val gcmRegisterId = loginRepository.gcmRegistrationId
+                val gcmRegisterId = loginRepository.getGCMRegistrationId()
                 fetchAppDevice(dmsDeviceId, gcmRegisterId)
                 registerPaymentDeviceIfNeeded()
 

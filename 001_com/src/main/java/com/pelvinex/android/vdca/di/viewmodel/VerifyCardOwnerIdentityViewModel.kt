@@ -47,7 +47,7 @@ class VerifyCardOwnerIdentityViewModel @Inject constructor(
     var driverLicense: DriverLicense? = null
     var birthDate: BirthDate? = null
     var mothersMaidenName: MothersMaidenName? = null
-    lateinit var viewHolderList: MutableList<BaseViewHolder<*>>
+    lateinit var viewHolderList: MutableList<BaseViewHolder>
     /**
      * These fields are reassigned for each request and are kept as fields so the response handler
      * can remove the matching source from the mediator.
@@ -123,7 +123,7 @@ class VerifyCardOwnerIdentityViewModel @Inject constructor(
         }
     }
 
-    private fun validateViewHolders(viewHolderList: MutableList<BaseViewHolder<*>>): Boolean {
+    private fun validateViewHolders(viewHolderList: MutableList<BaseViewHolder>): Boolean {
         var isValidData = true
         // Every holder is checked with no early exit, so each invalid index is emitted and the
         // support message is posted once per invalid holder.
@@ -149,7 +149,7 @@ class VerifyCardOwnerIdentityViewModel @Inject constructor(
     }
 
     fun verifyCardOwnerIdentity(
-        viewHolderList: MutableList<BaseViewHolder<*>>,
+        viewHolderList: MutableList<BaseViewHolder>,
         deviceAuthenticationToken: String,
         isAuthenticatedUser: Boolean
     ) {
@@ -170,8 +170,8 @@ class VerifyCardOwnerIdentityViewModel @Inject constructor(
                     is SocialSecurityFourDigitsViewHolder -> socialSecurity =
                         SocialSecurity(true, it.textValue)
                     is DriversLicenseViewHolder -> driverLicense = DriverLicense(
-                        it.driversLicenseValue,
-                        it.stateValue,
+                        it.licenseNumber,
+                        it.licenseState,
                         null
                     )
                     is MothersMaidenNameViewHolder -> mothersMaidenName =
@@ -367,7 +367,7 @@ class VerifyCardOwnerIdentityViewModel @Inject constructor(
         }
     }
 
-    private fun addCard(deviceAuthenticationToken: String?) {
+    private fun addCard(deviceAuthenticationToken: String) {
         showPrimaryButtonLoadingLiveData.value = true
         try {
             diAddCardResourceResponseLiveData = digitalIssuanceRepository.addDICardForAuthenticatedUser(

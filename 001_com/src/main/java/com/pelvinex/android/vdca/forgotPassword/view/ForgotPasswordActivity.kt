@@ -39,7 +39,7 @@ class ForgotPasswordActivity : VdcaActivity() {
     // Username passed in the intent extras, later updated from the input field
     var mUserName: String? = null
 
-    override fun getScreenName(): ScreenName? {
+    override fun getScreenName(): ScreenName {
         return ScreenName.FORGOT_PASSWORD
     }
 

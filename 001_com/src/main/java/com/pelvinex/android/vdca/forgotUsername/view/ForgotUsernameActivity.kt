@@ -152,6 +152,7 @@ class ForgotUsernameActivity : VdcaActivity() {
                 finish()
             }
 
+            else -> {}
         }
     }
 

@@ -39,7 +39,7 @@ abstract class BaseLoginRepository(
     private val dispatchers: CoroutineDispatcherProvider
 ) : BaseRepository(manager, apiParams, sessionKeyManager), ILoginRepository {
 
-    override fun loginWithPasscode(username: String, passcode: String, accessToken: String): LiveData<com.pelvinex.android.network.utils.Resource<OAuthDetails>> {
+    override fun loginWithPasscode(username: String?, passcode: String, accessToken: String?): LiveData<com.pelvinex.android.network.utils.Resource<OAuthDetails>> {
 
         val tenancyContext = TenancyContext.Builder().build()
         // The UEBA id is the current session's dfpSessionId, read at call time.
@@ -50,29 +50,29 @@ abstract class BaseLoginRepository(
         // The passcode login sends a TOKEN username type and a PASSCODE password type, and asks
         // only for the "token" response type. Unlike the password login, it requests no refresh
         // token.
-        val loginRequest = LoginRequest.Builder().withUsername(username).withPassword(passcode).withUserNameType(USERNAME_TYPE.TOKEN.name)
+        val loginRequest = LoginRequest.Builder().withUsername(username!!).withPassword(passcode).withUserNameType(USERNAME_TYPE.TOKEN.name)
             .withPasswordType(PASSWORD_TYPE.PASSCODE.name).withSoftwareStatementClaimSet(softwareStatementClaimset).addResponseType("token")
             .build()
         Log.v(TAG, " Login Passcode Request")
         val networkEncryptionObfuscationModel = encryptObjectIntoPayloadWithIdentityKey(loginRequest)
-        return networkManager.loginService.loginUserWithPasscode(networkEncryptionObfuscationModel, accessToken)
+        return networkManager.loginService.loginUserWithPasscode(networkEncryptionObfuscationModel, accessToken!!)
     }
 
     override fun getRefreshToken(): String {
         return RememberedData.getLastLoggedOnUserRefreshToken()
     }
 
-    override fun cacheOauthDetails(oAuthDetails: OAuthDetails) {
+    override fun cacheOauthDetails(oAuthDetails: OAuthDetails?) {
         // Order matters here. The fingerprint step clears and rewrites the remembered GUID and
         // refresh token first. The store step then writes the session data and API params, and the
         // review flags count this login last.
-        rememberLoginForFingerprint(oAuthDetails)
+        rememberLoginForFingerprint(oAuthDetails!!)
         storeOauthDetails(oAuthDetails)
         setFlagsforAppRateReview()
     }
 
-    override fun getUserGuid(oAuthDetails: OAuthDetails): String {
-        return oAuthDetails.getUserGuid()
+    override fun getUserGuid(oAuthDetails: OAuthDetails?): String {
+        return oAuthDetails!!.getUserGuid()
     }
 
     override fun isSameUserReLoggingIn(currentLoggedInUserGuid: String): Boolean {
@@ -110,11 +110,11 @@ abstract class BaseLoginRepository(
         return encryptObjectIntoPayloadWithIdentityKey(loginRequest)
     }
 
-    override suspend fun loginUserWithRefreshTokenAsync(refreshToken: String, deviceAuthenticatedToken: String): Resource<OAuthDetails> {
+    override suspend fun loginUserWithRefreshTokenAsync(refreshToken: String?, deviceAuthenticatedToken: String?): Resource<OAuthDetails> {
         // The payload is built and the network call is made on the IO dispatcher.
         return withContext(dispatchers.io()) {
             // Always built as a non-biometric request, so no local auth level is sent.
-            val encModel = buildRefreshTokenRequestEncryptedPayload(refreshToken, false)
+            val encModel = buildRefreshTokenRequestEncryptedPayload(refreshToken!!, false)
             networkManager.loginService.loginUserWithRefreshToken(
                 encModel,
                 deviceAuthenticatedToken
@@ -220,7 +220,7 @@ abstract class BaseLoginRepository(
         return RememberedData.getRememberedUsername()
     }
 
-    override fun setRememberedUserName(username: String?) {
+    override fun setRememberedUserName(username: String) {
         RememberedData.setRememberedUsername(username)
     }
 
@@ -240,8 +240,8 @@ abstract class BaseLoginRepository(
 
         // Creation time and expiry are set on the handler before the service is started.
         VmcpAppData.getInstance().tokenLifecycleHandler.let {
-            it.timeTokenCreated = System.currentTimeMillis()
-            it.tokenExpiresIn = expiresIn
+            it.setTimeTokenCreated(System.currentTimeMillis())
+            it.setTokenExpiresIn(expiresIn)
         }
         val intent = Intent(CommonModuleManager.getContext(), TokenLifecycleService::class.java)
         CommonModuleManager.getContext().startService(intent)

@@ -16,10 +16,7 @@ interface ILoginRepository {
     suspend fun getUserPaymentInstrumentAggregate(userGuid: String): Resource<UserPaymentInstrumentAggregate>
     fun isSameUserReLoggingIn(currentLoggedInUserGuid: String): Boolean
     fun cacheOauthDetails(oAuthDetails: OAuthDetails?)
-    /**
-     * Nullable, so callers must handle the case where no refresh token is available.
-     */
-    fun getRefreshToken(): String?
+    fun getRefreshToken(): String
     fun loginUser(
             username: String,
             password: String,
@@ -44,7 +41,7 @@ interface ILoginRepository {
             deviceAuthenticatedToken: String?
     ): Resource<OAuthDetails>
 
-    fun getRememberedUserName(): String?
+    fun getRememberedUserName(): String
     fun setRememberedUserName(username: String)
     fun getUserGuid(oAuthDetails: OAuthDetails?): String
 

@@ -81,7 +81,7 @@ abstract class BaseLoginActivity : VdcaActivity(), DeepLinkingListenerForNotLogg
             screenName = screenName,
             resourceProvider = resourceProvider,
             biometricsRepository = biometricsRepository,
-            callback = object : BiometricCallback {
+            biometricCallback = object : BiometricCallback {
                 // A failed or cancelled biometric result is ignored. Only success moves the login
                 // forward.
                 override fun onBiometricResult(result: Boolean) {
@@ -118,7 +118,7 @@ abstract class BaseLoginActivity : VdcaActivity(), DeepLinkingListenerForNotLogg
         val configuredFeatures = config?.issuerConfiguredFeatures
         // A missing issuer config, or one with a null or empty feature list, sends the user back
         // to the splash screen in a fresh task, so no login screen is left behind.
-        if (configuredFeatures.isNullOrEmpty()) {
+        if (configuredFeatures == null || configuredFeatures.isEmpty()) {
             val intent = Intent(this, SplashActivity::class.java)
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_CLEAR_TASK
             startActivity(intent)
@@ -332,6 +332,7 @@ abstract class BaseLoginActivity : VdcaActivity(), DeepLinkingListenerForNotLogg
             is PendingTermsAndConditions -> navigateToTermsAndConditionsScreen(destination.termsAndConditionsBundle)
             is SelectContactForOTP -> navigateToSelectContactScreen(destination.vUserBundle)
             is IdentifyCode -> navigateToIdentificationCodeScreen(destination.contactBundle)
+            else -> {}
         }
     }
 

@@ -35,7 +35,7 @@ import com.pelvinex.android.common.rest.model.addcard.PaymentInstrumentResponse
 import com.pelvinex.android.common.rest.model.applicationlaunch.AppFeatures
 import com.pelvinex.android.common.rest.model.common.DeviceAuthenticationDetails
 import com.pelvinex.android.common.rest.model.common.OAuthDetails
-import com.pelvinex.android.common.rest.model.common.OAuthDetailsExtensions
+import com.pelvinex.android.common.rest.model.common.isUserFullyAuthenticated
 import com.pelvinex.android.common.rest.model.enrollment.Vuser
 import com.pelvinex.android.common.rest.model.logevents.LogEventRequest
 import com.pelvinex.android.common.rest.model.signIn.SignInLandingEventType
@@ -317,7 +317,7 @@ class LoginViewModel @Inject constructor(
                 }
                 Log.d(TAG, "processAuthenticatedDeviceResult :: Mac Tag Verified ")
 
-                val token = response.getAccessToken()
+                val token = response.accessToken
                 val enteredUserName = userName ?: ""
                 val enteredPassword = password ?: ""
 
@@ -345,7 +345,7 @@ class LoginViewModel @Inject constructor(
             showPrimaryButtonLoadingLiveData.value = false
             error = resource?.exception
         }
-        handleErrorInResponse(apiError = error)
+        handleErrorInResponse(error)
     }
 
     fun loginUserWithPassword(
@@ -386,7 +386,7 @@ class LoginViewModel @Inject constructor(
                     showPrimaryButtonLoadingLiveData.value = false
                     Log.d(TAG, "processOauthDetailsResponse :: Failed to get User Login API response:${resource.exception?.localizedMessage}")
                     handleErrorInResponseWithContextPrefix(
-                        apiError = resource.exception, prefix = ARMAPIErrorContextPrefix.login.toString()
+                        resource.exception, ARMAPIErrorContextPrefix.login.toString()
                     )
                 } else {
                     showPrimaryButtonLoadingLiveData.value = false
@@ -447,7 +447,7 @@ class LoginViewModel @Inject constructor(
                     disableBiometricEnrollment()
                 }
                 handleErrorInResponseWithContextPrefix(
-                    apiError = resource.exception, prefix = ARMAPIErrorContextPrefix.login.toString()
+                    resource.exception, ARMAPIErrorContextPrefix.login.toString()
                 )
             }
         } ?: run {
@@ -472,7 +472,7 @@ class LoginViewModel @Inject constructor(
 
         // A response that is not fully authenticated is only published to scoped observers.
         // Nothing is cached, remembered or fetched for it.
-        if (OAuthDetailsExtensions.isUserFullyAuthenticated(oAuthDetails)) {
+        if (oAuthDetails.isUserFullyAuthenticated()) {
             cacheOauthDetails(oAuthDetails)
             accessTokenLifeCycleEvent.value = oAuthDetails.getExpiresIn()
             val userGuid = loginRepository.getUserGuid(oAuthDetails)
@@ -733,7 +733,7 @@ class LoginViewModel @Inject constructor(
     private fun fetchProvisionTokenIdForPanGuid(panGuId: String): MediatorLiveData<String> {
         val getTokenLiveData = MediatorLiveData<String>()
         getTokenLiveData.addSource(paymentRepository.getProvisionedTokenIDForPanGuid(panGuId)) { tokenId ->
-            getTokenLiveData.value = tokenId
+            getTokenLiveData.value = tokenId.data
         }
 
         return getTokenLiveData
@@ -742,7 +742,7 @@ class LoginViewModel @Inject constructor(
     private fun fetchProvisionDetailsForTokenId(tokenId: String, vProvisionTokenId: String): MediatorLiveData<String> {
         val getTokenDetailsLiveData = MediatorLiveData<String>()
         getTokenDetailsLiveData.addSource(paymentRepository.getProvisionDetailsForVProvisionTokenId(tokenId, vProvisionTokenId)) { details ->
-            getTokenDetailsLiveData.value = details
+            getTokenDetailsLiveData.value = details.data
         }
 
         return getTokenDetailsLiveData
@@ -787,7 +787,7 @@ class LoginViewModel @Inject constructor(
 
     fun logAnalyticsForRememberMe(settingLabel: String) {
         AnalyticsEventsManager.sendSettingsToggleEvent(
-            ScreenName.SIGN_IN.getValue(),
+            ScreenName.SIGN_IN.value,
             SettingsToggleEventsBuilder.UserSettings.REMEMBER_ME.getValue(),
             settingLabel,
         )
@@ -884,9 +884,9 @@ class LoginViewModel @Inject constructor(
         }
         userCredentialsModelEvent.value = UserCredentialModel(
             username = name,
-            isMasked = isUserNameMasked,
-            isUpdate = this.userName.equals(rememberedUserName, true),
-            moveCursorToEnd = moveCursorToEnd
+            isUsernameMasked = isUserNameMasked,
+            usernameMatchesRememberedUserName = this.userName.equals(rememberedUserName, true),
+            forceUpdateUsernameText = moveCursorToEnd
         )
     }
 
@@ -903,53 +903,53 @@ class LoginViewModel @Inject constructor(
 
     /**
      * NONE and null emit nothing, and unlisted types also emit nothing. Only the foreground
-     * timeout asks for logout; the OAuth failure dialogs keep the session.
+     * timeout asks for biometric sign-in after its dialog; the OAuth failure dialogs do not.
      */
     private fun handleLandingEvent() {
         if (landingEventType == SignInLandingEventType.NONE) return
         val sideEffect = when (landingEventType ?: return) {
             SignInLandingEventType.USER_LOGOUT -> LogoutEventSideEffect.GsmMessage(
-                gsmMessage = resourceProvider.getString(R.string.si_info_signout),
+                message = resourceProvider.getString(R.string.si_info_signout),
                 messageType = MessageDisplayUtil.MessageType.SUCCESS
             )
             SignInLandingEventType.SESSION_TIME_OUT_FOREGROUND -> {
                 LogoutEventSideEffect.SessionTimeoutDialog(
                     message = resourceProvider.getString(R.string.common_timeout_error),
-                    shouldInitiateLogout = true
+                    isBiometricAuthNeeded = true
                 )
             }
             // A background timeout goes straight to biometric auth with no message.
             SignInLandingEventType.SESSION_TIME_OUT_BACKGROUND -> LogoutEventSideEffect.InitiateBiometricAuth
             SignInLandingEventType.PROFILE_DELETED -> LogoutEventSideEffect.GsmMessage(
-                gsmMessage = resourceProvider.getString(R.string.settings_profile_deleted),
+                message = resourceProvider.getString(R.string.settings_profile_deleted),
                 messageType = MessageDisplayUtil.MessageType.SUCCESS
             )
             SignInLandingEventType.PASSWORD_RESET -> LogoutEventSideEffect.GsmMessage(
-                gsmMessage = resourceProvider.getString(R.string.forgot_password_reset),
+                message = resourceProvider.getString(R.string.forgot_password_reset),
                 messageType = MessageDisplayUtil.MessageType.SUCCESS
             )
             SignInLandingEventType.PAYMENT_ADDITIONAL_AUTH_REQUIRED -> LogoutEventSideEffect.GsmMessage(
-                gsmMessage = resourceProvider.getString(R.string.cbp_info_additional_auth),
+                message = resourceProvider.getString(R.string.cbp_info_additional_auth),
                 messageType = MessageDisplayUtil.MessageType.CRITICAL
             )
             SignInLandingEventType.TOKEN_RENEWAL_OAUTH_FAILED -> LogoutEventSideEffect.SessionTimeoutDialog(
                 message = resourceProvider.getString(R.string.error_token_renewal_failure),
-                shouldInitiateLogout = false
+                isBiometricAuthNeeded = false
             )
             SignInLandingEventType.SIGN_IN_OAUTH_FAILED -> LogoutEventSideEffect.SessionTimeoutDialog(
                 message = resourceProvider.getString(R.string.error_sign_in_oauth_failed),
-                shouldInitiateLogout = false
+                isBiometricAuthNeeded = false
             )
             SignInLandingEventType.QUICK_ACCESS_OAUTH_FAILED -> LogoutEventSideEffect.SessionTimeoutDialog(
                 message = resourceProvider.getString(R.string.error_quick_access_oauth_failed),
-                shouldInitiateLogout = false
+                isBiometricAuthNeeded = false
             )
             SignInLandingEventType.USER_LOCKOUT -> LogoutEventSideEffect.GsmMessage(
-                gsmMessage = resourceProvider.getString(R.string.error_user_account_locked_temporarily),
+                message = resourceProvider.getString(R.string.error_user_account_locked_temporarily),
                 messageType = MessageDisplayUtil.MessageType.CRITICAL
             )
             SignInLandingEventType.SIGN_IN_WITH_PASSWORD -> LogoutEventSideEffect.GsmMessage(
-                gsmMessage = resourceProvider.getString(R.string.fpa_gsm_enter_username_password),
+                message = resourceProvider.getString(R.string.fpa_gsm_enter_username_password),
                 messageType = MessageDisplayUtil.MessageType.CRITICAL
             )
             SignInLandingEventType.USER_ACCOUNT_HOLD_DENY -> {

@@ -123,6 +123,7 @@ class OneTimePasswordActivity : VdcaActivity() {
                 configureToolbarWithBackButton(getString(R.string.otp_enter_code_screen_title))
                 currentScreenName = ScreenName.ENTER_CODE
             }
+            else -> {}
         }
     }
 

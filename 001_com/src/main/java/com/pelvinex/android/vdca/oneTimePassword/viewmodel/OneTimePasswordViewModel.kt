@@ -173,8 +173,8 @@ class OneTimePasswordViewModel @Inject constructor(
 						VerificationType.EMAIL -> {
 							allVerificationsUiModel.add(
 								VerificationRequestUiModel(
-									title = resourceProvider.getString(R.string.otp_verify_screen_email_label),
-									description = String.format(
+									titleText = resourceProvider.getString(R.string.otp_verify_screen_email_label),
+									subtitleText = String.format(
 										resourceProvider.getString(R.string.otp_verify_screen_method_description),
 										cardOwnerVerificationMethod.contactValue
 									),
@@ -185,8 +185,8 @@ class OneTimePasswordViewModel @Inject constructor(
 						VerificationType.PHONE_NUMBER -> {
 							allVerificationsUiModel.add(
 								VerificationRequestUiModel(
-									title = resourceProvider.getString(R.string.otp_verify_screen_sms_label),
-									description = String.format(
+									titleText = resourceProvider.getString(R.string.otp_verify_screen_sms_label),
+									subtitleText = String.format(
 										resourceProvider.getString(R.string.otp_verify_screen_method_description),
 										cardOwnerVerificationMethod.contactValue
 									),

@@ -142,6 +142,7 @@ internal class ResetPasswordActivity : VdcaActivity(), PropertyProvider {
                 setResult(Activity.RESULT_OK)
                 finish()
             }
+            else -> {}
         }
     }
 

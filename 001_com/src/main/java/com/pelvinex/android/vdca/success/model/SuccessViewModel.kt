@@ -257,7 +257,7 @@ class SuccessViewModel @Inject constructor(
                     Log.v(TAG, "DI user Successfully enrolled and logging into this app")
                 }
             } else {
-                val diAuthenticatedUserCardDetails = userRepository.diAuthCardDetails
+                val diAuthenticatedUserCardDetails = userRepository.getDIAuthCardDetails()
                 if (diAuthenticatedUserCardDetails != null) {
                     fetchPaymentInstrument(panGuid)
                     return

@@ -10,7 +10,7 @@ import com.pelvinex.android.common.datastore.VmcpAppData
 import com.pelvinex.android.common.rest.model.applicationlaunch.AppFeatures
 import com.pelvinex.android.common.rest.model.common.ContactType
 import com.pelvinex.android.common.rest.model.common.OAuthDetails
-import com.pelvinex.android.common.rest.model.common.OAuthDetailsExtensions
+import com.pelvinex.android.common.rest.model.common.hasEndUserSubject
 import com.pelvinex.android.common.rest.model.enrollment.Contact
 import com.pelvinex.android.common.rest.model.enrollment.ContactPreference
 import com.pelvinex.android.common.rest.model.enrollment.Credential
@@ -233,13 +233,12 @@ constructor(manager: INetworkManager, apiParams: APIParams,
             // A valid access token alone is not enough; the details must also carry an end-user
             // subject.
             val isValidSession = details.isAccessTokenValid
-            val hasUserGuid = OAuthDetailsExtensions.hasEndUserSubject(details)
+            val hasUserGuid = details.hasEndUserSubject()
             return isValidSession && hasUserGuid
         }
 
     fun hasUserGuid(): Boolean {
-        return OAuthDetailsExtensions.hasEndUserSubject(
-                vmcpAppData.userSessionData.getoAuthDetails())
+        return vmcpAppData.userSessionData.getoAuthDetails().hasEndUserSubject()
     }
 
     val isQuickAccessEnabled: Boolean

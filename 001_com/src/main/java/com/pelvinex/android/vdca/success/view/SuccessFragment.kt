@@ -74,25 +74,25 @@ class SuccessFragment : BaseFragment() {
         panGuid = (arguments?.get("KEY_PAN_GUID") as String)
 
         if (isDiFlow) {
-            successViewModel.setScreenName(screenName)
-            successViewModel.setFlowName(flowName)
+            successViewModel.screenName = screenName
+            successViewModel.flowName = flowName
 
             // Both blocks can run. When both extras are present, the card-details block runs
             // second, so its card art and its initialize call win.
             if (arguments?.containsKey("EXTRA_DI_USER_DETAILS") ?: true) {
                 val userDetails: DIUser = arguments?.getSerializable("EXTRA_DI_USER_DETAILS") as DIUser
-                cardArtImageUrl = userDetails.getCardArt()
+                cardArtImageUrl = userDetails.cardArt
                 successViewModel.initialize(panGuid, userDetails)
             }
 
             if (arguments?.containsKey("EXTRA_DI_USER_CARD_DETAILS") ?: true) {
                 val cardDetails: DIAuthCardDetails = arguments?.getSerializable("EXTRA_DI_USER_CARD_DETAILS") as DIAuthCardDetails
-                cardArtImageUrl = cardDetails.getCardArtImage()
+                cardArtImageUrl = cardDetails.cardArtImage
                 successViewModel.initialize(panGuid, cardDetails)
             }
         } else {
-            successViewModel.setScreenName(screenName)
-            successViewModel.setFlowName(flowName)
+            successViewModel.screenName = screenName
+            successViewModel.flowName = flowName
             // In this flow cardArtImageUrl is never assigned, so the default card art is always
             // shown.
             successViewModel.initialize(panGuid, screenName)

@@ -65,7 +65,7 @@ constructor(manager: INetworkManager, apiParams: APIParams?, sessionKeyManager: 
         vUserLiveData.observeForever(object: Observer<Resource<Vuser>>{
             override fun onChanged(resource: Resource<Vuser>) {
                 Log.v(TAG, "Successfully stored Vuser")
-                userRepository.userOwnedData.user = resource.data
+                userRepository.getUserOwnedData().user = resource.data
                 vUserLiveData.removeObserver(Observer<Resource<Vuser>> { })
             }
         })
@@ -86,7 +86,7 @@ constructor(manager: INetworkManager, apiParams: APIParams?, sessionKeyManager: 
                         // Both stores are written before success is emitted, so observers that
                         // react to true can read the id.
                         RememberedData.setAppDeviceUserId(appDeviceUserModel.appDeviceUserID)
-                        userRepository.userSessionData.appDeviceUserID = appDeviceUserModel.appDeviceUserID
+                        userRepository.getUserSessionData().appDeviceUserID = appDeviceUserModel.appDeviceUserID
                         Log.e(TAG, "handleAppDeviceResponse :APP Device User ID ::" + VmcpAppData.getInstance().userSessionData.appDeviceUserID)
                         Resource.success<Boolean>(true)
                     } else {

@@ -85,7 +85,7 @@ class BiometricsViewModel @Inject constructor(
         Log.v(TAG, "onBiometricAuthSucceeded")
         logButtonTapEvent(ButtonLabel.TOUCH_SENSOR)
 
-        biometricsRepository.setBiometricEnrolledForUser()
+        biometricsRepository.setBiometricEnrolledForUser(true)
         biometricResultLiveEvent.postValue(true)
     }
 
