@@ -8,15 +8,20 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Draws a divider under the rows of a vertical list; optionally above the first row and under
- * the last one. A null divider takes the theme's list divider.
+ * the last one, except at the positions it is told to skip. A null divider takes the theme's list
+ * divider.
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private final Drawable divider;
     private final boolean showFirstDivider;
     private final boolean showLastDivider;
+    private final Set<Integer> positionsToSkip = new HashSet<>();
 
     public DividerItemDecoration(Context context, Drawable divider, boolean showFirstDivider,
                                  boolean showLastDivider) {
@@ -28,6 +33,17 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         this.divider = divider;
         this.showFirstDivider = showFirstDivider;
         this.showLastDivider = showLastDivider;
+    }
+
+    /** Rows at these adapter positions get no divider. */
+    public void addPositionsToSkipDecoration(int... positions) {
+        for (int position : positions) {
+            positionsToSkip.add(position);
+        }
+    }
+
+    public void clearPositionsToSkipDecoration() {
+        positionsToSkip.clear();
     }
 
     @Override
@@ -42,6 +58,9 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
+            if (positionsToSkip.contains(position)) {
+                continue;
+            }
             if (position == 0 && showFirstDivider) {
                 divider.setBounds(left, child.getTop() - height, right, child.getTop());
                 divider.draw(canvas);

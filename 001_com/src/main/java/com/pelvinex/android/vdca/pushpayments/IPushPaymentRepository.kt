@@ -22,12 +22,12 @@ interface IPushPaymentRepository {
     fun makeScanToPayTransaction(
         selecetedCardPanGuid: String,
         scanToPayTransactionRequest: ScanToPayTransactionRequest
-    ): LiveData<Resource<PushPaymentsTransactionResponse?>>
+    ): LiveData<Resource<PushPaymentsTransactionResponse>>
 
     fun makeSendMoneyTransaction(
         selecetedCardPanGuid: String,
         sendMoneyTransactionRequest: SendMoneyTransactionRequest
-    ): LiveData<Resource<PushPaymentsTransactionResponse?>>
+    ): LiveData<Resource<PushPaymentsTransactionResponse>>
 
     /**
      * Reads the flag written by setUserVisitedScanToPayTutorial. It is false until true has been
@@ -42,8 +42,8 @@ interface IPushPaymentRepository {
      * The returned LiveData already holds its list when handed back.
      */
     fun getContactListFromCursor(contactListCursor: Cursor?): MutableLiveData<List<ContactListItemUiModel>?>
-    fun getRecipientDetailsFromAlias(recipientDetailsRequest: RecipientDetailsRequest): LiveData<Resource<RecipientDetailsResponse?>>
-    fun getPaymentInstrument(panGuid: String?): PaymentInstrument?
+    fun getRecipientDetailsFromAlias(recipientDetailsRequest: RecipientDetailsRequest): LiveData<Resource<RecipientDetailsResponse>>
+    fun getPaymentInstrument(panGuid: String?): PaymentInstrument
 
 
     fun getErrorMessage(errorCode: String): String

@@ -35,7 +35,7 @@ class PushPaymentRepository @Inject constructor(
     override fun makeScanToPayTransaction(
         selecetedCardPanGuid: String,
         scanToPayTransactionRequest: ScanToPayTransactionRequest
-    ): LiveData<Resource<PushPaymentsTransactionResponse?>> {
+    ): LiveData<Resource<PushPaymentsTransactionResponse>> {
         // The request goes first and the card guid second, the reverse of this method's parameter
         // order.
         return networkManager.pushPaymentsService.makeScanToPayTransaction(
@@ -46,7 +46,7 @@ class PushPaymentRepository @Inject constructor(
     override fun makeSendMoneyTransaction(
         selecetedCardPanGuid: String,
         sendMoneyTransactionRequest: SendMoneyTransactionRequest
-    ): LiveData<Resource<PushPaymentsTransactionResponse?>> {
+    ): LiveData<Resource<PushPaymentsTransactionResponse>> {
         // This request is wrapped by encryptObjectIntoPayload before sending; the card guid stays
         // a plain argument.
         return networkManager.pushPaymentsService.makeSendMoneyTransaction(
@@ -55,7 +55,7 @@ class PushPaymentRepository @Inject constructor(
         )
     }
 
-    override fun getRecipientDetailsFromAlias(recipientDetailsRequest: RecipientDetailsRequest): LiveData<Resource<RecipientDetailsResponse?>> {
+    override fun getRecipientDetailsFromAlias(recipientDetailsRequest: RecipientDetailsRequest): LiveData<Resource<RecipientDetailsResponse>> {
         // The service emits encrypted models, and each emission is mapped here into a decrypted
         // response.
         return Transformations.map(
@@ -65,7 +65,7 @@ class PushPaymentRepository @Inject constructor(
         )
     }
 
-    private fun handleEncryptedPayload(resource: Resource<BaseEncDataModel>): Resource<RecipientDetailsResponse?> {
+    private fun handleEncryptedPayload(resource: Resource<BaseEncDataModel>): Resource<RecipientDetailsResponse> {
         // A decryption failure becomes an error resource instead of an exception thrown into the
         // observer.
         return try {

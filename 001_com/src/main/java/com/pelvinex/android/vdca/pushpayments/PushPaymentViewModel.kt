@@ -32,7 +32,7 @@ import java.util.ArrayList
 import java.util.Date
 import java.util.TimeZone
 
-abstract class PushPaymentViewModel(private val pushPaymentRepository: IPushPaymentRepository, val resourceProvider:ResourceProvider):BaseViewModel() {
+abstract class PushPaymentViewModel(val pushPaymentRepository: IPushPaymentRepository, val resourceProvider:ResourceProvider):BaseViewModel() {
 
     internal val successPaymentLiveData: MutableLiveData<SuccessfulPaymentDataModel> = MutableLiveData()
     internal val unsuccessPaymentLiveData: MutableLiveData<String> = MutableLiveData()
@@ -48,10 +48,6 @@ abstract class PushPaymentViewModel(private val pushPaymentRepository: IPushPaym
      */
     internal var pushPaymentsTransactionResponseLiveData:
             LiveData<Resource<PushPaymentsTransactionResponse>> = MutableLiveData()
-
-    fun getPushPaymentRepository(): IPushPaymentRepository {
-        return pushPaymentRepository
-    }
 
 
     fun observeOnCardIconDefaultLiveData(): MutableLiveData<Int> = cardIconDefaultLiveData

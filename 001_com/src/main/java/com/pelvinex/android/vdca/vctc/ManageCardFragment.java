@@ -397,9 +397,9 @@ public class ManageCardFragment extends BaseFragment {
                 strVctcTermsInfo,
                 anchor -> {
                     if (anchor != null) {
-                        if (strTermsAndConditionUrl.equalsIgnoreCase(anchor.getHref())) {
+                        if (strTermsAndConditionUrl.equalsIgnoreCase(anchor)) {
                             ((BaseActivity) getActivity()).launchTermsAnalytics();
-                        } else if (strPrivacyPolicyUrl.equalsIgnoreCase(anchor.getHref())) {
+                        } else if (strPrivacyPolicyUrl.equalsIgnoreCase(anchor)) {
                             ((BaseActivity) getActivity()).launchPrivacyAnalytics();
                         }
                     }

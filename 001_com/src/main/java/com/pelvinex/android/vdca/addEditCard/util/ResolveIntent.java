@@ -206,25 +206,25 @@ public class ResolveIntent {
         }
 
         switch (intentAndValue.getTargetEnum()) {
-            case CC_NUMBER_ACTION:
+            case CREDIT_CARD:
                 addCardFragment.validateCreditCardField();
                 break;
-            case CVV_ACTION:
+            case CVV:
                 currentFragment.validateCvv();
                 break;
-            case VALIDATE_ADDRESS_IN_MANUAL_ENTER:
+            case ADDRESS:
                 currentFragment.validateAddressFields();
                 break;
-            case VALIDATE_UNIQUE_NICKNAME:
+            case UNIQUE_NICK_NAME:
                 currentFragment.validateUniqueNickName();
                 break;
-            case VALIDATE_NICKNAME_ADD_CARD:
+            case CARD_NICK_NAME_ADD_CARD:
                 addCardFragment.validateCardNickName();
                 break;
-            case VALIDATE_NICKNAME_EDIT_CARD:
+            case CARD_NICK_NAME_EDIT_CARD:
                 editCardFragment.validateCardNickName();
                 break;
-            case VALIDATE_EXPIRATION_DATE:
+            case EXPIRATION:
                 currentFragment.validateExpiration();
                 break;
         }
@@ -241,43 +241,44 @@ public class ResolveIntent {
         }
 
         // The value is cast before the switch, so every target here must carry a Validator or
-        // null, even ACCESSIBILITY_ON_ERROR_HEADER and UI_ERROR_NICKNAME_NOT_UNIQUE, which ignore
+        // null, even SET_ACCESSIBILITY_FOCUS and UNIQUE_NICK_NAME, which ignore
         // it.
         Validator validator = (Validator) intentAndValue.getValue();
 
         switch (intentAndValue.getTargetEnum()) {
-            case ACCESSIBILITY_ON_ERROR_HEADER:
+            case SET_ACCESSIBILITY_FOCUS:
                 currentFragment.setAccessibilityFocus();
                 break;
-            case UI_ERROR_FOR_CC_FIELD:
+            case CREDIT_CARD:
                 // Each field gets its own error view id alongside the failing validator.
                 addCardFragment.setErrorOnCreditCardField(validator, R.id.id_invalid_card_error);
                 break;
-            case UI_ERROR_FOR_ADLINE1_FIELD:
+            case ADDRESS_LINE_1:
                 currentFragment.setErrorOnAddressLine1(validator, R.id.id_invalid_adline1_error);
                 break;
-            case UI_ERROR_FOR_ADLINE2_FIELD:
+            case ADDRESS_LINE_2:
                 currentFragment.setErrorOnAddressLine2(validator, R.id.id_invalid_adline2_error);
                 break;
-            case UI_ERROR_FOR_CITY_FIELD:
+            case CITY:
                 currentFragment.setErrorOnCity(validator, R.id.id_invalid_city_error);
                 break;
-            case UI_ERROR_FOR_STATE_FIELD:
+            case STATE_CODE:
                 currentFragment.setErrorOnStateCode(validator, R.id.id_invalid_statecode_error);
                 break;
-            case UI_ERROR_FOR_ZIP_FIELD:
+            case ZIP_CODE:
                 currentFragment.setErrorOnZipCode(validator, R.id.id_invalid_zipcode_error);
                 break;
-            case UI_ERROR_CVV_INVALID:
+            case CVV:
                 currentFragment.setErrorOnCvv(validator, R.id.id_invalid_cvv_error);
                 break;
-            case UI_ERROR_NICKNAME_INVALID:
+            case CARD_NICK_NAME_ADD_CARD:
+            case CARD_NICK_NAME_EDIT_CARD:
                 currentFragment.setErrorOnCardNickName(validator, R.id.id_invalid_nickname_error);
                 break;
-            case UI_ERROR_EXPIRATION_INVALID:
+            case EXPIRATION:
                 currentFragment.setErrorOnExpiration(validator, R.id.id_invalid_expiration_error);
                 break;
-            case UI_ERROR_NICKNAME_NOT_UNIQUE:
+            case UNIQUE_NICK_NAME:
                 currentFragment.setUniqueNickNameError();
                 break;
         }
@@ -290,34 +291,35 @@ public class ResolveIntent {
             addCardFragment = (AddCardFragment) currentFragment;
         }
 
-        // Only CLEAR_UI_ERROR_CC_FIELD needs an AddCardFragment. Targets not listed here are
+        // Only CREDIT_CARD needs an AddCardFragment. Targets not listed here are
         // ignored.
         switch (intentAndValue.getTargetEnum()) {
-            case CLEAR_UI_ERROR_ADLINE1_FIELD:
+            case ADDRESS_LINE_1:
                 currentFragment.clearADLine1Error();
                 break;
-            case CLEAR_UI_ERROR_ADLINE2_FIELD:
+            case ADDRESS_LINE_2:
                 currentFragment.clearADLine2Error();
                 break;
-            case CLEAR_UI_ERROR_CC_FIELD:
+            case CREDIT_CARD:
                 addCardFragment.clearErrorOnCreditCardField();
                 break;
-            case CLEAR_UI_ERROR_CITY_FIELD:
+            case CITY:
                 currentFragment.clearCityError();
                 break;
-            case CLEAR_UI_ERROR_STATE_FIELD:
+            case STATE_CODE:
                 currentFragment.clearStateCodeError();
                 break;
-            case CLEAR_UI_ERROR_ZIP_FIELD:
+            case ZIP_CODE:
                 currentFragment.clearZipCodeError();
                 break;
-            case CLEAR_UI_ERROR_CVV_FIELD:
+            case CVV:
                 currentFragment.clearCvvError();
                 break;
-            case CLEAR_UI_ERROR_NICKNAME_FIELD:
+            case CARD_NICK_NAME_ADD_CARD:
+            case CARD_NICK_NAME_EDIT_CARD:
                 currentFragment.clearNickNameError();
                 break;
-            case CLEAR_UI_ERROR_EXPIRATION_FIELD:
+            case EXPIRATION:
                 currentFragment.clearExpirationError();
                 break;
         }

@@ -48,8 +48,8 @@ class AlertsRepository @Inject constructor(
         userSessionData.currentFlowName = flowName
     }
 
-    fun getAlerts(panGuid: String): LiveData<Resource<AlertsPreference?>> {
-        val alertPreferenceData = MutableLiveData<Resource<AlertsPreference?>>()
+    fun getAlerts(panGuid: String): LiveData<Resource<AlertsPreference>> {
+        val alertPreferenceData = MutableLiveData<Resource<AlertsPreference>>()
         val cachedAlertsPreference = userOwnedData.getAlerts(panGuid)
         // The cache is used only when it exists and its service offerings pass
         // Utility.isListValid. Otherwise the alerts are fetched again, so a cached entry without
@@ -64,10 +64,10 @@ class AlertsRepository @Inject constructor(
                 .getAlerts(panGuid, buildAlertsQueryParams())) { response -> decryptAndStoreAlerts(response, panGuid) }
     }
 
-    private fun decryptAndStoreAlerts(response: Resource<BaseEncDataModel>, panGuid: String): Resource<AlertsPreference?> {
+    private fun decryptAndStoreAlerts(response: Resource<BaseEncDataModel>, panGuid: String): Resource<AlertsPreference> {
         return try {
             val decryptedObj: Any = decryptPayloadIntoObject(response.data, AlertsPreference::class.java)
-            val resource: Resource<AlertsPreference?> = Resource.success(decryptedObj as AlertsPreference)
+            val resource: Resource<AlertsPreference> = Resource.success(decryptedObj as AlertsPreference)
             // The cache is written only after the decrypt and cast succeed. A failure in either
             // step ends in the catch, and nothing is stored.
             userOwnedData.setAlerts(panGuid, resource.data)
@@ -77,7 +77,7 @@ class AlertsRepository @Inject constructor(
         }
     }
 
-    fun putAlerts(panGuid: String, alertsPreference: AlertsPreference): LiveData<Resource<JsonElement?>?> {
+    fun putAlerts(panGuid: String, alertsPreference: AlertsPreference): LiveData<Resource<JsonElement>> {
         // Sending does not update the cached preference.
         val encData = encryptObjectIntoPayload(alertsPreference)
         return networkManager.alertsService
@@ -89,7 +89,7 @@ class AlertsRepository @Inject constructor(
         userOwnedData.clearAlerts(panGuid)
     }
 
-    fun acceptNonPrepaidAlertsTerms(contact: Contact): LiveData<Resource<JsonElement?>> {
+    fun acceptNonPrepaidAlertsTerms(contact: Contact): LiveData<Resource<JsonElement>> {
         val tcGuidValues: MutableList<TermsGuidValue?> = ArrayList()
         val acceptPendingTermsRequest = AcceptPendingTermsRequest()
         // Each term is sent by its guid alone. A contact with no terms sends an empty acceptance
@@ -105,7 +105,7 @@ class AlertsRepository @Inject constructor(
                 acceptPendingTermsRequest)
     }
 
-    fun acceptPendingAlertsTerms(contact: Contact): LiveData<Resource<JsonElement?>> {
+    fun acceptPendingAlertsTerms(contact: Contact): LiveData<Resource<JsonElement>> {
         val tcGuidValues: MutableList<TermsGuidValue?> = ArrayList()
         val acceptPendingTermsRequest = AcceptPendingTermsRequest()
         for (contactTerms in contact.getTerms()) {
@@ -121,15 +121,14 @@ class AlertsRepository @Inject constructor(
                 acceptPendingTermsRequest)
     }
 
-    fun getCards(): Collection<PaymentInstrument> {
-        return userOwnedData.getCards()
-    }
+    val cards: Collection<PaymentInstrument>
+        get() = userOwnedData.getCards()
 
-    fun getPrepaidCardContacts(panGuid: String): List<Contact?> {
+    fun getPrepaidCardContacts(panGuid: String): List<Contact> {
         return userOwnedData.getPrepaidCardContacts(panGuid)
     }
 
-    fun updatePrepaidContacts(prepaidPhoneContact: Contact, panGuid: String): LiveData<Resource<JsonElement?>?> {
+    fun updatePrepaidContacts(prepaidPhoneContact: Contact, panGuid: String): LiveData<Resource<JsonElement>> {
         val contactList: MutableList<Contact?> = ArrayList()
         val prepaidContacts = vmcpAppData.getUserOwnedData().getPrepaidCardContacts(panGuid)
         for (contact in prepaidContacts) {
@@ -143,7 +142,7 @@ class AlertsRepository @Inject constructor(
         return networkManager.commonService.updatePrepaidContacts(panGuid, requestPayload)
     }
 
-    fun updatePrepaidPushContact(panGuid: String, updatedPrepaidContacts: PrepaidContacts): LiveData<Resource<JsonElement?>?> {
+    fun updatePrepaidPushContact(panGuid: String, updatedPrepaidContacts: PrepaidContacts): LiveData<Resource<JsonElement>> {
         val encryptedPrepaidContacts = encryptObjectIntoPayload(updatedPrepaidContacts)
         return networkManager.commonService.updatePrepaidContacts(panGuid, encryptedPrepaidContacts)
     }

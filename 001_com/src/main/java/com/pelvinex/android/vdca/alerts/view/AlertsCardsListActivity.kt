@@ -45,7 +45,7 @@ class AlertsCardsListActivity : VdcaActivity() {
         super.onResume()
 
         // Reassigned on every resume, so returning from a later screen restores this flow name.
-        viewModel.flowName = FlowName.MANAGE_ALERTS
+        viewModel.setFlowName(FlowName.MANAGE_ALERTS)
     }
 
     override fun getScreenName(): ScreenName = ScreenName.ALERTS

@@ -65,8 +65,8 @@ class AlertsListActivity : VdcaActivity() {
                 val alertsListFragment = (fragment as? AlertsListFragment) ?: AlertsListFragment()
 
                 alertsListFragment.viewModel = viewModel
-                loadFragment(alertsListFragment, addToBackStack = true, fragmentContainerId = R.id.alerts_fragment_container,
-                        tag = ALERTS_LIST_FRAGMENT_TAG)
+                loadFragment(alertsListFragment, true, R.id.alerts_fragment_container,
+                        ALERTS_LIST_FRAGMENT_TAG)
             }
         }
 
@@ -89,7 +89,7 @@ class AlertsListActivity : VdcaActivity() {
                     val frameLayoutToShow = findViewById<FrameLayout>(R.id.prepaid_contacts_fragment_container)
                     // The container is made visible before a fragment is loaded into it.
                     frameLayoutToShow.visibility = View.VISIBLE
-                    loadFragment(PrepaidCardViewContactsInfoFragment.newInstance(panGuid), addToBackStack = true,fragmentContainerId = R.id.prepaid_contacts_fragment_container)
+                    loadFragment(PrepaidCardViewContactsInfoFragment.newInstance(panGuid), true, R.id.prepaid_contacts_fragment_container)
                 }
                 is AlertsListNavigationEvent.ShowOptionMenu -> {
                     // The item exists only after onCreateOptionsMenu runs and a help URL is

@@ -488,7 +488,7 @@ class AlertsDetailViewModel @Inject constructor(
     }
 
     private fun formatThresholdCurrency(threshold: String): CurrencyUtil.CurrencyMap? {
-        val locale = alertsRepository.appResolvedLocale
+        val locale = alertsRepository.getAppResolvedLocale()
         return CurrencyUtil.format(locale, alertsPreference.currencyCode, BigDecimal(threshold), true)
     }
 

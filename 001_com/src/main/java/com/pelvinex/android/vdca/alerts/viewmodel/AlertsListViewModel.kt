@@ -57,7 +57,7 @@ class AlertsListViewModel @Inject constructor(
      */
     internal lateinit var panGuid: String
     private var acceptTermsLiveData = SingleLiveEvent<Unit>()
-    private var serviceOfferingsLiveData = SingleLiveEvent<List<ServiceOffering?>?>()
+    private var serviceOfferingsLiveData = SingleLiveEvent<List<ServiceOffering>>()
     private val alertsPrepaidResponseMediatorLiveData: MediatorLiveData<AlertsPreference> = MediatorLiveData()
     /**
      * Assigned only on a successful, non-null response, so row, click and terms helpers must not
@@ -92,7 +92,7 @@ class AlertsListViewModel @Inject constructor(
         navigationEvent
     }
 
-    val observeServiceOfferingsLiveData: SingleLiveEvent<List<ServiceOffering?>?> by lazy {
+    val observeServiceOfferingsLiveData: SingleLiveEvent<List<ServiceOffering>> by lazy {
         serviceOfferingsLiveData
     }
 
@@ -203,7 +203,7 @@ class AlertsListViewModel @Inject constructor(
      * Sets the flow name on the alerts repository.
      */
     fun setFlowName(flowName: FlowName) {
-        alertsRepository.flowName = flowName
+        alertsRepository.setFlowName(flowName)
     }
 
     fun dismissAlertDialog() {

@@ -109,7 +109,7 @@ class MainMenuPageViewModel @Inject constructor(private val resourceProvider: Re
         if (requestCode == 2030 && resultCode == RESULT_OK) {
             // The verification flag is cleared before features are recalculated and the status
             // reloaded, so both see the card as verified.
-            dataManager.paymentInstrument.isCardOwnerVerificationRequired = false
+            dataManager.paymentInstrument.setCardOwnerVerificationRequired(false)
             dataManager.calculateEnabledFeatures()
             loadCardStatus()
             // Exactly one instrument goes to the success screen; otherwise quick alerts, or a

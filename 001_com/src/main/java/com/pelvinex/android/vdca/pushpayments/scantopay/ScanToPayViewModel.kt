@@ -181,7 +181,7 @@ constructor(
     }
 
     fun initiateScanToPay(
-        cardArtDrawable: Drawable
+        cardArtDrawable: Drawable?
     ) {
         val payMerchantRequest = getPayMerchantRequestObject(cardArtDrawable)
         try {
@@ -200,7 +200,7 @@ constructor(
         }
     }
 
-    fun getPayMerchantRequestObject(cardArtDrawable: Drawable): PayMerchantRequest {
+    fun getPayMerchantRequestObject(cardArtDrawable: Drawable?): PayMerchantRequest {
         val payMerchantRequest = PayMerchantRequest()
         val issuerConfig = VmcpAppData.getInstance().issuerConfig
         // The issuer's currency code is passed to the SDK as its numeric code.
@@ -277,11 +277,11 @@ constructor(
         // emitted value is handled.
         pushPaymentsTransactionResponseLiveData.observeForever(object : Observer<Resource<PushPaymentsTransactionResponse>> {
             override fun onChanged(pushPaymentsTransactionResponseResource: Resource<PushPaymentsTransactionResponse>?) {
-                successfulPaymentScreenDataModel.setRecipientName(payMerchantResponse.merchantName)
+                successfulPaymentScreenDataModel.recipientName = payMerchantResponse.merchantName
                 successfulPaymentScreenDataModel.transactionAmountWithCurrency = formatTransactionAmountWithCurrency(payMerchantResponse
                         .transactionAmount, payMerchantResponse.currencyCode, true)
-                successfulPaymentScreenDataModel.setBusinessType(BusinessType.MERCHANT)
-                successfulPaymentScreenDataModel.setRecipientInfoType(RecipientInfoType.ALIAS)
+                successfulPaymentScreenDataModel.businessType = BusinessType.MERCHANT
+                successfulPaymentScreenDataModel.recipientInfoType = RecipientInfoType.ALIAS
                 handleTransactionResult(scanToPayActivity, pushPaymentsTransactionResponseResource)
                 // Cleared once a result arrives, so checkIfmVisaInitiated no longer signals for
                 // this finished payment.

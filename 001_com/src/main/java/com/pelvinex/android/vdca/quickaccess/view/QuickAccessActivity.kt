@@ -62,9 +62,9 @@ class QuickAccessActivity : VdcaActivity() {
     private fun setUpToolbar() {
         configureToolbarWithBackButton(
             resourceProvider.getString(R.string.quick_access_title),
-            titleTextColor = R.color.white
+            R.color.white
         )
-        configureToolbarColor(backgroundColor = R.color.default_input_text_color)
+        configureToolbarColor(R.color.default_input_text_color)
     }
 
     private fun setUpViewDataObservers() {

@@ -89,7 +89,7 @@ class QuickAccessViewModel @Inject constructor(private val quickAccessRepository
      * Authenticates the device with DMS
      */
     private fun authenticateDevice(deviceId: String, deviceKeyId: String) {
-        getObserveScreenBlockingProgress().value = true
+        screenBlockingProgressEvent.value = true
         deviceAuthenticationResponseLiveData = dmsRepository.authenticateDeviceWithDMS(deviceId, deviceKeyId)
         mediatorLiveData.addSource(deviceAuthenticationResponseLiveData, Observer { resource ->
             processDeviceAuthenticationResult(resource)
@@ -112,7 +112,7 @@ class QuickAccessViewModel @Inject constructor(private val quickAccessRepository
                 if (dmsRepository.validateDeviceLoginResponse(resource) && resource.data != null) {
                     Log.d(TAG, "processAuthenticatedDeviceResult :: Device authenticated and Mac Tag Verified ")
                     val deviceAuthenticationDetails: DeviceAuthenticationDetails? = resource.data
-                    val refreshToken: String = userRepository.getRefreshToken()
+                    val refreshToken: String = userRepository.refreshToken
 
                     // A null device access token stops the chain here with no error event.
                     if (deviceAuthenticationDetails != null && deviceAuthenticationDetails.accessToken != null) {
@@ -127,7 +127,7 @@ class QuickAccessViewModel @Inject constructor(private val quickAccessRepository
                     showTechnicalErrorMessage()
                 }
             } else {
-                getObserveScreenBlockingProgress().value = false
+                screenBlockingProgressEvent.value = false
                 Log.d(TAG, "processAuthenticatedDeviceResult ::Device Authentication Failed:" + resource.exception?.localizedMessage)
                 handleErrorInResponse(resource?.exception)
             }
@@ -175,7 +175,7 @@ class QuickAccessViewModel @Inject constructor(private val quickAccessRepository
 
             } else if (Resource.Status.ERROR == resource.status) {
                 Log.d(TAG, "processOauthDetailsResponseData :: Failed to get Access Token ::" + resource.exception?.localizedMessage)
-                getObserveOnErrorDataToUpdateUI().value = resourceProvider.getString(R.string.technical_error_message)
+                onErrorUpdateUIEvent.value = resourceProvider.getString(R.string.technical_error_message)
             }
         }
     }
@@ -183,7 +183,7 @@ class QuickAccessViewModel @Inject constructor(private val quickAccessRepository
      * Calls the API to fetch Quick Access Data
      */
     private fun fetchQuickAccessPaymentInstruments(accessToken: String) {
-        getObserveScreenBlockingProgress().value = true
+        screenBlockingProgressEvent.value = true
         try {
             quickAccessResourceResponseLiveData = quickAccessRepository.getQuickAccessPaymentInstrument(accessToken)
             mediatorLiveData.addSource(quickAccessResourceResponseLiveData, Observer {
@@ -213,7 +213,7 @@ class QuickAccessViewModel @Inject constructor(private val quickAccessRepository
                         "processQuickAccessResponseData :: Failed to get Quick Access Response ::"
                                 + resource.exception?.localizedMessage
                     )
-                    getObserveOnErrorDataToUpdateUI().value =
+                    onErrorUpdateUIEvent.value =
                         resourceProvider.getString(R.string.cards_info_not_available)
                 }
                 return
@@ -228,7 +228,7 @@ class QuickAccessViewModel @Inject constructor(private val quickAccessRepository
 
             // The list is published first with the pay-in-store flag false. It is republished with
             // true only if a later token status check finds an active token.
-            getObserveDataForRecyclerView().value = Pair(response.paymentInstruments, false)
+            recyclerViewDataEvent.value = Pair(response.paymentInstruments, false)
 
             val instrumentList: List<QuickAccessPaymentInstrument> = response.paymentInstruments
             // When payments are unsupported, the passcode and token status checks are skipped
@@ -258,7 +258,7 @@ class QuickAccessViewModel @Inject constructor(private val quickAccessRepository
      * Checks whether the user has a PIN passcode set
      */
     private fun checkPasscodeForUser(instruments: List<QuickAccessPaymentInstrument>, accessToken: String) {
-        getObserveScreenBlockingProgress().value = true
+        screenBlockingProgressEvent.value = true
         try {
             // Only a passcode of type "PIN" is checked.
             passcodeResourceResponseLiveData = passcodeRepository.checkIfUserHasPasscode("PIN")
@@ -267,7 +267,7 @@ class QuickAccessViewModel @Inject constructor(private val quickAccessRepository
             )
         } catch (e: Exception) {
             Log.e(TAG, "getPasscodeForUser :: Failed", e)
-            getObserveScreenBlockingProgress().value = false
+            screenBlockingProgressEvent.value = false
         }
 
     }
@@ -296,7 +296,7 @@ class QuickAccessViewModel @Inject constructor(private val quickAccessRepository
                         "processPasscodeResponseData :: Failed to get Passcode for User :: "
                                 + passcodeResponse.exception?.localizedMessage
                     )
-                    getObserveScreenBlockingProgress().value = false
+                    screenBlockingProgressEvent.value = false
                 }
                 return
             } else {
@@ -309,7 +309,7 @@ class QuickAccessViewModel @Inject constructor(private val quickAccessRepository
             }
         } else {
             Log.d(TAG, "processPasscodeResponseData :: Failed")
-            getObserveScreenBlockingProgress().value = false
+            screenBlockingProgressEvent.value = false
             return
         }
     }
@@ -318,7 +318,7 @@ class QuickAccessViewModel @Inject constructor(private val quickAccessRepository
      * Fetches the token statuses for the given PAN GUIDs
      */
     private fun checkTokenStatusForPanGuids(instruments: List<QuickAccessPaymentInstrument>, listOfPanGuid: LinkedList<String>?, accessToken: String) {
-        getObserveScreenBlockingProgress().value = true
+        screenBlockingProgressEvent.value = true
         try {
             // All PAN GUIDs go to the server in a single request as one string.
             val panGuidsWithCommaSeparated: String? = Util.getCommaSeparatedStringFromList(listOfPanGuid)
@@ -333,7 +333,7 @@ class QuickAccessViewModel @Inject constructor(private val quickAccessRepository
             })
         } catch (e: Exception) {
             Log.e(TAG, "checkTokenStatusFor :: Failed", e)
-            getObserveScreenBlockingProgress().value = false
+            screenBlockingProgressEvent.value = false
         }
     }
 
@@ -362,7 +362,7 @@ class QuickAccessViewModel @Inject constructor(private val quickAccessRepository
                         "processTokenStatusResponseData :: Failed to get Token status ::"
                                 + tokenStatusResponse.exception?.localizedMessage
                     )
-                    getObserveScreenBlockingProgress().value = false
+                    screenBlockingProgressEvent.value = false
                 }
                 return
             }
@@ -414,7 +414,7 @@ class QuickAccessViewModel @Inject constructor(private val quickAccessRepository
                             // This changes the same instrument objects that were already published
                             // with false, so observers of that earlier pair see the new values
                             // too.
-                            quickAccResponse.availableForPayments = activeToken
+                            quickAccResponse.isAvailableForPayments = activeToken
                             // Once true, this stays true. For example, statuses true then false
                             // still leave it true.
                             if (!activeTokenFound) {
@@ -431,12 +431,12 @@ class QuickAccessViewModel @Inject constructor(private val quickAccessRepository
                 // false stands.
                 if (activeTokenFound) {
                     Log.v(TAG, "Refreshing Recycler view to show PayInStore Icon")
-                    getObserveDataForRecyclerView().value = Pair(instruments, activeTokenFound)
+                    recyclerViewDataEvent.value = Pair(instruments, activeTokenFound)
                 }
             }
         } else {
             Log.d(TAG, "processTokenStatusResponseData :: Failed")
-            getObserveScreenBlockingProgress().value = false
+            screenBlockingProgressEvent.value = false
             return
         }
     }

@@ -24,6 +24,7 @@ import com.pelvinex.android.vdca.receivemoney.model.SelectCardUiDestination;
 import com.pelvinex.android.vmcp.R;
 
 import java.util.ArrayList;
+import java.util.Collection;
 import java.util.List;
 
 import javax.inject.Inject;
@@ -71,7 +72,7 @@ public class SelectCardViewModel extends BaseViewModel {
      */
     public void initCardList() {
         List<SelectCardRowUiInfo> selectCardRowUiInfoList = new ArrayList<>();
-        List<PaymentInstrument> cardlist = receiveMoneyRepository.getCardList();
+        Collection<PaymentInstrument> cardlist = receiveMoneyRepository.getCardList();
         for (PaymentInstrument paymentInstrument : cardlist)
             selectCardRowUiInfoList.add(new SelectCardRowUiInfo(paymentInstrument, isAliasCard(paymentInstrument.panGuid)));
         cardInfoLiveData.setValue(selectCardRowUiInfoList);

@@ -9,6 +9,10 @@ public class AliasRequest {
         this.recipientInfoType = recipientInfoType;
     }
 
+    public void setRecipientInfoType(RecipientInfoType recipientInfoType) {
+        this.recipientInfoType = recipientInfoType.name();
+    }
+
     public void setRecipientInfoValue(String recipientInfoValue) {
         this.recipientInfoValue = recipientInfoValue;
     }

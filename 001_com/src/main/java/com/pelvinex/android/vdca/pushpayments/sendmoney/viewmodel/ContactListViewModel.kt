@@ -107,12 +107,12 @@ class ContactListViewModel @Inject constructor(iPushPaymentRepository: IPushPaym
             // the default avatar shows initials from the name.
             if (contactImageUriText != null) {
                 it.contactImageUri = Uri.parse(contactImageUriText)
-                it.showDefaultContactImage = View.INVISIBLE
+                it.setShowDefaultContactImage(View.INVISIBLE)
                 it.initials = ""
             } else {
                 it.contactImageUri = null
-                it.showContactImage = View.INVISIBLE
-                it.showDefaultContactImage = View.VISIBLE
+                it.setShowContactImage(View.INVISIBLE)
+                it.setShowDefaultContactImage(View.VISIBLE)
                 it.initials = getNameInitials(it.contactName)
             }
         }

@@ -108,7 +108,7 @@ abstract class SendMoneyMVisaViewModel(
         cardArtDrawable: Drawable?
     ) {
         successfulPaymentScreenDataModel.businessType = BusinessType.CONSUMER
-        successfulPaymentScreenDataModel.setRecipientInfoType(RecipientInfoType.PAN)
+        successfulPaymentScreenDataModel.recipientInfoType = RecipientInfoType.PAN
         // Card numbers may be typed in spaced groups, e.g. "1234 5678" becomes "12345678".
         val requestValue =
             recipientInputValue.replace(" ".toRegex(), "") // Remove white space from the value
@@ -143,7 +143,7 @@ abstract class SendMoneyMVisaViewModel(
     ) {
         successfulPaymentScreenDataModel.recipientContactImageUri = recipientImageUri
         successfulPaymentScreenDataModel.businessType = BusinessType.CONSUMER
-        successfulPaymentScreenDataModel.setRecipientInfoType(RecipientInfoType.ALIAS)
+        successfulPaymentScreenDataModel.recipientInfoType = RecipientInfoType.ALIAS
         val aliasValue = getFormattedPhoneNumber(recipientNumber, isCalledFromManualEntry)
         // Holds the normalised digits, which makeSendMoneyTransaction later sends as
         // recipientValue.
@@ -180,7 +180,7 @@ abstract class SendMoneyMVisaViewModel(
         recipientDetailsErrorLiveData.removeSource(aliasResponseLiveData)
         // A null resource throws here; statuses other than SUCCESS and ERROR do nothing beyond the
         // detach above.
-        if (aliasResponseResource!!.status === Resource.Status.SUCCESS && aliasResponseResource.data != null) {
+        if (aliasResponseResource!!.status == Resource.Status.SUCCESS && aliasResponseResource.data != null) {
             // Recipient details retrieved
             if ("N" == aliasResponseResource.data!!.getWalletPaymentIndicator()) {
                 gsmErrorLiveData.value =
@@ -190,7 +190,7 @@ abstract class SendMoneyMVisaViewModel(
                     aliasResponseResource.data!!.getLastFourDigits()
                 // Stored before getCardArt because the SDK request is built from this response
                 // (last four digits, name).
-                setRecipientDetailResponse(aliasResponseResource.data!!)
+                recipientDetailResponse = aliasResponseResource.data!!
                 getCardArt(cardArtDrawable)
             }
         } else if (aliasResponseResource.status === Resource.Status.ERROR) {
