@@ -52,6 +52,10 @@ public class TokenLifecycleHandler {
         timeTokenCreated = timeToken;
     }
 
+    public long getTimeTokenCreated() {
+        return timeTokenCreated;
+    }
+
     /**
      * Returns when the user most recently interacted.
      */
@@ -89,6 +93,13 @@ public class TokenLifecycleHandler {
         // becomes 300000.
         tokenExpiresIn = tokenExpiresInSeconds * 1000;
         Log.d(TAG, "Token expires in ::" + tokenExpiresIn);
+    }
+
+    /**
+     * The token's lifetime in milliseconds (set in seconds).
+     */
+    public long getTokenExpiresIn() {
+        return tokenExpiresIn;
     }
 
     /**

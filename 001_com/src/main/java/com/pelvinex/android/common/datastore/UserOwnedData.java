@@ -127,10 +127,9 @@ public class UserOwnedData implements Serializable {
      *
      * @return emails
      */
-    public Collection<Contact> getEmails() {
-        // The returned view is live, so later changes to the map show through. Callers cannot
-        // modify it.
-        return Collections.unmodifiableCollection(emails.values());
+    public List<Contact> getEmails() {
+        // A copy of the map's values at the time of the call. Callers cannot modify it.
+        return Collections.unmodifiableList(new ArrayList<>(emails.values()));
     }
 
     /**
@@ -138,8 +137,8 @@ public class UserOwnedData implements Serializable {
      *
      * @return phone numbers
      */
-    public Collection<Contact> getPhoneNumbers() {
-        return Collections.unmodifiableCollection(phoneNumbers.values());
+    public List<Contact> getPhoneNumbers() {
+        return Collections.unmodifiableList(new ArrayList<>(phoneNumbers.values()));
     }
 
     /**

@@ -79,5 +79,9 @@ interface IDMSCryptoServiceProvider {
          * DMSKeyFactory's offline check.
          */
         val instance: IDMSCryptoServiceProvider = DMSCryptoServiceProvider()
+
+        /** The same shared instance, for callers that ask for it as getInstance(). */
+        @JvmName("sharedInstance")
+        fun getInstance() = instance
     }
 }

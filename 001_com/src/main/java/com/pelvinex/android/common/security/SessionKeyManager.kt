@@ -32,7 +32,7 @@ class SessionKeyManager : ISessionKeyManager {
         }
 
         @JvmStatic
-        fun getInstance(): ISessionKeyManager {
+        fun getInstance(): SessionKeyManager {
             return INSTANCE ?: synchronized(this) {
                 SessionKeyManager().also { INSTANCE = it }
             }

@@ -25,10 +25,11 @@ public class HtmlAnchorUtil {
     public static final String SUPPORTED_CARRIERS = "supported_carriers";
 
     /**
-     * Interface to invoke if a hyperlink is clicked
+     * Interface to invoke if a hyperlink is clicked; a handler that overrides nothing ignores the click
      */
     public interface IHtmlAnchor {
-        void onHyperLinkClicked(String key);
+        default void onHyperLinkClicked(String key) {
+        }
     }
 
     /**

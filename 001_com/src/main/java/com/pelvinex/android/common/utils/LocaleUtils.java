@@ -94,6 +94,14 @@ public final class LocaleUtils {
         return parseLocale(defaultAppLocale);
     }
 
+    /**
+     * The app default locale as a language tag, for example "en-US".
+     */
+    public static String getCountryAndLanguageInHyphen() {
+        Locale locale = getAppDefaultLocale();
+        return locale.getLanguage() + "-" + locale.getCountry();
+    }
+
     private static Locale parseLocale(final String defaultLocaleString) {
         Locale defaultLocale = null;
         // Only strings with an underscore are parsed, for example "en_US" gives language "en" and

@@ -8,6 +8,9 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.util.HashSet;
+import java.util.Set;
+
 /**
  * Draws a divider under the rows of a vertical list; optionally above the first row and under
  * the last one. A null divider takes the theme's list divider.
@@ -17,6 +20,8 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
     private final Drawable divider;
     private final boolean showFirstDivider;
     private final boolean showLastDivider;
+    /** Rows that get no divider under them (such as a header row). */
+    private final Set<Integer> positionsToSkip = new HashSet<>();
 
     public DividerItemDecoration(Context context, Drawable divider, boolean showFirstDivider,
                                  boolean showLastDivider) {
@@ -28,6 +33,16 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         this.divider = divider;
         this.showFirstDivider = showFirstDivider;
         this.showLastDivider = showLastDivider;
+    }
+
+    public void clearPositionsToSkipDecoration() {
+        positionsToSkip.clear();
+    }
+
+    public void addPositionsToSkipDecoration(int... positions) {
+        for (int position : positions) {
+            positionsToSkip.add(position);
+        }
     }
 
     @Override
@@ -47,7 +62,7 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
                 divider.draw(canvas);
             }
             boolean last = position == state.getItemCount() - 1;
-            if (!last || showLastDivider) {
+            if ((!last || showLastDivider) && !positionsToSkip.contains(position)) {
                 divider.setBounds(left, child.getBottom(), right, child.getBottom() + height);
                 divider.draw(canvas);
             }

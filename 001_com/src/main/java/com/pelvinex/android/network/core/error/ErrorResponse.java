@@ -8,6 +8,7 @@ public class ErrorResponse {
     private String reason;
     private String message;
     private String status;
+    private String code;
 
     public String getReason() {
         return reason;
@@ -19,5 +20,10 @@ public class ErrorResponse {
 
     public String getStatus() {
         return status;
+    }
+
+    /** The error code of an app device error's responseStatus. */
+    public String getCode() {
+        return code;
     }
 }

@@ -1,6 +1,7 @@
 package com.pelvinex.android.network.core.error;
 
 import com.google.gson.annotations.SerializedName;
+import com.pelvinex.android.vdca.digitalissuance.network.ArmError;
 
 import java.util.List;
 import java.util.Map;

@@ -25,4 +25,8 @@ public enum EventType {
         this.eventType=eventType;
     }
 
+    public String getEventType() {
+        return eventType;
+    }
+
 }

@@ -21,6 +21,15 @@ public class Contact implements Serializable {
     private Boolean sendOTVCode;
     private List<ContactTerms> terms;
 
+    public Contact() {
+    }
+
+    public Contact(String contactValue, ContactType contactType, ContactPreference contactPreference) {
+        this.contactValue = contactValue;
+        this.contactType = contactType;
+        this.contactPreference = contactPreference;
+    }
+
     public String getGuid() {
         return guid;
     }
@@ -91,6 +100,10 @@ public class Contact implements Serializable {
 
     public boolean isEmail() {
         return ContactType.EMAIL == contactType;
+    }
+
+    public boolean isPush() {
+        return ContactType.PUSH == contactType;
     }
 
     public boolean isPhone() {

@@ -2,6 +2,7 @@ package com.pelvinex.android.common.rest.model.otvc;
 
 import com.pelvinex.android.common.rest.model.common.AppLocale;
 import com.pelvinex.android.common.rest.model.common.ContactType;
+import com.pelvinex.android.common.rest.model.common.EventType;
 import com.pelvinex.android.common.rest.model.common.OTVCEventType;
 import com.pelvinex.android.common.rest.model.common.OTVCType;
 
@@ -13,6 +14,24 @@ public class OtvcRequest {
     private String otvcType;
     private String otvc;
     private String locale;
+
+    private OtvcRequest() {
+    }
+
+    /** Asks for a code on the contact with the given guid. */
+    public OtvcRequest(String guid, OTVCType otvcType, EventType eventType, ContactType contactType) {
+        this(null, guid, otvcType, eventType, contactType);
+    }
+
+    /** Checks the code the user entered for the contact with the given guid. */
+    public OtvcRequest(String otvc, String guid, OTVCType otvcType, EventType eventType, ContactType contactType) {
+        this.otvc = otvc;
+        this.guid = guid;
+        this.otvcType = otvcType.value();
+        this.eventType = eventType.getEventType();
+        this.contactType = contactType;
+        this.locale = AppLocale.English.value();
+    }
 
     private static OtvcRequest create(String guid, ContactType contactType, OTVCEventType eventType, String otvc) {
         OtvcRequest request = new OtvcRequest();

@@ -1,5 +1,6 @@
 package com.pelvinex.android.common.rest.model.prepaid;
 
+import com.pelvinex.android.common.rest.model.common.ContactType;
 import com.pelvinex.android.common.rest.model.enrollment.Contact;
 import java.util.List;
 
@@ -13,5 +14,17 @@ public class PrepaidContacts {
 
     public List<Contact> getContacts() {
         return contacts;
+    }
+
+    /** The first contact of the given type, or null. */
+    public Contact getContact(ContactType contactType) {
+        if (contacts != null) {
+            for (Contact contact : contacts) {
+                if (contact.getContactType() == contactType) {
+                    return contact;
+                }
+            }
+        }
+        return null;
     }
 }

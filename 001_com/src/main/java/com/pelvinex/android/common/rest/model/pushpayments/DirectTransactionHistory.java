@@ -1,5 +1,7 @@
 package com.pelvinex.android.common.rest.model.pushpayments;
 
+import java.math.BigDecimal;
+
 public class DirectTransactionHistory {
 
     private String transactionId;
@@ -7,7 +9,7 @@ public class DirectTransactionHistory {
     private String status;
     private String localDateTime;
     private String currencyCode;
-    private String transactionAmount;
+    private BigDecimal transactionAmount;
 
     public String getTransactionId() {
         return transactionId;
@@ -29,7 +31,7 @@ public class DirectTransactionHistory {
         return currencyCode;
     }
 
-    public String getTransactionAmount() {
+    public BigDecimal getTransactionAmount() {
         return transactionAmount;
     }
 }

@@ -1,6 +1,8 @@
 package com.pelvinex.android.common.rest.model.receivemoney;
 
-public class GetAliasResponse {
+import java.io.Serializable;
+
+public class GetAliasResponse implements Serializable {
 
     private String panGuid;
     private String panLastFourNumber;

@@ -8,6 +8,8 @@ public class FundingAccountsToUnload {
     private String cardID;
     private List<FundingAccounts> fundingAccounts;
     private boolean restrictACHFundsTransferToFullBalance;
+    private Amount minTransferAmount;
+    private Amount maxTransferAmount;
 
     public String getCardID() {
         return cardID;
@@ -19,6 +21,14 @@ public class FundingAccountsToUnload {
 
     public boolean isRestrictACHFundsTransferToFullBalance() {
         return restrictACHFundsTransferToFullBalance;
+    }
+
+    public Amount getMinTransferAmount() {
+        return minTransferAmount;
+    }
+
+    public Amount getMaxTransferAmount() {
+        return maxTransferAmount;
     }
 
     public static class FundingAccounts {

@@ -8,6 +8,11 @@ public class UnloadFundRequest {
     private Amount unloadAmount;
     private Amount feeAmount;
     private String feeNumber;
+    private String fundingAccountAliasId;
+
+    public void setFundingAccountAliasId(String fundingAccountAliasId) {
+        this.fundingAccountAliasId = fundingAccountAliasId;
+    }
 
     public void setCardID(String cardID) {
         this.cardID = cardID;

@@ -1,0 +1,37 @@
+package com.pelvinex.android.common.datastore;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Logout, timeout and a rooted device drop the user's session through the shared data store. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = android.app.Application.class)
+public class VmcpAppDataTest {
+
+    @Test
+    public void resetDropsTheUsersSessionButKeepsTheIssuersConfiguration() {
+        VmcpAppData data = VmcpAppData.getInstance();
+        UserSessionData session = data.getUserSessionData();
+        UserOwnedData owned = data.getUserOwnedData();
+        IssuerConfig issuer = data.getIssuerConfig();
+        session.setAccessToken("token");
+        session.setFasterAccessAccountAccepted(true);
+
+        data.resetUserSessionData();
+
+        assertSame(data, VmcpAppData.getInstance());
+        assertNotSame(session, data.getUserSessionData());
+        assertNotSame(owned, data.getUserOwnedData());
+        assertEquals("UNDEFINED", data.getUserSessionData().getAccessToken());
+        assertTrue(!data.getUserSessionData().isFasterAccessAccountAccepted());
+        assertTrue(data.getUserOwnedData().getCards().isEmpty());
+        assertSame(issuer, data.getIssuerConfig());
+    }
+}
