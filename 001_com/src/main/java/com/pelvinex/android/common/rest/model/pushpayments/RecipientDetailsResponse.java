@@ -11,22 +11,6 @@ public class RecipientDetailsResponse {
     private String countryAlpha2;
     private String merchantCategoryCode;
 
-    public String getRecipientName() {
-        return recipientName;
-    }
-
-    public String getLastFourDigits() {
-        return lastFourDigits;
-    }
-
-    public String getBillingCurrencyCode() {
-        return billingCurrencyCode;
-    }
-
-    public String getWalletPaymentIndicator() {
-        return walletPaymentIndicator;
-    }
-
     public String getMerchantAccountNumber() {
         return merchantAccountNumber;
     }
@@ -41,5 +25,21 @@ public class RecipientDetailsResponse {
 
     public String getMerchantCategoryCode() {
         return merchantCategoryCode;
+    }
+
+    public String getRecipientName() {
+        return recipientName;
+    }
+
+    public String getLastFourDigits() {
+        return lastFourDigits;
+    }
+
+    public String getBillingCurrencyCode() {
+        return billingCurrencyCode;
+    }
+
+    public String getWalletPaymentIndicator() {
+        return walletPaymentIndicator;
     }
 }
