@@ -64,7 +64,10 @@ final class Api {
         final JsonObject vuser;
         final List<JsonObject> cards = new ArrayList<>();
         volatile boolean verified;
-        volatile String otvcCode;
+        volatile String otvcCode, otvcContact;
+        /** A digital card the signed-in user activated, and whether they answered its questions. */
+        volatile JsonObject diCard;
+        volatile boolean diVerified;
 
         User(String username, String password, JsonObject vuser) {
             this.username = username;
@@ -81,6 +84,8 @@ final class Api {
         final boolean full;
         /** "promise": the user claimed by name and must prove it; "credentials_reset": it did, and may set a password. */
         volatile String scope;
+        /** The digital card a "di_activated" or "di_verified" token is for. */
+        volatile JsonObject card;
         final long expiresAt = System.currentTimeMillis() / 1000 + TOKEN_SECONDS;
 
         Token(Device device, User user, boolean full) {
@@ -132,6 +137,13 @@ final class Api {
         route("GET", app + "/terms", (r, m) -> Reply.json(setting("terms")));
         route("POST", app + "/resources/validation", this::validateCardPrefix);
         route("POST", app + "/enrollment/v2", this::enrolUser);
+        route("POST", app + "/digitalIssuance/questions/v2", this::diQuestions);
+        route("POST", app + "/digitalIssuance/cardOwnerVerification/v2", this::diVerify);
+        route("GET", app + "/digitalIssuance/details/v2", this::diDetails);
+        route("POST", app + "/digitalIssuance/enroll/v2", this::diEnrol);
+        route("POST", app + "/digitalIssuance/card", this::diAddCard);
+        route("POST", user + "/digitalIssuance/questions/v2", this::diQuestionsForUser);
+        route("POST", user + "/digitalIssuance/cardOwnerVerification/v2", this::diVerifyForUser);
         route("POST", oauth + "/token/authorized/code", this::exchangeCode);
         route("GET", user, this::userForVerification);
         route("POST", user + "/otvc/v2", this::requestOtvc);
@@ -430,7 +442,12 @@ final class Api {
 
     private Reply enrolUser(Req req, Matcher m) throws Exception {
         Caller caller = authorised(req, null, false);
-        JsonObject enrolment = JsonParser.parseString(decrypt(req, caller, "encryptedData")).getAsJsonObject();
+        User user = createUser(JsonParser.parseString(decrypt(req, caller, "encryptedData")).getAsJsonObject());
+        return new Reply(200, null).header("X-AUTH-CODE", authCode(user, caller.device));
+    }
+
+    /** A new user from an Enrollment: username, password, name and the accepted terms. */
+    private User createUser(JsonObject enrolment) throws Failure {
         String username = null, password = null;
         for (JsonElement identity : array(enrolment, "identities")) {
             if ("USERNAME".equals(str(identity.getAsJsonObject(), "identityType"))) {
@@ -471,10 +488,15 @@ final class Api {
                 }
             }
             users.put(user.guid, user);
-            String code = Dms.b64url(Dms.randomBytes(24));
-            authCodes.put(code, new Object[]{user, caller.device, System.currentTimeMillis() / 1000 + CODE_SECONDS});
-            return new Reply(200, null).header("X-AUTH-CODE", code);
+            return user;
         }
+    }
+
+    /** A one-time X-AUTH-CODE for the device: a user's sign-in, or a digital card's next step (a Token to copy). */
+    private String authCode(Object grant, Device device) {
+        String code = Dms.b64url(Dms.randomBytes(24));
+        authCodes.put(code, new Object[]{grant, device, System.currentTimeMillis() / 1000 + CODE_SECONDS});
+        return code;
     }
 
     private Reply exchangeCode(Req req, Matcher m) throws Exception {
@@ -485,7 +507,151 @@ final class Api {
                 || !"authorized_authorization_code".equals(str(body, "grant_type"))) {
             throw new Failure(400, "DPS_INVALID_AUTH_CODE", "invalid_grant", "The authorization code is not valid.");
         }
-        return Reply.json(signedIn(caller.device, (User) code[0]));
+        if (code[0] instanceof User) {
+            return Reply.json(signedIn(caller.device, (User) code[0]));
+        }
+        Token step = (Token) code[0];
+        Token token = issue(new Token(caller.device, null, false));
+        token.scope = step.scope;
+        token.card = step.card;
+        return Reply.json(tokenBody(token));
+    }
+
+    // ---- digital issuance
+
+    /** An issued card that has this activation code and no owner yet. */
+    private JsonObject activatedCard(Req req, Caller caller) throws Exception {
+        String code = str(JsonParser.parseString(decrypt(req, caller, "encryptedData")).getAsJsonObject(), "activationCode");
+        for (JsonElement e : issuedCards) {
+            JsonObject card = e.getAsJsonObject();
+            if (code != null && code.equals(str(card, "activationCode")) && owner(str(card, "number")) == null) {
+                return card;
+            }
+        }
+        throw new Failure(400, "DI_INVALID_ACTIVATION_CODE", "invalid_activation_code", "The activation code is not valid.");
+    }
+
+    /** The questions the card's owner must answer: those the issuer holds answers to. */
+    private static JsonObject questions(JsonObject card) {
+        JsonArray list = new JsonArray();
+        for (String[] q : new String[][]{{"birthDate", "birthDate"}, {"ssnLast4", "ssnLastFourOnly"}, {"phoneNumber", "phoneNumber"}}) {
+            if (card.has(q[0])) {
+                JsonObject question = new JsonObject();
+                question.addProperty("questionType", q[1]);
+                list.add(question);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("questionsList", list);
+        return body;
+    }
+
+    private Reply diQuestions(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, null, false);
+        JsonObject card = activatedCard(req, caller);
+        Token step = new Token(caller.device, null, false);
+        step.scope = "di_activated";
+        step.card = card;
+        return Reply.json(questions(card)).header("X-AUTH-CODE", authCode(step, caller.device));
+    }
+
+    private Reply diQuestionsForUser(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, m.group(1), true);
+        JsonObject card = activatedCard(req, caller);
+        caller.token.user.diCard = card;
+        caller.token.user.diVerified = false;
+        return Reply.json(questions(card));
+    }
+
+    /** Each question asked must be answered as the issuer has it (digits compared, so formats may differ). */
+    private void verifyOwner(Req req, Caller caller, JsonObject card) throws Exception {
+        JsonObject answers = JsonParser.parseString(decrypt(req, caller, "encryptedData")).getAsJsonObject();
+        JsonObject ssn = answers.getAsJsonObject("socialSecurity");
+        JsonObject phone = answers.getAsJsonObject("phoneNumber");
+        JsonObject birth = answers.getAsJsonObject("birthDate");
+        boolean ok = (!card.has("birthDate") || birth != null && digits(str(card, "birthDate")).equals(digits(str(birth, "birthDate"))))
+                && (!card.has("ssnLast4") || ssn != null && digits(str(ssn, "ssn")).endsWith(str(card, "ssnLast4"))
+                    && digits(str(ssn, "ssn")).length() >= 4)
+                && (!card.has("phoneNumber") || phone != null && digits(str(phone, "phoneNumber")).endsWith(digits(str(card, "phoneNumber"))));
+        if (!ok) {
+            throw new Failure(400, "DI_VERIFICATION_FAILED", "verification_failed", "The answers do not match the card's owner.");
+        }
+    }
+
+    private Reply diVerify(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, null, false);
+        if (!"di_activated".equals(caller.token.scope)) {
+            throw new Failure(403, "FORBIDDEN", "insufficient_scope", "Activate the card first.");
+        }
+        verifyOwner(req, caller, caller.token.card);
+        tokens.remove(caller.token.value);
+        Token step = new Token(caller.device, null, false);
+        step.scope = "di_verified";
+        step.card = caller.token.card;
+        return new Reply(200, null).header("X-AUTH-CODE", authCode(step, caller.device));
+    }
+
+    private Reply diVerifyForUser(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, m.group(1), true);
+        User user = caller.token.user;
+        if (user.diCard == null) {
+            throw new Failure(403, "FORBIDDEN", "insufficient_scope", "Activate the card first.");
+        }
+        verifyOwner(req, caller, user.diCard);
+        user.diVerified = true;
+        return new Reply(200, null);
+    }
+
+    private Caller diVerified(Req req) throws Exception {
+        Caller caller = authorised(req, null, false);
+        if (!"di_verified".equals(caller.token.scope)) {
+            throw new Failure(403, "FORBIDDEN", "insufficient_scope", "Verify the card's owner first.");
+        }
+        return caller;
+    }
+
+    /** The verified card's holder and masked number (DIUser). */
+    private Reply diDetails(Req req, Matcher m) throws Exception {
+        Caller caller = diVerified(req);
+        JsonObject card = caller.token.card;
+        String holder = str(card, "holder"), number = str(card, "number");
+        int space = holder.indexOf(' ');
+        JsonObject user = new JsonObject();
+        user.addProperty("firstName", space < 0 ? holder : holder.substring(0, space));
+        user.addProperty("lastName", space < 0 ? "" : holder.substring(space + 1));
+        user.addProperty("maskedCreditCardNumber", "XXXXXXXXXXXX" + number.substring(number.length() - 4));
+        return encrypted(caller, user);
+    }
+
+    /** Enrols the verified card's owner with the card; the new card's address is in Location. */
+    private Reply diEnrol(Req req, Matcher m) throws Exception {
+        Caller caller = diVerified(req);
+        if (owner(str(caller.token.card, "number")) != null) {
+            throw new Failure(409, "DPS_CARD_ALREADY_ENROLLED", "card_exists", "This card is already in use.");
+        }
+        User user = createUser(JsonParser.parseString(decrypt(req, caller, "encryptedData")).getAsJsonObject());
+        user.verified = true;
+        JsonObject owned = own(user, caller.token.card);
+        tokens.remove(caller.token.value);
+        return new Reply(200, null).header("X-AUTH-CODE", authCode(user, caller.device)).header("Location",
+                "/dps/apps/" + setting("appId").getAsString() + "/users/" + user.guid + "/paymentInstruments/" + str(owned, "panGuid"));
+    }
+
+    private Reply diAddCard(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, null, true);
+        User user = caller.token.user;
+        if (user == null || user.diCard == null || !user.diVerified) {
+            throw new Failure(403, "FORBIDDEN", "insufficient_scope", "Verify the card's owner first.");
+        }
+        JsonObject owned = own(user, user.diCard);
+        user.diCard = null;
+        JsonObject body = new JsonObject();
+        body.addProperty("panGuid", str(owned, "panGuid"));
+        return Reply.json(body);
+    }
+
+    private static String digits(String s) {
+        return s == null ? "" : s.replaceAll("[^0-9]", "");
     }
 
     /** Full tokens for a verified user; otherwise a scoped token whose END_USER subject asks for an OTP. */
@@ -550,9 +716,22 @@ final class Api {
         return Reply.json(body);
     }
 
+    /** Sends a code to the user's contact that the OtvcRequest's guid names. */
     private Reply requestOtvc(Req req, Matcher m) throws Exception {
-        sendCode(authorised(req, m.group(1), false).token.user, req.body);
+        User user = authorised(req, m.group(1), false).token.user;
+        String guid = str(JsonParser.parseString(req.body).getAsJsonObject(), "guid");
+        sendCode(user, contactValue(user, guid));
+        user.otvcContact = guid;
         return new Reply(200, null);
+    }
+
+    private static String contactValue(User user, String guid) throws Failure {
+        for (JsonElement c : array(user.vuser, "contacts")) {
+            if (guid != null && guid.equals(str(c.getAsJsonObject(), "guid"))) {
+                return str(c.getAsJsonObject(), "contactValue");
+            }
+        }
+        throw new Failure(400, "DPS_INVALID_CONTACT", "invalid_request", "No such contact.");
     }
 
     String oneTimeCode(String username) {
@@ -579,6 +758,9 @@ final class Api {
     private Reply verifyOtvc(Req req, Matcher m) throws Exception {
         Caller caller = authorised(req, m.group(1), false);
         JsonObject answer = JsonParser.parseString(decrypt(req, caller, "encryptedData")).getAsJsonObject();
+        if (!String.valueOf(str(answer, "guid")).equals(caller.token.user.otvcContact)) {
+            throw new Failure(400, "DPS_INVALID_OTP", "invalid_otp", "No code was sent to this contact.");
+        }
         checkCode(caller.token.user, str(answer, "otvc"));
         return new Reply(200, null);
     }
@@ -604,15 +786,7 @@ final class Api {
         String guid = data == null || data.getAsJsonObject("contact") == null ? null : str(data.getAsJsonObject("contact"), "guid");
         String to = "primary contact";
         if (guid != null) {
-            to = null;
-            for (JsonElement c : array(user.vuser, "contacts")) {
-                if (guid.equals(str(c.getAsJsonObject(), "guid"))) {
-                    to = str(c.getAsJsonObject(), "contactValue");
-                }
-            }
-            if (to == null) {
-                throw new Failure(400, "DPS_INVALID_CONTACT", "invalid_request", "No such contact.");
-            }
+            to = contactValue(user, guid);
         }
         sendCode(user, to);
         // The same token and the same kind of challenge: a new code proves nothing yet.
@@ -801,22 +975,34 @@ final class Api {
                     && str(card, "holder").equalsIgnoreCase(holder.trim())
                     && String.valueOf(str(sent, "expirationYear")).endsWith(expiry[1])
                     && (str(sent, "cvv") == null || str(card, "cvv").equals(str(sent, "cvv")))) {
-                synchronized (users) {
-                    for (User other : users.values()) {
-                        if (other.cards.stream().anyMatch(c -> str(c, "number").equals(number))) {
-                            throw new Failure(409, "DPS_CARD_ALREADY_ENROLLED", "card_exists", "This card is already in use.");
-                        }
-                    }
-                    JsonObject owned = card.deepCopy();
-                    owned.addProperty("panGuid", UUID.randomUUID().toString());
-                    caller.token.user.cards.add(owned);
-                    JsonObject body = new JsonObject();
-                    body.addProperty("panGuid", str(owned, "panGuid"));
-                    return Reply.json(body);
-                }
+                JsonObject body = new JsonObject();
+                body.addProperty("panGuid", str(own(caller.token.user, card), "panGuid"));
+                return Reply.json(body);
             }
         }
         throw new Failure(400, "DPS_CARD_NOT_FOUND", "card_not_found", "The card details do not match an issued card.");
+    }
+
+    private User owner(String number) {
+        for (User user : users.values()) {
+            if (user.cards.stream().anyMatch(c -> str(c, "number").equals(number))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The user's own copy of an issued card, with its panGuid; a card has one owner. */
+    private JsonObject own(User user, JsonObject issued) throws Failure {
+        synchronized (users) {
+            if (owner(str(issued, "number")) != null) {
+                throw new Failure(409, "DPS_CARD_ALREADY_ENROLLED", "card_exists", "This card is already in use.");
+            }
+            JsonObject owned = issued.deepCopy();
+            owned.addProperty("panGuid", UUID.randomUUID().toString());
+            user.cards.add(owned);
+            return owned;
+        }
     }
 
     private JsonObject card(Caller caller, String panGuid) throws Failure {
