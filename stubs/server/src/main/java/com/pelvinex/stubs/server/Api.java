@@ -1030,6 +1030,9 @@ final class Api {
         pi.addProperty("primary", true);
         JsonArray features = new JsonArray();
         for (JsonElement e : setting("features").getAsJsonObject().getAsJsonArray("features")) {
+            if ("DIGITAL_ISSUANCE".equals(str(e.getAsJsonObject(), "code"))) {
+                continue; // how users enrol, not what a card does
+            }
             JsonObject feature = new JsonObject();
             feature.addProperty("featureCD", str(e.getAsJsonObject(), "code"));
             feature.addProperty("featureDescription", str(e.getAsJsonObject(), "description"));
