@@ -1,7 +1,10 @@
 /*
  * Stand-in server (stubs/server): the endpoints and their in-memory state. Devices enrol and open
- * sessions, users enrol against the issuer's cards (stub-server/cards.json), sign in and read their
- * cards. The app's settings and texts the server hands out are in stub-server/app.json.
+ * sessions; users enrol (with their details, or with a card's activation code and its owner's
+ * answers), prove a contact with a one-time code, sign in, recover a username or password, and read
+ * and control their cards, all against the issuer's cards (stub-server/cards.json). The app's
+ * settings and texts the server hands out are in stub-server/app.json. Codes that the server would
+ * text or e-mail are written to the log.
  */
 package com.pelvinex.stubs.server;
 
