@@ -922,6 +922,9 @@ final class Api {
 
     private Reply renewal(Req req, Matcher m) throws Exception {
         Caller caller = authorised(req, null, false);
+        if (!"access_token_renewal".equals(Req.form(req.body).get("grant_type"))) {
+            throw new Failure(400, "DMS.TOKEN.InvalidGrant", "invalid_grant", "Unsupported grant.");
+        }
         tokens.remove(caller.token.value);
         User user = caller.token.user;
         return Reply.json(user != null ? signedIn(caller.device, user)
