@@ -434,7 +434,11 @@ final class Api {
     // ---- enrolment
 
     private Reply validateCardPrefix(Req req, Matcher m) throws Exception {
-        String prefix = String.valueOf(str(JsonParser.parseString(req.body).getAsJsonObject(), "resourceValue"));
+        JsonObject request = JsonParser.parseString(req.body).getAsJsonObject();
+        String prefix = String.valueOf(str(request, "resourceValue"));
+        if (!"CARD_PREFIX".equals(str(request, "resourceType"))) {
+            throw new Failure(400, "DPS_INVALID_RESOURCE", "invalid_request", "Only card prefixes are validated.");
+        }
         for (JsonElement card : issuedCards) {
             if (prefix.length() >= 6 && str(card.getAsJsonObject(), "number").startsWith(prefix)) {
                 return new Reply(200, null);
