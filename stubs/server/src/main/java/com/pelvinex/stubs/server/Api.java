@@ -955,7 +955,11 @@ final class Api {
         if (!caller.device.subjectId.equals(req.header("device_id"))) {
             throw new Failure(400, "MOBILE_SERVICE.APP_DEVICES.InvalidDevice", "invalid_device", "Unknown device.");
         }
-        return Reply.json(JsonParser.parseString(req.body));
+        // The reply names the binding of this app install to this user: one id per device and user.
+        JsonObject reply = JsonParser.parseString(req.body).getAsJsonObject();
+        reply.addProperty("appDeviceUserID",
+                UUID.nameUUIDFromBytes((caller.device.subjectId + caller.token.user.guid).getBytes(StandardCharsets.UTF_8)).toString());
+        return Reply.json(reply);
     }
 
     // ---- cards
