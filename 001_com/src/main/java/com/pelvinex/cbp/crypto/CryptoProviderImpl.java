@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.pelvinex.cbp.external.common.EncDevicePersoData;
 import com.pelvinex.cbp.external.common.HardwareKeyStoreState;
+import com.pelvinex.cbp.external.common.Hex;
 import com.pelvinex.cbp.external.common.TrackData;
 import com.pelvinex.cbp.sdk.EmvLogger;
 import com.pelvinex.cbp.sdk.crypto.CipherMode;
@@ -21,7 +22,11 @@ import com.pelvinex.cbp.sdk.facade.exception.VisaPaymentSDKException;
 import com.pelvinex.cbp.sdk.facade.util.StoreAndRetrieveKeys;
 import com.pelvinex.cbp.sdk.facade.util.UtilityFunctions;
 
+import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Arrays;
 
 /**
  * This is a crypto wrapper which encapsulates/hides JniCrypto, KeyStoreCrypto etc.
@@ -122,7 +127,7 @@ public class CryptoProviderImpl implements CryptoService {
      * ssKey goes after data, in the key position of the three-argument native call.
      */
     @Override
-    public byte[] encryptData(final Context context, final byte[] ssKey, final byte[] data) {
+    public byte[] encryptData(final Context context, final byte[] data, final byte[] ssKey) {
         byte[] encryptedData = null;
         try {
             EmvLogger.debug(LOG_TAG, "SS_KEY calling from encryptData");
@@ -524,5 +529,60 @@ public class CryptoProviderImpl implements CryptoService {
     @Override
     public boolean isUsable() {
         return false;
+    }
+
+    @Override
+    public byte[] encrypt(final Context context, final byte[] data) {
+        return encryptWithDarKey(context, data);
+    }
+
+    @Override
+    public byte[] encryptWithDarKey(final Context context, final byte[] data) {
+        return encryptData(context, data, readKeyBytes(context, KeyType2.DAR));
+    }
+
+    @Override
+    public byte[] protect(final Context context, final byte[] data) {
+        return processWithMode(context, data, CipherMode.DOUBLE_KEY);
+    }
+
+    @Override
+    public byte[] sign(final Context context, final String data) {
+        return signString(context, data);
+    }
+
+    @Override
+    public byte[] generateMac(final Context context, final byte[] encryptedKey, final byte[] data) {
+        return signData(context, processWithMode(context, encryptedKey, CipherMode.SINGLE_KEY), data);
+    }
+
+    /**
+     * Tag 0 carries the integrity certificate's id, tag 1 the confidentiality certificate's; the
+     * length is two bytes, low byte first. An id is the first four bytes of the SHA-256 of the
+     * certificate stored at onboarding, in hex. A certificate not stored leaves its tag out.
+     */
+    @Override
+    public byte[] getCertTlv(final Context context) {
+        final ByteArrayOutputStream tlv = new ByteArrayOutputStream();
+        final String[] files = {"issuer_sign_cert", "issuer_enc_cert"};
+        for (int tag = 0; tag < files.length; tag++) {
+            final StoreAndRetrieveKeys storage = new StoreAndRetrieveKeys(context, files[tag]);
+            if (!storage.fileExists()) {
+                continue;
+            }
+            try {
+                final byte[] digest = MessageDigest.getInstance("SHA-256")
+                        .digest(storage.readFileToBytes());
+                final byte[] id = new String(Hex.encode(Arrays.copyOf(digest, 4)), StandardCharsets.US_ASCII)
+                        .toLowerCase().getBytes(StandardCharsets.US_ASCII);
+                tlv.write(tag);
+                tlv.write(id.length & 0xFF);
+                tlv.write((id.length >> 8) & 0xFF);
+                tlv.write(id, 0, id.length);
+            } catch (NoSuchAlgorithmException e) {
+                handleError(context, e);
+            }
+        }
+        return tlv.toByteArray();
     }
 }

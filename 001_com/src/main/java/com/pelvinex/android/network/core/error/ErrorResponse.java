@@ -22,7 +22,7 @@ public class ErrorResponse {
         return status;
     }
 
-    /** The error code, when the server sends one beside the status; the app's messages are keyed by it. */
+    /** The error code of an app device error's responseStatus. */
     public String getCode() {
         return code;
     }

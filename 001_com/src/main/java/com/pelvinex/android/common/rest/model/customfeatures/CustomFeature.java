@@ -17,6 +17,46 @@ public class CustomFeature implements Serializable, Parcelable {
     private boolean dynamicUrl;
     private boolean webViewEnabled;
 
+    protected CustomFeature(Parcel in) {
+        featureCode = in.readString();
+        featureGuid = in.readString();
+        name = in.readString();
+        featureUrl = in.readString();
+        featureIconReference = in.readString();
+        whiteListedHostNames = in.createStringArrayList();
+        dynamicUrl = in.readByte() != 0;
+        webViewEnabled = in.readByte() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(featureCode);
+        dest.writeString(featureGuid);
+        dest.writeString(name);
+        dest.writeString(featureUrl);
+        dest.writeString(featureIconReference);
+        dest.writeStringList(whiteListedHostNames);
+        dest.writeByte((byte) (dynamicUrl ? 1 : 0));
+        dest.writeByte((byte) (webViewEnabled ? 1 : 0));
+    }
+
+    public static final Creator<CustomFeature> CREATOR = new Creator<CustomFeature>() {
+        @Override
+        public CustomFeature createFromParcel(Parcel in) {
+            return new CustomFeature(in);
+        }
+
+        @Override
+        public CustomFeature[] newArray(int size) {
+            return new CustomFeature[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
     public String getFeatureCode() {
         return featureCode;
     }
@@ -59,44 +99,5 @@ public class CustomFeature implements Serializable, Parcelable {
 
     public boolean isWebViewEnabled() {
         return webViewEnabled;
-    }
-
-    /** A dashboard tile carries its custom feature in its parcel. */
-    public static final Creator<CustomFeature> CREATOR = new Creator<CustomFeature>() {
-        @Override
-        public CustomFeature createFromParcel(Parcel in) {
-            CustomFeature feature = new CustomFeature();
-            feature.featureCode = in.readString();
-            feature.featureGuid = in.readString();
-            feature.name = in.readString();
-            feature.featureUrl = in.readString();
-            feature.featureIconReference = in.readString();
-            feature.whiteListedHostNames = in.createStringArrayList();
-            feature.dynamicUrl = in.readInt() != 0;
-            feature.webViewEnabled = in.readInt() != 0;
-            return feature;
-        }
-
-        @Override
-        public CustomFeature[] newArray(int size) {
-            return new CustomFeature[size];
-        }
-    };
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(featureCode);
-        dest.writeString(featureGuid);
-        dest.writeString(name);
-        dest.writeString(featureUrl);
-        dest.writeString(featureIconReference);
-        dest.writeStringList(whiteListedHostNames);
-        dest.writeInt(dynamicUrl ? 1 : 0);
-        dest.writeInt(webViewEnabled ? 1 : 0);
     }
 }

@@ -24,7 +24,6 @@ public class Contact implements Serializable {
     public Contact() {
     }
 
-    /** A new contact of the given kind and preference, as the enrolment request sends it. */
     public Contact(String contactValue, ContactType contactType, ContactPreference contactPreference) {
         this.contactValue = contactValue;
         this.contactType = contactType;
@@ -103,8 +102,16 @@ public class Contact implements Serializable {
         return ContactType.EMAIL == contactType;
     }
 
+    public boolean isPush() {
+        return ContactType.PUSH == contactType;
+    }
+
     public boolean isPhone() {
         return ContactType.PHONE_NUMBER == contactType || ContactType.SMS == contactType;
+    }
+
+    public boolean isPush() {
+        return ContactType.PUSH == contactType;
     }
 
     public boolean isPrimary() {

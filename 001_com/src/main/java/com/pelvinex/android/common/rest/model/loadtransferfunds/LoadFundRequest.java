@@ -11,18 +11,6 @@ public class LoadFundRequest {
     private String desc;
     private String feeId;
 
-    public void setLoadAmount(Amount loadAmount) {
-        this.loadAmount = loadAmount;
-    }
-
-    public void setFeeAmount(Amount feeAmount) {
-        this.feeAmount = feeAmount;
-    }
-
-    public void setCvv(String cvv) {
-        this.cvv = cvv;
-    }
-
     public void setAliasId(String aliasId) {
         this.aliasId = aliasId;
     }
@@ -41,5 +29,17 @@ public class LoadFundRequest {
 
     public void setFeeId(String feeId) {
         this.feeId = feeId;
+    }
+
+    public void setLoadAmount(Amount loadAmount) {
+        this.loadAmount = loadAmount;
+    }
+
+    public void setFeeAmount(Amount feeAmount) {
+        this.feeAmount = feeAmount;
+    }
+
+    public void setCvv(String cvv) {
+        this.cvv = cvv;
     }
 }

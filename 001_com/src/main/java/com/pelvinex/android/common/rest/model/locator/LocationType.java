@@ -13,6 +13,43 @@ public class LocationType implements Serializable, Parcelable {
     private String category;
     private boolean checked;
 
+    public LocationType() {
+    }
+
+    protected LocationType(Parcel in) {
+        type = in.readString();
+        desc = in.readString();
+        markerUrl = in.readString();
+        category = in.readString();
+        checked = in.readByte() != 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(type);
+        dest.writeString(desc);
+        dest.writeString(markerUrl);
+        dest.writeString(category);
+        dest.writeByte((byte) (checked ? 1 : 0));
+    }
+
+    public static final Creator<LocationType> CREATOR = new Creator<LocationType>() {
+        @Override
+        public LocationType createFromParcel(Parcel in) {
+            return new LocationType(in);
+        }
+
+        @Override
+        public LocationType[] newArray(int size) {
+            return new LocationType[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
     public String getType() {
         return type;
     }
@@ -51,38 +88,5 @@ public class LocationType implements Serializable, Parcelable {
 
     public void setChecked(boolean checked) {
         this.checked = checked;
-    }
-
-    /** The map filter dialog gets the issuer's location types in its arguments. */
-    public static final Creator<LocationType> CREATOR = new Creator<LocationType>() {
-        @Override
-        public LocationType createFromParcel(Parcel in) {
-            LocationType locationType = new LocationType();
-            locationType.type = in.readString();
-            locationType.desc = in.readString();
-            locationType.markerUrl = in.readString();
-            locationType.category = in.readString();
-            locationType.checked = in.readInt() != 0;
-            return locationType;
-        }
-
-        @Override
-        public LocationType[] newArray(int size) {
-            return new LocationType[size];
-        }
-    };
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(type);
-        dest.writeString(desc);
-        dest.writeString(markerUrl);
-        dest.writeString(category);
-        dest.writeInt(checked ? 1 : 0);
     }
 }

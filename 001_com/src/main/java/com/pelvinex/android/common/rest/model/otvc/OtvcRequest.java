@@ -18,17 +18,17 @@ public class OtvcRequest {
     private OtvcRequest() {
     }
 
-    /** Asks for a new code on the contact; the event is sent under its constant name. */
+    /** Asks for a code on the contact with the given guid. */
     public OtvcRequest(String guid, OTVCType otvcType, EventType eventType, ContactType contactType) {
         this(null, guid, otvcType, eventType, contactType);
     }
 
-    /** Checks the code the user entered for the contact. */
+    /** Checks the code the user entered for the contact with the given guid. */
     public OtvcRequest(String otvc, String guid, OTVCType otvcType, EventType eventType, ContactType contactType) {
         this.otvc = otvc;
         this.guid = guid;
         this.otvcType = otvcType.value();
-        this.eventType = eventType.name();
+        this.eventType = eventType.getEventType();
         this.contactType = contactType;
         this.locale = AppLocale.English.value();
     }

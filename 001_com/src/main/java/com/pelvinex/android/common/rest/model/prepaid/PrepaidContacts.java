@@ -16,11 +16,11 @@ public class PrepaidContacts {
         return contacts;
     }
 
-    /** The first contact of the given kind, or null when the card has none. */
+    /** The first contact of the given type, or null. */
     public Contact getContact(ContactType contactType) {
         if (contacts != null) {
             for (Contact contact : contacts) {
-                if (contact != null && contact.getContactType() == contactType) {
+                if (contact.getContactType() == contactType) {
                     return contact;
                 }
             }

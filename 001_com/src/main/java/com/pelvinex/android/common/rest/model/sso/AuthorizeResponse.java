@@ -9,27 +9,23 @@ public class AuthorizeResponse implements Parcelable {
     private String userInfo;
     private String error;
 
-    public String getIdToken() {
-        return idToken;
+    protected AuthorizeResponse(Parcel in) {
+        idToken = in.readString();
+        userInfo = in.readString();
+        error = in.readString();
     }
 
-    public String getUserInfo() {
-        return userInfo;
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(idToken);
+        dest.writeString(userInfo);
+        dest.writeString(error);
     }
 
-    public String getError() {
-        return error;
-    }
-
-    /** Handed from the partner login call to the screen that exchanges the id token. */
     public static final Creator<AuthorizeResponse> CREATOR = new Creator<AuthorizeResponse>() {
         @Override
         public AuthorizeResponse createFromParcel(Parcel in) {
-            AuthorizeResponse response = new AuthorizeResponse();
-            response.idToken = in.readString();
-            response.userInfo = in.readString();
-            response.error = in.readString();
-            return response;
+            return new AuthorizeResponse(in);
         }
 
         @Override
@@ -43,10 +39,15 @@ public class AuthorizeResponse implements Parcelable {
         return 0;
     }
 
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeString(idToken);
-        dest.writeString(userInfo);
-        dest.writeString(error);
+    public String getIdToken() {
+        return idToken;
+    }
+
+    public String getUserInfo() {
+        return userInfo;
+    }
+
+    public String getError() {
+        return error;
     }
 }

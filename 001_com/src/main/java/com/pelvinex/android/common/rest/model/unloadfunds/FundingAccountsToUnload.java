@@ -23,12 +23,10 @@ public class FundingAccountsToUnload {
         return restrictACHFundsTransferToFullBalance;
     }
 
-    /** The smallest amount that may be unloaded. */
     public Amount getMinTransferAmount() {
         return minTransferAmount;
     }
 
-    /** The largest amount that may be unloaded. */
     public Amount getMaxTransferAmount() {
         return maxTransferAmount;
     }

@@ -10,6 +10,10 @@ public class UnloadFundRequest {
     private String feeNumber;
     private String fundingAccountAliasId;
 
+    public void setFundingAccountAliasId(String fundingAccountAliasId) {
+        this.fundingAccountAliasId = fundingAccountAliasId;
+    }
+
     public void setCardID(String cardID) {
         this.cardID = cardID;
     }
@@ -24,9 +28,5 @@ public class UnloadFundRequest {
 
     public void setFeeNumber(String feeNumber) {
         this.feeNumber = feeNumber;
-    }
-
-    public void setFundingAccountAliasId(String fundingAccountAliasId) {
-        this.fundingAccountAliasId = fundingAccountAliasId;
     }
 }
