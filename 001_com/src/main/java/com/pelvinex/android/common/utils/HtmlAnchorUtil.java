@@ -25,11 +25,10 @@ public class HtmlAnchorUtil {
     public static final String SUPPORTED_CARRIERS = "supported_carriers";
 
     /**
-     * Interface to invoke if a hyperlink is clicked; a handler that overrides nothing ignores the click
+     * Interface to invoke if a hyperlink is clicked
      */
     public interface IHtmlAnchor {
-        default void onHyperLinkClicked(String key) {
-        }
+        void onHyperLinkClicked(String key);
     }
 
     /**

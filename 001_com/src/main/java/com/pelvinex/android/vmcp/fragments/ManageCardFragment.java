@@ -467,6 +467,9 @@ public class ManageCardFragment extends BaseFragment {
   private void setupTermsLink() {
     HtmlAnchorUtil.addClickableSpanAndUpdateDrawstate(tvTransactionControlTerms, strVctcTermsInfo,
         new HtmlAnchorUtil.IHtmlAnchor() {
+          @Override
+          public void onHyperLinkClicked(String key) {
+          }
          }, true);
   }
 

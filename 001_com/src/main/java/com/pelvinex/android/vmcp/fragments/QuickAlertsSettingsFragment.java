@@ -819,6 +819,9 @@ public class QuickAlertsSettingsFragment extends BaseFragment {
 
         TextView textView = new TextView(getActivity());
         HtmlAnchorUtil.addClickableSpanAndUpdateDrawstate(textView, phoneTNCText, new HtmlAnchorUtil.IHtmlAnchor() {
+            @Override
+            public void onHyperLinkClicked(String key) {
+            }
         }, true);
         textView.setPadding(textviewMargin, textviewMargin, textviewMargin, textviewMargin);
         new AlertDialog.Builder(getActivity()).setTitle(R.string.tc_nonprepaid_mobile_title)

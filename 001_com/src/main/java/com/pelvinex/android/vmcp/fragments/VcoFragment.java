@@ -216,6 +216,9 @@ public class VcoFragment extends BaseFragment implements VcoCardsAdapter.Payment
         // first, then the country and language in hyphenated form.
         HtmlAnchorUtil.addClickableSpanAndUpdateDrawstate(isCardsAvailable ? tvManage : tvManageNoCards, String.format(strVcoManageAccount, LocaleUtils.getAppDefaultLocale().getCountry(),
                 LocaleUtils.getCountryAndLanguageInHyphen()), new HtmlAnchorUtil.IHtmlAnchor() {
+            @Override
+            public void onHyperLinkClicked(String key) {
+            }
         }, false);
     }
 

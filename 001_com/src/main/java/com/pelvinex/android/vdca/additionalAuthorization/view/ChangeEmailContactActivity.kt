@@ -198,7 +198,7 @@ class ChangeEmailContactActivity : VdcaActivity() {
     private fun setupAcceptTermsLink() {
         val linkClickSpannableTextView: TextView = findViewById<TextView>(R.id.tvAcceptTC)
         val plainHtml = LocaleUtils.getLocalizedString(R.string.tc_accept_tc_text)
-        HtmlAnchorUtil.addClickableSpan(linkClickSpannableTextView, plainHtml, object : HtmlAnchorUtil.IHtmlAnchor { override fun onHyperLinkClicked(anchorTag: String?) {
+        HtmlAnchorUtil.addClickableSpan(linkClickSpannableTextView, plainHtml, HtmlAnchorUtil.IHtmlAnchor { anchorTag ->
 
             changeEmailContactViewModel.logAEForLinkTaps(screenName, LinkLabel.fromHtmlAnchor(anchorTag))
             // Anchors other than terms, privacy and license are logged as link taps but open
@@ -210,7 +210,7 @@ class ChangeEmailContactActivity : VdcaActivity() {
             } else if (TextUtils.equals("license", anchorTag)) {
                 changeEmailContactViewModel.onLinkClicked(LegalInformationData.LegalType.DISCLOSURES)
             }
-        }})
+        })
     }
 
     private fun openLegalActivity(openTab: LegalInformationData.LegalType) {

@@ -226,7 +226,7 @@ class EnrollmentActivity : VdcaActivity(), PropertyProvider {
 
     private fun enableHtmlHyperLinks() {
         updateTermsCheckboxAccessibility()
-        HtmlAnchorUtil.addClickableSpan(tvAcceptTcLink, resourceProvider.getString(R.string.tc_terms_and_conditions_enroll_link), object : HtmlAnchorUtil.IHtmlAnchor { override fun onHyperLinkClicked(url: String?) {
+        HtmlAnchorUtil.addClickableSpan(tvAcceptTcLink, resourceProvider.getString(R.string.tc_terms_and_conditions_enroll_link), HtmlAnchorUtil.IHtmlAnchor { url ->
             enrollViewModel.logAEForLinkTaps(screenName, LinkLabel.fromHtmlAnchor(url))
             // Every anchor tap is logged, but only these three anchors open a page; any other
             // anchor does nothing more.
@@ -238,7 +238,7 @@ class EnrollmentActivity : VdcaActivity(), PropertyProvider {
                 "license".equals(url) -> openLegalPage(LegalInformationData.LegalType
                         .DISCLOSURES)
             }
-        }})
+        })
     }
 
     private fun openLegalPage(type: LegalInformationData.LegalType) {

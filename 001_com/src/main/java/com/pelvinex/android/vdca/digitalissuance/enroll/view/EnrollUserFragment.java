@@ -264,7 +264,11 @@ public class EnrollUserFragment extends BaseFragment implements EnrollUserView, 
             }
         });
         // Adds an anchor handler that overrides nothing.
-        HtmlAnchorUtil.addClickableSpan(tvAcceptTcLink, strTcAcceptTcTextLink, new HtmlAnchorUtil.IHtmlAnchor() {});
+        HtmlAnchorUtil.addClickableSpan(tvAcceptTcLink, strTcAcceptTcTextLink, new HtmlAnchorUtil.IHtmlAnchor() {
+            @Override
+            public void onHyperLinkClicked(String key) {
+            }
+        });
     }
 
     @Override
