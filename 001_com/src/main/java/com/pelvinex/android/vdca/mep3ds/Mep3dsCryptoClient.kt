@@ -20,11 +20,11 @@ import com.pelvinex.mobileFoundation.dataProvider.NetworkResult
  * Token creation goes through the injected service. Headers and payload encryption instead read
  * shared session state from VmcpAppData, RememberedData and SessionKeyManager.
  */
-class Mep3dsCryptoClient(
+internal class Mep3dsCryptoClient(
     val getScopedAccessTokenService: GetScopedAccessTokenService
 ) : CryptoClient {
 
-    override suspend fun createScopedAccessToken(refreshToken: String?, scopeUri: String?): String {
+    override suspend fun createScopedAccessToken(refreshToken: String, scopeUri: String): String {
         // Only a Success yields a token. A Failure rethrows its error as text, and any other
         // result also throws, so this never returns a token from a non-success result.
         return when (val response = getScopedAccessTokenService(refreshToken, scopeUri)) {

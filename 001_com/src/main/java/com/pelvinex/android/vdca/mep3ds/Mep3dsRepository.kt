@@ -81,28 +81,27 @@ class Mep3dsRepository @Inject constructor(
 
     fun get3dsHttpConfig(): HttpConfiguration {
         val offlineMode = Utility.isOfflineMode()
-        // This is true only in test mode on a lower environment. It then turns required pinning
-        // off, and all other builds keep pinned certificates required.
+        // This is true only in test mode on a lower environment. It then turns SSL warnings
+        // off, and all other builds respect them.
         val certificatePinning = Utility.isTestMode() && Utility.isLowerEnvironment()
 
         return HttpConfiguration(
-            pinnedRequiredCertificates = !certificatePinning,
-            offlineInterceptor = if (offlineMode) Offline.createOfflineInterceptor(OfflineMep3dsRouter().getRoutes()) else null,
-            allowSocketTimeoutRetries = true
+            respectSslWarning = !certificatePinning,
+            offlineInterceptor = if (offlineMode) Offline.createOfflineInterceptor(OfflineMep3dsRouter().getRoutes()) else null
         )
     }
 
     fun get3dsDeviceParameters(): DeviceParameters {
         return DeviceParameters(
-            rdata = null,
+            visaSdkVersion = null,
             appVersion = Utility.getAppVersionName(),
             appName = getEnvironmentName(),
-            deviceName = Build.MODEL,
-            kvps = listOf(),
-            deviceInterface = "Android",
-            deviceManufacturer = Build.MANUFACTURER,
-            deviceOSVersion = "Android",
-            deviceResolution = ""
+            deviceNameModel = Build.MODEL,
+            attributes = listOf(),
+            appHostName = "Android",
+            appHostManufacturer = Build.MANUFACTURER,
+            appHostVersion = "Android",
+            appHost = ""
         )
     }
 

@@ -29,7 +29,7 @@ interface ISimRepository {
      *
      * @param accessToken The consumer access token
      */
-    suspend fun getRegistrationStatus(accessToken: String): SimRegistrationStatus
+    suspend fun getRegistrationStatus(accessToken: String): SimRegistrationStatus?
 
     fun recordUserSignedInWithCWS()
 }

@@ -93,13 +93,13 @@ class HcePaymentApduService : HostApduService() {
                 })
                 //For manual payment, CVM is passcode
                 VtsSdkManager.getInstance(applicationContext).setCvmVerified(true)
-                VtsSdkManager.getInstance(applicationContext).cvmVerificationMode = CvmMode(VerifyingEntity.MOBILE_APP, VerifyingType.PASSCODE)
+                VtsSdkManager.getInstance(applicationContext).setCvmVerificationMode(CvmMode(VerifyingEntity.MOBILE_APP, VerifyingType.PASSCODE))
             }
             isDefaultPaymentApp -> {
                 Log.d(TAG, "Always On Enabled")
                 //Mark the CVM as verified by the mobile device.
                 VtsSdkManager.getInstance(applicationContext).setCvmVerified(true)
-                VtsSdkManager.getInstance(applicationContext).cvmVerificationMode = CvmMode(VerifyingEntity.VERIFIED_MOBILE_DEVICE, VerifyingType.PASSCODE)
+                VtsSdkManager.getInstance(applicationContext).setCvmVerificationMode(CvmMode(VerifyingEntity.VERIFIED_MOBILE_DEVICE, VerifyingType.PASSCODE))
             }
         }
 
@@ -120,7 +120,7 @@ class HcePaymentApduService : HostApduService() {
             return false
         }
 
-        selectedTokenKey = VtsSdkManager.getInstance(applicationContext).selectedCard
+        selectedTokenKey = VtsSdkManager.getInstance(applicationContext).getSelectedCard()
         Log.v(TAG, "Selected Token Key is :: $selectedTokenKey")
 
         if (!isPaymentSDKInitialized) {
@@ -137,8 +137,8 @@ class HcePaymentApduService : HostApduService() {
             }
         }
         // These are read only once every check has passed, and they hold for the rest of the tap.
-        isCvmVerified = VtsSdkManager.getInstance(applicationContext).isCvmVerified
-        isTokenValid = VtsSdkManager.getInstance(applicationContext).isTokenExistingAndValid
+        isCvmVerified = VtsSdkManager.getInstance(applicationContext).isCvmVerified()
+        isTokenValid = VtsSdkManager.getInstance(applicationContext).isTokenExistingAndValid()
 
         return true
     }
@@ -179,7 +179,7 @@ class HcePaymentApduService : HostApduService() {
                 if (!VtsSdkManager.getInstance(applicationContext).tokensExist()) {
                     logSuspectedFailure("There are no tokens in the data store. \nTransactions will not work until tokens are provisioned")
                 }
-                if (VtsSdkManager.getInstance(applicationContext).selectedCard == null) {
+                if (VtsSdkManager.getInstance(applicationContext).getSelectedCard() == null) {
                     logSuspectedFailure("There is no card selected. \nTransactions will not work until a card is selected.")
                 }
                 return CBP_ERROR_INVALID_CARD
@@ -341,7 +341,7 @@ class HcePaymentApduService : HostApduService() {
             if (isPaymentSDKInitialized) {
                 //Call replenish
                 val totalKeyForReplenish =
-                    VtsSdkManager.getInstance(applicationContext).allReplenishmentTokens
+                    VtsSdkManager.getInstance(applicationContext).getAllReplenishmentTokens()
                 if (totalKeyForReplenish.isNotEmpty()) {
                     Log.v(
                         TAG,

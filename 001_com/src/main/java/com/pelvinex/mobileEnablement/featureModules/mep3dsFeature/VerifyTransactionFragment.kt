@@ -33,7 +33,7 @@ class VerifyTransactionFragment : Fragment() {
      */
     private val promptInfo by lazy {
         BiometricPrompt.PromptInfo.Builder()
-            .setTitle(viewModel.systemBiometricDialogTitle)
+            .setTitle(viewModel.getSystemBiometricDialogTitle())
             .setConfirmationRequired(false)
             .setDeviceCredentialAllowed(true)
             .build()

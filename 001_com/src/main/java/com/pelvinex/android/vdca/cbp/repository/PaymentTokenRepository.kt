@@ -254,7 +254,7 @@ class PaymentTokenRepository @Inject constructor(
             SUCCESS -> {
                 var processResponse = false
                 resource.data?.let { resource ->
-                    val repersoTokenResponse = decryptPayloadIntoObject(resource,
+                    val repersoTokenResponse: RepersoTokenResponse? = decryptPayloadIntoObject(resource,
                             RepersoTokenResponse::class.java)
                     repersoTokenResponse?.tokenInfo?.let { tokenInfoReperso ->
                         val tokenStatus = tokenInfoReperso.tokenStatus

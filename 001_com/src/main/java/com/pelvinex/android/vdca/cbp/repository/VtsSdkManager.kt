@@ -687,7 +687,7 @@ class VtsSdkManager private constructor(private val context: Context) {
     /**
      * Not wrapped in try, so failures in the SDK call or the conversion reach the caller.
      */
-    fun getReplenishmentRequest(context: Context, tokenKey: TokenKey): ReplenishRequest? {
+    fun getReplenishmentRequest(context: Context, tokenKey: TokenKey): ReplenishRequest {
         logIntegrationEvent(
             EventName.REPLENISH,
             EventLabel.REPLENISH_CONSTRUCT_REQUEST.formatString(tokenKey.tokenId.toString())
@@ -703,7 +703,7 @@ class VtsSdkManager private constructor(private val context: Context) {
      * The returned list holds only tokens from getListOfTokensForReplenishment. ODA tokens are
      * returned by getAllODAReplenishmentTokens.
      */
-    fun getAllReplenishmentTokens(): List<TokenKey?> {
+    fun getAllReplenishmentTokens(): List<TokenKey> {
         val keyList: MutableList<TokenKey?> = ArrayList()
 
         logEventWithLabel(EventName.REPLENISH, EventLabel.REPLENISH_GET_ALL_REPLENISH_TOKENS)
@@ -720,7 +720,7 @@ class VtsSdkManager private constructor(private val context: Context) {
             TAG,
             "Token due for replenish ::" + keyList.size
         )
-        return keyList
+        return keyList as List<TokenKey>
     }
 
     /**

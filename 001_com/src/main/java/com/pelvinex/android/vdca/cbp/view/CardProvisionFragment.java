@@ -141,7 +141,7 @@ public class CardProvisionFragment extends BaseFragment {
         viewsContainer.setVisibility(View.GONE);
     }
 
-    private void showDialogError(String message) {
+    protected void showDialogError(String message) {
         GenericAlertDialogBuilder.showErrorWithMessage(getActivity(), strTechnicalErrorMessage, true);
     }
 

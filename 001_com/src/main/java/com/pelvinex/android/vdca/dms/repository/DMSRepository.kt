@@ -150,7 +150,7 @@ class DMSRepository @Inject constructor(manager: INetworkManager,
         if (TextUtils.isEmpty(deviceIdentifier) || TextUtils.isEmpty(deviceKeyIdentifier)) {
             val debugEventParams = DebugEventParams.Builder(
                     flowName = FlowName.DMS_LOGIN,
-                    message = "Either Device Identifier or Device Key Identifier is empty").build()
+                    stringLabel = "Either Device Identifier or Device Key Identifier is empty").build()
             Analytics.log(DebugEvent(debugEventParams))
         }
         val authenticationRequestString = createAuthenticationRequestString(deviceIdentifier, deviceKeyIdentifier)
@@ -167,7 +167,7 @@ class DMSRepository @Inject constructor(manager: INetworkManager,
         return@withContext networkManager.dmsService.authenticateDeviceAsync(authenticationRequestString)
     }
 
-    private fun createAuthenticationRequestString(deviceIdentifier: String, deviceKeyIdentifier: String?):
+    private fun createAuthenticationRequestString(deviceIdentifier: String, deviceKeyIdentifier: String):
             String {
         val authenticationRequest = createDeviceAuthenticationRequest(deviceIdentifier, deviceKeyIdentifier)
         Log.v(TAG, "The Authentication Request String ::" + authenticationRequest.toString())
@@ -181,7 +181,7 @@ class DMSRepository @Inject constructor(manager: INetworkManager,
      * A CryptoException is rethrown as IllegalArgumentException. Any other exception propagates
      * unchanged.
      */
-    private fun createDeviceAuthenticationRequest(deviceIdentifier: String, deviceKeyIdentifier: String?): DeviceAuthenticationRequest {
+    private fun createDeviceAuthenticationRequest(deviceIdentifier: String, deviceKeyIdentifier: String): DeviceAuthenticationRequest {
         // create the JWS header to generate assertion with key
         try {
             val jwsHeader = JOSEUtil.generateJWSHeader(deviceKeyIdentifier)
@@ -311,10 +311,10 @@ class DMSRepository @Inject constructor(manager: INetworkManager,
             val decodedAuthPrivateKey = EncodeDecodeUtil.getBase64DecodedData(authenticityPrivateKey)
             // Rebuilds a key pair from the stored authenticity key bytes. That pair signs the
             // assertion.
-            val authKeyPair1 = IDMSCryptoServiceProvider.getInstance()
+            val authKeyPair1 = IDMSCryptoServiceProvider.instance
                     .generateDeviceEphemeralECKeyPair(decodedAuthPublicKey, decodedAuthPrivateKey)
 
-            val assertion = IDMSCryptoServiceProvider.getInstance()
+            val assertion = IDMSCryptoServiceProvider.instance
                     .signingDeviceAuthenticationRequestWithDeviceAuthenticityPrivateKey(authKeyPair1, jwsHeader, jwsPayload)
 
             //Generate the Device Authentication Request
@@ -365,7 +365,7 @@ class DMSRepository @Inject constructor(manager: INetworkManager,
             if (TextUtils.isEmpty(deviceIdentifier) || TextUtils.isEmpty(dmsKeyIdentifier)) {
                 val debugEventParams = DebugEventParams.Builder(
                         flowName = FlowName.DMS_ENROLL,
-                        message = "Either Device Identifier or Device Key Identifier is empty").build()
+                        stringLabel = "Either Device Identifier or Device Key Identifier is empty").build()
                 Analytics.log(DebugEvent(debugEventParams))
                 return false
             }
@@ -396,7 +396,7 @@ class DMSRepository @Inject constructor(manager: INetworkManager,
             // provider.
             val server_auth_token = deviceAuthenticationResourceResponse.getValueForHeader("Server-Authorization")
             val isPopTokenVerified = server_auth_token != null &&
-                    IDMSCryptoServiceProvider.getInstance().verifyPopTokenWithVisaPublicKey(server_auth_token)
+                    IDMSCryptoServiceProvider.instance.verifyPopTokenWithVisaPublicKey(server_auth_token)
             if (isPopTokenVerified) {
                 val oauthDetailsContainer: DeviceAuthenticationDetails? = deviceAuthenticationResourceResponse.data
                 if (oauthDetailsContainer?.authData != null) {
@@ -409,18 +409,18 @@ class DMSRepository @Inject constructor(manager: INetworkManager,
                     // Rebuilds the ephemeral pair stored by the latest
                     // createDeviceAuthenticationRequest. A newer request overwrites that pair, so
                     // this response must belong to the most recent request.
-                    val keyPair = IDMSCryptoServiceProvider.getInstance()
+                    val keyPair = IDMSCryptoServiceProvider.instance
                             .generateDeviceEphemeralECKeyPair(decodedEphimeralECPubKey, decodedEphimeralPrivateKey)
                     //Calculate shared secret
-                    val sharedSecret = IDMSCryptoServiceProvider.getInstance()
+                    val sharedSecret = IDMSCryptoServiceProvider.instance
                             .computeSharedSecret(keyPair.private, JOSEUtil.getVisaAgreementKey())
                     //Generate Derived Key Using AppInstanceId
-                    val deriverdKey = IDMSCryptoServiceProvider.getInstance()
+                    val deriverdKey = IDMSCryptoServiceProvider.instance
                             .deriveOutputKeyFromSharedSecret(sharedSecret, oauthDetailsContainer.appInstanceId())
                     //Generate MacKey From DerivedKey For Mac Tag Validation
-                    val macKey = IDMSCryptoServiceProvider.getInstance().getMacKeyFromDerivedKey(deriverdKey)
+                    val macKey = IDMSCryptoServiceProvider.instance.getMacKeyFromDerivedKey(deriverdKey)
                     //Validate Mac Tag
-                    val isMacTagVerified = IDMSCryptoServiceProvider.getInstance().verifyMacTag(authData, oauthDetailsContainer.appInstanceId(), macKey, keyPair)
+                    val isMacTagVerified = IDMSCryptoServiceProvider.instance.verifyMacTag(authData, oauthDetailsContainer.appInstanceId(), macKey, keyPair)
                     Log.v(TAG, "MacTAG Status Verified :$isMacTagVerified")
                     //If Mac Tag is successfully validated then initialize the session keys with the KDF derived value
                     if (isMacTagVerified) {

@@ -3,7 +3,7 @@ package com.pelvinex.android.vdca.sim.model
 /**
  * As built by SimRepository, isRegistered true implies numberCardsOnFile is 1.
  */
-internal data class SimRegistrationStatus(
+data class SimRegistrationStatus(
     val numberCardsOnFile: Int,
     val isRegistered: Boolean
 )

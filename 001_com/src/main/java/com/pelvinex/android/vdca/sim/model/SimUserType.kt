@@ -1,6 +1,6 @@
 package com.pelvinex.android.vdca.sim.model
 
-internal enum class SimUserType {
+enum class SimUserType {
     /**
      * Chosen by getUserType from the refresh token and the recorded CWS sign-in.
      */

@@ -8,8 +8,7 @@ import com.pelvinex.android.vmcp.R
 
 internal class SimSuccessActivity : VdcaActivity() {
 
-    override val screenName: ScreenName
-        get() = ScreenName.SIM_SUCCESS_SCREEN
+    override fun getScreenName(): ScreenName = ScreenName.SIM_SUCCESS_SCREEN
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -13,8 +13,7 @@ import kotlin.jvm.JvmStatic
 
 class SIMWelcomeActivity : VdcaActivity() {
 
-    override val screenName: ScreenName
-        get() = ScreenName.SIM_WELCOME_SCREEN
+    override fun getScreenName(): ScreenName = ScreenName.SIM_WELCOME_SCREEN
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -29,9 +28,9 @@ class SIMWelcomeActivity : VdcaActivity() {
                     "null cannot be cast to non-null type com.pelvinex.android.vdca.sim.welcome.SIMWelcomeFragment.WelcomeType"
                 )) as SIMWelcomeFragment.WelcomeType
         loadFragment(
-            fragment = SIMWelcomeFragment.newInstance(welcomeType = welcomeType),
-            topFragment = false,
-            containerId = R.id.fragment_container
+            SIMWelcomeFragment.newInstance(welcomeType = welcomeType),
+            false,
+            R.id.fragment_container
         )
     }
 
