@@ -1,7 +1,10 @@
 /*
  * Stand-in server (stubs/server): the endpoints and their in-memory state. Devices enrol and open
- * sessions, users enrol against the issuer's cards (stub-server/cards.json), sign in and read their
- * cards. The app's settings and texts the server hands out are in stub-server/app.json.
+ * sessions; users enrol (with their details, or with a card's activation code and its owner's
+ * answers), prove a contact with a one-time code, sign in, recover a username or password, and read
+ * and control their cards, all against the issuer's cards (stub-server/cards.json). The app's
+ * settings and texts the server hands out are in stub-server/app.json. Codes that the server would
+ * text or e-mail are written to the log.
  */
 package com.pelvinex.stubs.server;
 
@@ -59,11 +62,15 @@ final class Api {
 
     static final class User {
         final String guid = UUID.randomUUID().toString().toUpperCase();
-        final String username, password;
+        final String username;
+        volatile String password;
         final JsonObject vuser;
         final List<JsonObject> cards = new ArrayList<>();
         volatile boolean verified;
-        volatile String otvcCode;
+        volatile String otvcCode, otvcContact;
+        /** A digital card the signed-in user activated, and whether they answered its questions. */
+        volatile JsonObject diCard;
+        volatile boolean diVerified;
 
         User(String username, String password, JsonObject vuser) {
             this.username = username;
@@ -78,6 +85,10 @@ final class Api {
         final Device device;
         final User user;
         final boolean full;
+        /** "promise": the user claimed by name and must prove it; "credentials_reset": it did, and may set a password. */
+        volatile String scope;
+        /** The digital card a "di_activated" or "di_verified" token is for. */
+        volatile JsonObject card;
         final long expiresAt = System.currentTimeMillis() / 1000 + TOKEN_SECONDS;
 
         Token(Device device, User user, boolean full) {
@@ -111,6 +122,8 @@ final class Api {
     private final Map<String, Token> tokens = new ConcurrentHashMap<>();
     private final Map<String, User> refreshTokens = new ConcurrentHashMap<>();
     private final Map<String, Object[]> authCodes = new ConcurrentHashMap<>();
+    /** A card's pending one-time code: panGuid to {contact guid, code}. */
+    private final Map<String, String[]> cardCodes = new ConcurrentHashMap<>();
     private final List<Object[]> routes = new ArrayList<>();
 
     Api() {
@@ -127,6 +140,13 @@ final class Api {
         route("GET", app + "/terms", (r, m) -> Reply.json(setting("terms")));
         route("POST", app + "/resources/validation", this::validateCardPrefix);
         route("POST", app + "/enrollment/v2", this::enrolUser);
+        route("POST", app + "/digitalIssuance/questions/v2", this::diQuestions);
+        route("POST", app + "/digitalIssuance/cardOwnerVerification/v2", this::diVerify);
+        route("GET", app + "/digitalIssuance/details/v2", this::diDetails);
+        route("POST", app + "/digitalIssuance/enroll/v2", this::diEnrol);
+        route("POST", app + "/digitalIssuance/card", this::diAddCard);
+        route("POST", user + "/digitalIssuance/questions/v2", this::diQuestionsForUser);
+        route("POST", user + "/digitalIssuance/cardOwnerVerification/v2", this::diVerifyForUser);
         route("POST", oauth + "/token/authorized/code", this::exchangeCode);
         route("GET", user, this::userForVerification);
         route("POST", user + "/otvc/v2", this::requestOtvc);
@@ -137,10 +157,19 @@ final class Api {
         route("POST", oauth + "/token/authorized/refreshtoken", this::refreshGrant);
         route("POST", oauth + "/token/renewal", this::renewal);
         route("POST", oauth + "/lcm/token/authorized/revocation", this::revocation);
+        route("POST", oauth + "/token/authorized/idproof/promise", this::identityPromise);
+        route("POST", oauth + "/lcm/subject/authorized/credentials/reset", this::resetCredentials);
+        route("POST", oauth + "/lcm/subject/authorized/credentials/change", this::changePassword);
+        route("POST", app + "/identities/v2", this::forgotUsername);
         route("GET", user + "/secure/v2", this::secureUser);
         route("POST", "/dps/vapps/[^/]+/appdeviceusers/bind", this::bind);
         route("GET", user + "/paymentInstruments/v2", this::cards);
         route("POST", user + "/paymentInstruments/v2", this::addCard);
+        route("GET", user + "/paymentInstruments/([^/]+)/v2", this::oneCard);
+        route("PATCH", user + "/paymentInstruments/([^/]+)/status", this::cardStatus);
+        route("GET", user + "/paymentInstruments/([^/]+)/cardOwnerVerification", this::otpMethods);
+        route("POST", user + "/paymentInstruments/([^/]+)/cardOwnerVerification/otpGeneration", this::generateOtp);
+        route("PUT", user + "/paymentInstruments/([^/]+)/cardOwnerVerification/otpValidation", this::validateOtp);
         route("GET", user + "/paymentInstruments/([^/]+)/vctc/v1", this::controls);
         route("PUT|POST", user + "/paymentInstruments/([^/]+)/vctc/v1", this::controls);
         route("GET", user + "/paymentInstruments/([^/]+)/(?:balances|accounts)", this::balances);
@@ -173,7 +202,8 @@ final class Api {
         JsonObject body = new JsonObject();
         body.add("errorMessages", list);
         String etag = "\"" + Dms.sha256(body.toString()).substring(0, 16) + "\"";
-        if (etag.equals(req.header("If-None-Match"))) {
+        // The app keeps the tag without its quotes and sends it back so.
+        if (etag.replace("\"", "").equals(String.valueOf(req.header("If-None-Match")).replace("\"", ""))) {
             return new Reply(304, null).header("ETag", etag);
         }
         return Reply.json(body).header("ETag", etag);
@@ -184,13 +214,7 @@ final class Api {
             throw new Failure(404, "MOBILE_SERVICE.APP.NotFound", "not_found", "Unknown application.");
         }
         if (!setting("versions").getAsJsonObject().getAsJsonArray("known").contains(new com.google.gson.JsonPrimitive(m.group(2)))) {
-            JsonObject status = new JsonObject();
-            status.addProperty("reason", UPDATE_REQUIRED);
-            status.addProperty("status", "403");
-            status.addProperty("message", "This version of the app is no longer supported.");
-            JsonObject body = new JsonObject();
-            body.add("responseStatus", status);
-            return new Reply(403, body.toString());
+            throw new Failure(403, UPDATE_REQUIRED, "update_required", "This version of the app is no longer supported.");
         }
         return Reply.json(setting("features"));
     }
@@ -410,7 +434,11 @@ final class Api {
     // ---- enrolment
 
     private Reply validateCardPrefix(Req req, Matcher m) throws Exception {
-        String prefix = String.valueOf(str(JsonParser.parseString(req.body).getAsJsonObject(), "resourceValue"));
+        JsonObject request = JsonParser.parseString(req.body).getAsJsonObject();
+        String prefix = String.valueOf(str(request, "resourceValue"));
+        if (!"CARD_PREFIX".equals(str(request, "resourceType"))) {
+            throw new Failure(400, "DPS_INVALID_RESOURCE", "invalid_request", "Only card prefixes are validated.");
+        }
         for (JsonElement card : issuedCards) {
             if (prefix.length() >= 6 && str(card.getAsJsonObject(), "number").startsWith(prefix)) {
                 return new Reply(200, null);
@@ -421,28 +449,35 @@ final class Api {
 
     private Reply enrolUser(Req req, Matcher m) throws Exception {
         Caller caller = authorised(req, null, false);
-        JsonObject enrolment = JsonParser.parseString(decrypt(req, caller, "encryptedData")).getAsJsonObject();
+        User user = createUser(JsonParser.parseString(decrypt(req, caller, "encryptedData")).getAsJsonObject());
+        return new Reply(200, null).header("X-AUTH-CODE", authCode(user, caller.device));
+    }
+
+    /** A new user from an Enrollment: username, password, name and the accepted terms. */
+    private User createUser(JsonObject enrolment) throws Failure {
         String username = null, password = null;
-        for (JsonElement identity : arrayNamed(enrolment, "identit")) {
-            List<String> values = strings(identity);
-            if (values.remove("USERNAME") && !values.isEmpty()) {
-                username = values.get(0);
+        for (JsonElement identity : array(enrolment, "identities")) {
+            if ("USERNAME".equals(str(identity.getAsJsonObject(), "identityType"))) {
+                username = str(identity.getAsJsonObject(), "identityValue");
             }
         }
-        for (JsonElement credential : arrayNamed(enrolment, "credential")) {
-            List<String> values = strings(credential);
-            values.remove("PASSWORD");
-            if (!values.isEmpty()) {
-                password = values.get(0);
+        for (JsonElement credential : array(enrolment, "credentials")) {
+            if ("PASSWORD".equals(str(credential.getAsJsonObject(), "credentialType"))) {
+                password = str(credential.getAsJsonObject(), "credentialValue");
             }
         }
-        JsonObject vuser = enrolment.getAsJsonObject("vuser");
-        if (username == null || username.isEmpty() || password == null || password.isEmpty() || vuser == null) {
+        JsonObject vuser = enrolment.getAsJsonObject("user");
+        if (username == null || username.isEmpty() || password == null || password.isEmpty() || vuser == null
+                || str(vuser, "firstName") == null || str(vuser, "lastName") == null) {
             throw new Failure(400, "DPS_ENROLLMENT_INVALID", "invalid_request", "Username, password and name are required.");
         }
-        String accepted = enrolment.toString();
-        for (JsonElement terms : setting("terms").getAsJsonArray()) {
-            if (!accepted.contains(str(terms.getAsJsonObject(), "guid"))) {
+        List<String> accepted = new ArrayList<>();
+        JsonObject terms = enrolment.getAsJsonObject("termsAndConditionGuids");
+        for (JsonElement guid : terms == null ? new JsonArray() : array(terms, "userTermsAndConditionList")) {
+            accepted.add(str(guid.getAsJsonObject(), "guid"));
+        }
+        for (JsonElement required : setting("terms").getAsJsonArray()) {
+            if (!accepted.contains(str(required.getAsJsonObject(), "guid"))) {
                 throw new Failure(400, "DPS_TERMS_NOT_ACCEPTED", "terms_not_accepted", "The terms must be accepted.");
             }
         }
@@ -460,10 +495,15 @@ final class Api {
                 }
             }
             users.put(user.guid, user);
-            String code = Dms.b64url(Dms.randomBytes(24));
-            authCodes.put(code, new Object[]{user, caller.device, System.currentTimeMillis() / 1000 + CODE_SECONDS});
-            return new Reply(200, null).header("X-AUTH-CODE", code);
+            return user;
         }
+    }
+
+    /** A one-time X-AUTH-CODE for the device: a user's sign-in, or a digital card's next step (a Token to copy). */
+    private String authCode(Object grant, Device device) {
+        String code = Dms.b64url(Dms.randomBytes(24));
+        authCodes.put(code, new Object[]{grant, device, System.currentTimeMillis() / 1000 + CODE_SECONDS});
+        return code;
     }
 
     private Reply exchangeCode(Req req, Matcher m) throws Exception {
@@ -474,41 +514,195 @@ final class Api {
                 || !"authorized_authorization_code".equals(str(body, "grant_type"))) {
             throw new Failure(400, "DPS_INVALID_AUTH_CODE", "invalid_grant", "The authorization code is not valid.");
         }
-        return Reply.json(signedIn(caller.device, (User) code[0]));
+        if (code[0] instanceof User) {
+            return Reply.json(signedIn(caller.device, (User) code[0]));
+        }
+        Token step = (Token) code[0];
+        Token token = issue(new Token(caller.device, null, false));
+        token.scope = step.scope;
+        token.card = step.card;
+        return Reply.json(tokenBody(token));
+    }
+
+    // ---- digital issuance
+
+    /** An issued card that has this activation code and no owner yet. */
+    private JsonObject activatedCard(Req req, Caller caller) throws Exception {
+        String code = str(JsonParser.parseString(decrypt(req, caller, "encryptedData")).getAsJsonObject(), "activationCode");
+        for (JsonElement e : issuedCards) {
+            JsonObject card = e.getAsJsonObject();
+            if (code != null && code.equals(str(card, "activationCode")) && owner(str(card, "number")) == null) {
+                return card;
+            }
+        }
+        throw new Failure(400, "DI_INVALID_ACTIVATION_CODE", "invalid_activation_code", "The activation code is not valid.");
+    }
+
+    /** The questions the card's owner must answer: those the issuer holds answers to. */
+    private static JsonObject questions(JsonObject card) {
+        JsonArray list = new JsonArray();
+        for (String[] q : new String[][]{{"birthDate", "birthDate"}, {"ssnLast4", "ssnLastFourOnly"}, {"phoneNumber", "phoneNumber"}}) {
+            if (card.has(q[0])) {
+                JsonObject question = new JsonObject();
+                question.addProperty("questionType", q[1]);
+                list.add(question);
+            }
+        }
+        JsonObject body = new JsonObject();
+        body.add("questionsList", list);
+        return body;
+    }
+
+    private Reply diQuestions(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, null, false);
+        JsonObject card = activatedCard(req, caller);
+        Token step = new Token(caller.device, null, false);
+        step.scope = "di_activated";
+        step.card = card;
+        return Reply.json(questions(card)).header("X-AUTH-CODE", authCode(step, caller.device));
+    }
+
+    private Reply diQuestionsForUser(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, m.group(1), true);
+        JsonObject card = activatedCard(req, caller);
+        caller.token.user.diCard = card;
+        caller.token.user.diVerified = false;
+        return Reply.json(questions(card));
+    }
+
+    /** Each question asked must be answered as the issuer has it (digits compared, so formats may differ). */
+    private void verifyOwner(Req req, Caller caller, JsonObject card) throws Exception {
+        JsonObject answers = JsonParser.parseString(decrypt(req, caller, "encryptedData")).getAsJsonObject();
+        JsonObject ssn = answers.getAsJsonObject("socialSecurity");
+        JsonObject phone = answers.getAsJsonObject("phoneNumber");
+        JsonObject birth = answers.getAsJsonObject("birthDate");
+        boolean ok = (!card.has("birthDate") || birth != null && digits(str(card, "birthDate")).equals(digits(str(birth, "birthDate"))))
+                && (!card.has("ssnLast4") || ssn != null && digits(str(ssn, "ssn")).endsWith(str(card, "ssnLast4"))
+                    && digits(str(ssn, "ssn")).length() >= 4)
+                && (!card.has("phoneNumber") || phone != null && digits(str(phone, "phoneNumber")).endsWith(digits(str(card, "phoneNumber"))));
+        if (!ok) {
+            throw new Failure(400, "DI_VERIFICATION_FAILED", "verification_failed", "The answers do not match the card's owner.");
+        }
+    }
+
+    private Reply diVerify(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, null, false);
+        if (!"di_activated".equals(caller.token.scope)) {
+            throw new Failure(403, "FORBIDDEN", "insufficient_scope", "Activate the card first.");
+        }
+        verifyOwner(req, caller, caller.token.card);
+        tokens.remove(caller.token.value);
+        Token step = new Token(caller.device, null, false);
+        step.scope = "di_verified";
+        step.card = caller.token.card;
+        return new Reply(200, null).header("X-AUTH-CODE", authCode(step, caller.device));
+    }
+
+    private Reply diVerifyForUser(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, m.group(1), true);
+        User user = caller.token.user;
+        if (user.diCard == null) {
+            throw new Failure(403, "FORBIDDEN", "insufficient_scope", "Activate the card first.");
+        }
+        verifyOwner(req, caller, user.diCard);
+        user.diVerified = true;
+        return new Reply(200, null);
+    }
+
+    private Caller diVerified(Req req) throws Exception {
+        Caller caller = authorised(req, null, false);
+        if (!"di_verified".equals(caller.token.scope)) {
+            throw new Failure(403, "FORBIDDEN", "insufficient_scope", "Verify the card's owner first.");
+        }
+        return caller;
+    }
+
+    /** The verified card's holder and masked number (DIUser). */
+    private Reply diDetails(Req req, Matcher m) throws Exception {
+        Caller caller = diVerified(req);
+        JsonObject card = caller.token.card;
+        String holder = str(card, "holder"), number = str(card, "number");
+        int space = holder.indexOf(' ');
+        JsonObject user = new JsonObject();
+        user.addProperty("firstName", space < 0 ? holder : holder.substring(0, space));
+        user.addProperty("lastName", space < 0 ? "" : holder.substring(space + 1));
+        user.addProperty("maskedCreditCardNumber", "XXXXXXXXXXXX" + number.substring(number.length() - 4));
+        return encrypted(caller, user);
+    }
+
+    /** Enrols the verified card's owner with the card; the new card's address is in Location. */
+    private Reply diEnrol(Req req, Matcher m) throws Exception {
+        Caller caller = diVerified(req);
+        if (owner(str(caller.token.card, "number")) != null) {
+            throw new Failure(409, "DPS_CARD_ALREADY_ENROLLED", "card_exists", "This card is already in use.");
+        }
+        User user = createUser(JsonParser.parseString(decrypt(req, caller, "encryptedData")).getAsJsonObject());
+        user.verified = true;
+        JsonObject owned = own(user, caller.token.card);
+        tokens.remove(caller.token.value);
+        return new Reply(200, null).header("X-AUTH-CODE", authCode(user, caller.device)).header("Location",
+                "/dps/apps/" + setting("appId").getAsString() + "/users/" + user.guid + "/paymentInstruments/" + str(owned, "panGuid"));
+    }
+
+    private Reply diAddCard(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, null, true);
+        User user = caller.token.user;
+        if (user == null || user.diCard == null || !user.diVerified) {
+            throw new Failure(403, "FORBIDDEN", "insufficient_scope", "Verify the card's owner first.");
+        }
+        JsonObject owned = own(user, user.diCard);
+        user.diCard = null;
+        JsonObject body = new JsonObject();
+        body.addProperty("panGuid", str(owned, "panGuid"));
+        return Reply.json(body);
+    }
+
+    private static String digits(String s) {
+        return s == null ? "" : s.replaceAll("[^0-9]", "");
     }
 
     /** Full tokens for a verified user; otherwise a scoped token whose END_USER subject asks for an OTP. */
     private JsonObject signedIn(Device device, User user) {
         Token token = issue(new Token(device, user, user.verified));
         JsonObject body = tokenBody(token);
+        if (!user.verified) {
+            return challenge(body, device, user, "SOLVE_CHALLENGE");
+        }
+        String refresh = Dms.b64url(Dms.randomBytes(32));
+        refreshTokens.put(refresh, user);
+        body.addProperty("refresh_token", refresh);
+        return subjects(body, device, user, "AUTHENTICATED", null, "FULL");
+    }
+
+    /** The scoped token's END_USER subject asks for the one-time code, and the data lists the contacts for it. */
+    private JsonObject challenge(JsonObject body, Device device, User user, String probeType) {
+        JsonObject data = new JsonObject();
+        data.addProperty("type", "OTP");
+        data.addProperty("ref", 1);
+        data.addProperty("id", "1");
+        data.addProperty("value", "");
+        JsonArray dataList = new JsonArray();
+        dataList.add(data);
+        JsonObject probe = new JsonObject();
+        probe.addProperty("type", probeType);
+        probe.add("data", dataList);
+        JsonArray probes = new JsonArray();
+        probes.add(probe);
+        JsonObject contacts = new JsonObject();
+        contacts.add("contacts", user.vuser.has("contacts") ? user.vuser.get("contacts") : new JsonArray());
+        contacts.addProperty("requiresWebViewRegistration", false);
+        body.add("data", contacts);
+        return subjects(body, device, user, "PROBE", probes, "PARTIAL");
+    }
+
+    private static JsonObject subjects(JsonObject body, Device device, User user, String authStatus, JsonArray probes, String status) {
         JsonObject endUser = new JsonObject();
         endUser.addProperty("subject_id", user.guid);
         endUser.addProperty("subject_entity", "END_USER");
         endUser.addProperty("visited_on", System.currentTimeMillis());
-        if (user.verified) {
-            String refresh = Dms.b64url(Dms.randomBytes(32));
-            refreshTokens.put(refresh, user);
-            body.addProperty("refresh_token", refresh);
-            endUser.addProperty("subject_auth_status", "AUTHENTICATED");
-        } else {
-            JsonObject data = new JsonObject();
-            data.addProperty("type", "OTP");
-            data.addProperty("ref", 1);
-            data.addProperty("id", "1");
-            data.addProperty("value", "");
-            JsonArray dataList = new JsonArray();
-            dataList.add(data);
-            JsonObject probe = new JsonObject();
-            probe.addProperty("type", "SOLVE_CHALLENGE");
-            probe.add("data", dataList);
-            JsonArray probes = new JsonArray();
-            probes.add(probe);
+        endUser.addProperty("subject_auth_status", authStatus);
+        if (probes != null) {
             endUser.add("probes", probes);
-            endUser.addProperty("subject_auth_status", "PROBE");
-            JsonObject contacts = new JsonObject();
-            contacts.add("contacts", user.vuser.has("contacts") ? user.vuser.get("contacts") : new JsonArray());
-            contacts.addProperty("requiresWebViewRegistration", false);
-            body.add("data", contacts);
         }
         JsonObject appInstance = new JsonObject();
         appInstance.addProperty("subject_id", device.subjectId);
@@ -518,7 +712,7 @@ final class Api {
         subjects.add(appInstance);
         body.addProperty("userGuid", user.guid);
         body.add("subjects", subjects);
-        body.addProperty("auth_status", user.verified ? "FULL" : "PARTIAL");
+        body.addProperty("auth_status", status);
         return body;
     }
 
@@ -529,15 +723,33 @@ final class Api {
         return Reply.json(body);
     }
 
+    /** Sends a code to the user's contact that the OtvcRequest's guid names. */
     private Reply requestOtvc(Req req, Matcher m) throws Exception {
-        sendCode(authorised(req, m.group(1), false).token.user, req.body);
+        User user = authorised(req, m.group(1), false).token.user;
+        String guid = str(JsonParser.parseString(req.body).getAsJsonObject(), "guid");
+        sendCode(user, contactValue(user, guid));
+        user.otvcContact = guid;
         return new Reply(200, null);
     }
 
+    private static String contactValue(User user, String guid) throws Failure {
+        for (JsonElement c : array(user.vuser, "contacts")) {
+            if (guid != null && guid.equals(str(c.getAsJsonObject(), "guid"))) {
+                return str(c.getAsJsonObject(), "contactValue");
+            }
+        }
+        throw new Failure(400, "DPS_INVALID_CONTACT", "invalid_request", "No such contact.");
+    }
+
     String oneTimeCode(String username) {
+        User user = userNamed(username);
+        return user == null ? null : user.otvcCode;
+    }
+
+    private User userNamed(String username) {
         for (User user : users.values()) {
             if (user.username.equalsIgnoreCase(username)) {
-                return user.otvcCode;
+                return user;
             }
         }
         return null;
@@ -552,13 +764,17 @@ final class Api {
 
     private Reply verifyOtvc(Req req, Matcher m) throws Exception {
         Caller caller = authorised(req, m.group(1), false);
-        checkCode(caller.token.user, decrypt(req, caller, "encryptedData"));
+        JsonObject answer = JsonParser.parseString(decrypt(req, caller, "encryptedData")).getAsJsonObject();
+        if (!String.valueOf(str(answer, "guid")).equals(caller.token.user.otvcContact)) {
+            throw new Failure(400, "DPS_INVALID_OTP", "invalid_otp", "No code was sent to this contact.");
+        }
+        checkCode(caller.token.user, str(answer, "otvc"));
         return new Reply(200, null);
     }
 
     private void checkCode(User user, String answer) throws Failure {
         String code = user.otvcCode;
-        if (code == null || !strings(JsonParser.parseString(answer)).contains(code)) {
+        if (code == null || !code.equals(answer)) {
             throw new Failure(400, "DPS_INVALID_OTP", "invalid_otp", "The code is not correct.");
         }
         user.otvcCode = null;
@@ -573,9 +789,16 @@ final class Api {
             throw new Failure(403, "FORBIDDEN", "forbidden", "No user to verify.");
         }
         JsonObject request = JsonParser.parseString(decrypt(req, caller, "request")).getAsJsonObject();
-        JsonElement contact = request.get("contact");
-        sendCode(user, contact == null ? "primary contact" : contact.toString());
-        return Reply.json(signedIn(caller.device, user));
+        JsonObject data = request.getAsJsonObject("data");
+        String guid = data == null || data.getAsJsonObject("contact") == null ? null : str(data.getAsJsonObject("contact"), "guid");
+        String to = "primary contact";
+        if (guid != null) {
+            to = contactValue(user, guid);
+        }
+        sendCode(user, to);
+        // The same token and the same kind of challenge: a new code proves nothing yet.
+        return Reply.json(challenge(tokenBody(caller.token), caller.device, user,
+                "promise".equals(caller.token.scope) ? "PROVE_PROMISE" : "SOLVE_CHALLENGE"));
     }
 
     /** Resolves the scoped user's challenge with the code the request carries. */
@@ -585,10 +808,96 @@ final class Api {
         if (user == null) {
             throw new Failure(403, "FORBIDDEN", "forbidden", "No user to verify.");
         }
-        if (!user.verified) {
-            checkCode(user, decrypt(req, caller, "request"));
+        boolean promised = "promise".equals(caller.token.scope);
+        String answer = null;
+        for (JsonElement ref : array(JsonParser.parseString(decrypt(req, caller, "request")).getAsJsonObject(), "probes_ref")) {
+            JsonObject data = ref.getAsJsonObject().getAsJsonObject("data");
+            if (data != null && "1".equals(str(data, "ref"))) {
+                answer = str(data, "value");
+            }
         }
-        return Reply.json(signedIn(caller.device, user));
+        checkCode(user, answer);
+        tokens.remove(caller.token.value);
+        if (!promised) {
+            return Reply.json(signedIn(caller.device, user));
+        }
+        Token reset = issue(new Token(caller.device, user, false));
+        reset.scope = "credentials_reset";
+        JsonObject body = tokenBody(reset);
+        body.addProperty("scope", reset.scope);
+        body.addProperty("userGuid", user.guid);
+        return Reply.json(body);
+    }
+
+    // ---- forgotten username and password
+
+    /** The user names themself; the code that proves it goes to their primary contact. */
+    private Reply identityPromise(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, null, false);
+        JsonObject request = JsonParser.parseString(decrypt(req, caller, "request")).getAsJsonObject();
+        String username = null;
+        for (JsonElement promise : array(request, "promises")) {
+            if ("USERNAME".equals(str(promise.getAsJsonObject(), "data_kind"))) {
+                username = str(promise.getAsJsonObject(), "data");
+            }
+        }
+        User user = username == null ? null : userNamed(username);
+        if (!"authorized_idproof_promise".equals(str(request, "grant_type")) || user == null) {
+            throw new Failure(400, "ARM_INVALID_PROMISE", "invalid_grant", "The username is not known.");
+        }
+        sendCode(user, "primary contact");
+        Token token = issue(new Token(caller.device, user, false));
+        token.scope = "promise";
+        JsonObject body = challenge(tokenBody(token), caller.device, user, "PROVE_PROMISE");
+        return Reply.json(body);
+    }
+
+    private Reply resetCredentials(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, null, false);
+        if (!"credentials_reset".equals(caller.token.scope)) {
+            throw new Failure(403, "FORBIDDEN", "insufficient_scope", "The token may not reset credentials.");
+        }
+        JsonObject credentials = JsonParser.parseString(decrypt(req, caller, "request")).getAsJsonObject().getAsJsonObject("credentials");
+        setPassword(caller.token.user, str(credentials, "to"));
+        tokens.remove(caller.token.value);
+        return Reply.json(new JsonObject());
+    }
+
+    private Reply changePassword(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, null, true);
+        JsonObject credentials = JsonParser.parseString(decrypt(req, caller, "request")).getAsJsonObject().getAsJsonObject("credentials");
+        if (credentials == null || !caller.token.user.password.equals(str(credentials, "from"))) {
+            throw new Failure(401, "ARM_INVALID_CREDENTIALS", "invalid_credentials", "The current password is not correct.");
+        }
+        setPassword(caller.token.user, str(credentials, "to"));
+        return Reply.json(new JsonObject());
+    }
+
+    /** A new password ends the user's remembered sign-ins. */
+    private void setPassword(User user, String password) throws Failure {
+        if (password == null || password.isEmpty()) {
+            throw new Failure(400, "ARM_INVALID_PASSWORD", "invalid_request", "A new password is required.");
+        }
+        user.password = password;
+        refreshTokens.values().removeIf(u -> u == user);
+    }
+
+    /** Sends the username to the contact given, when a user has it; the answer does not tell. */
+    private Reply forgotUsername(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, null, false);
+        JsonObject request = JsonParser.parseString(decrypt(req, caller, "encryptedData")).getAsJsonObject();
+        String contact = str(request, "emailAddress") != null ? str(request, "emailAddress") : str(request, "phoneNumber");
+        if (contact == null || contact.isEmpty()) {
+            throw new Failure(400, "DPS_INVALID_CONTACT", "invalid_request", "An e-mail address or phone number is required.");
+        }
+        for (User user : users.values()) {
+            for (JsonElement c : array(user.vuser, "contacts")) {
+                if (contact.equalsIgnoreCase(String.valueOf(str(c.getAsJsonObject(), "contactValue")))) {
+                    StubServer.LOG.info("username reminder to " + contact + ": " + user.username);
+                }
+            }
+        }
+        return new Reply(200, null);
     }
 
     // ---- sign-in
@@ -617,6 +926,9 @@ final class Api {
 
     private Reply renewal(Req req, Matcher m) throws Exception {
         Caller caller = authorised(req, null, false);
+        if (!"access_token_renewal".equals(Req.form(req.body).get("grant_type"))) {
+            throw new Failure(400, "DMS.TOKEN.InvalidGrant", "invalid_grant", "Unsupported grant.");
+        }
         tokens.remove(caller.token.value);
         User user = caller.token.user;
         return Reply.json(user != null ? signedIn(caller.device, user)
@@ -643,7 +955,11 @@ final class Api {
         if (!caller.device.subjectId.equals(req.header("device_id"))) {
             throw new Failure(400, "MOBILE_SERVICE.APP_DEVICES.InvalidDevice", "invalid_device", "Unknown device.");
         }
-        return Reply.json(JsonParser.parseString(req.body));
+        // The reply names the binding of this app install to this user: one id per device and user.
+        JsonObject reply = JsonParser.parseString(req.body).getAsJsonObject();
+        reply.addProperty("appDeviceUserID",
+                UUID.nameUUIDFromBytes((caller.device.subjectId + caller.token.user.guid).getBytes(StandardCharsets.UTF_8)).toString());
+        return Reply.json(reply);
     }
 
     // ---- cards
@@ -673,23 +989,34 @@ final class Api {
                     && str(card, "holder").equalsIgnoreCase(holder.trim())
                     && String.valueOf(str(sent, "expirationYear")).endsWith(expiry[1])
                     && (str(sent, "cvv") == null || str(card, "cvv").equals(str(sent, "cvv")))) {
-                synchronized (users) {
-                    for (User other : users.values()) {
-                        if (other.cards.stream().anyMatch(c -> str(c, "number").equals(number))) {
-                            throw new Failure(409, "DPS_CARD_ALREADY_ENROLLED", "card_exists", "This card is already in use.");
-                        }
-                    }
-                    JsonObject owned = card.deepCopy();
-                    owned.addProperty("panGuid", UUID.randomUUID().toString());
-                    owned.add("controls", new JsonObject());
-                    caller.token.user.cards.add(owned);
-                    JsonObject body = new JsonObject();
-                    body.addProperty("panGuid", str(owned, "panGuid"));
-                    return Reply.json(body);
-                }
+                JsonObject body = new JsonObject();
+                body.addProperty("panGuid", str(own(caller.token.user, card), "panGuid"));
+                return Reply.json(body);
             }
         }
         throw new Failure(400, "DPS_CARD_NOT_FOUND", "card_not_found", "The card details do not match an issued card.");
+    }
+
+    private User owner(String number) {
+        for (User user : users.values()) {
+            if (user.cards.stream().anyMatch(c -> str(c, "number").equals(number))) {
+                return user;
+            }
+        }
+        return null;
+    }
+
+    /** The user's own copy of an issued card, with its panGuid; a card has one owner. */
+    private JsonObject own(User user, JsonObject issued) throws Failure {
+        synchronized (users) {
+            if (owner(str(issued, "number")) != null) {
+                throw new Failure(409, "DPS_CARD_ALREADY_ENROLLED", "card_exists", "This card is already in use.");
+            }
+            JsonObject owned = issued.deepCopy();
+            owned.addProperty("panGuid", UUID.randomUUID().toString());
+            user.cards.add(owned);
+            return owned;
+        }
     }
 
     private JsonObject card(Caller caller, String panGuid) throws Failure {
@@ -717,6 +1044,9 @@ final class Api {
         pi.addProperty("primary", true);
         JsonArray features = new JsonArray();
         for (JsonElement e : setting("features").getAsJsonObject().getAsJsonArray("features")) {
+            if ("DIGITAL_ISSUANCE".equals(str(e.getAsJsonObject(), "code"))) {
+                continue; // how users enrol, not what a card does
+            }
             JsonObject feature = new JsonObject();
             feature.addProperty("featureCD", str(e.getAsJsonObject(), "code"));
             feature.addProperty("featureDescription", str(e.getAsJsonObject(), "description"));
@@ -727,13 +1057,111 @@ final class Api {
         return pi;
     }
 
+    private Reply oneCard(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, m.group(1), true);
+        JsonObject body = new JsonObject();
+        body.add("paymentInstrument", instrument(card(caller, m.group(2))));
+        return encrypted(caller, body);
+    }
+
+    /** Suspends or resumes the card (UpdateCardStatusRequest); the balances report the new status. */
+    private Reply cardStatus(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, m.group(1), true);
+        JsonObject card = card(caller, m.group(2));
+        String wanted = str(JsonParser.parseString(req.body).getAsJsonObject(), "cardStatus");
+        String code = "CARD_SUSPEND".equals(wanted) ? "3" : "CARD_RESUME".equals(wanted) ? "0" : null;
+        if (code == null) {
+            throw new Failure(400, "DPS_INVALID_CARD_STATUS", "invalid_request", "The card status must be CARD_SUSPEND or CARD_RESUME.");
+        }
+        card.addProperty("status", code);
+        JsonObject body = new JsonObject();
+        body.addProperty("panGuid", str(card, "panGuid"));
+        body.addProperty("cardStatus", wanted);
+        return Reply.json(body);
+    }
+
+    /** The user's contacts that can receive a code for the card. */
+    private Reply otpMethods(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, m.group(1), true);
+        card(caller, m.group(2));
+        JsonArray methods = new JsonArray();
+        for (JsonElement c : array(caller.token.user.vuser, "contacts")) {
+            JsonObject method = new JsonObject();
+            method.addProperty("contactId", str(c.getAsJsonObject(), "guid"));
+            method.addProperty("contactType", str(c.getAsJsonObject(), "contactType"));
+            method.addProperty("contactValue", str(c.getAsJsonObject(), "contactValue"));
+            methods.add(method);
+        }
+        JsonObject body = new JsonObject();
+        body.addProperty("cardOwnerVerificationEnabled", methods.size() > 0);
+        body.add("cardOwnerVerificationMethods", methods);
+        return Reply.json(body);
+    }
+
+    /** Sends a code for the card to the contact that otpRequestId names. */
+    private Reply generateOtp(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, m.group(1), true);
+        JsonObject card = card(caller, m.group(2));
+        String contactId = String.valueOf(str(JsonParser.parseString(req.body).getAsJsonObject(), "otpRequestId"));
+        for (JsonElement c : array(caller.token.user.vuser, "contacts")) {
+            if (contactId.equals(str(c.getAsJsonObject(), "guid"))) {
+                String code = String.format("%06d", new java.security.SecureRandom().nextInt(1_000_000));
+                cardCodes.put(str(card, "panGuid"), new String[]{contactId, code});
+                caller.token.user.otvcCode = code;
+                StubServer.LOG.info("card code for user " + caller.token.user.username + " ("
+                        + str(c.getAsJsonObject(), "contactValue") + "): " + code);
+                return new Reply(200, null);
+            }
+        }
+        throw new Failure(400, "DPS_INVALID_CONTACT", "invalid_request", "No such contact.");
+    }
+
+    private Reply validateOtp(Req req, Matcher m) throws Exception {
+        Caller caller = authorised(req, m.group(1), true);
+        JsonObject card = card(caller, m.group(2));
+        JsonObject answer = JsonParser.parseString(decrypt(req, caller, "encryptedData")).getAsJsonObject();
+        String[] pending = cardCodes.get(str(card, "panGuid"));
+        if (pending == null || !pending[0].equals(str(answer, "otpRequestId")) || !pending[1].equals(str(answer, "otp"))) {
+            throw new Failure(400, "DPS_INVALID_OTP", "invalid_otp", "The code is not correct.");
+        }
+        cardCodes.remove(str(card, "panGuid"));
+        caller.token.user.otvcCode = null;
+        return new Reply(200, null);
+    }
+
+    private static final List<String> CONTROL_TYPES = List.of("TCT_ATM_WITHDRAW", "TCT_CROSS_BORDER", "TCT_E_COMMERCE");
+
+    /**
+     * The card's controls document (TransactionControlDetails). A card has none ("NOT_ENROLLED")
+     * until the first update, which creates it; later updates must name it.
+     */
     private Reply controls(Req req, Matcher m) throws Exception {
         Caller caller = authorised(req, m.group(1), true);
         JsonObject card = card(caller, m.group(2));
+        JsonObject stored = card.getAsJsonObject("controls");
         if (!"GET".equals(req.method)) {
-            card.add("controls", JsonParser.parseString(req.body).getAsJsonObject());
+            JsonObject update = JsonParser.parseString(req.body).getAsJsonObject();
+            String documentId = str(update, "documentId");
+            for (JsonElement c : array(update, "transactionControls")) {
+                if (!CONTROL_TYPES.contains(str(c.getAsJsonObject(), "controlType"))) {
+                    throw new Failure(400, "VCTC_INVALID_CONTROL", "invalid_request", "Unknown control type.");
+                }
+            }
+            if (stored != null && documentId != null && !documentId.equals(str(stored, "documentId"))) {
+                throw new Failure(409, "VCTC_DOCUMENT_MISMATCH", "invalid_request", "The controls document is not this card's.");
+            }
+            update.addProperty("documentId", stored != null ? str(stored, "documentId") : UUID.randomUUID().toString());
+            card.add("controls", update);
+            stored = update;
         }
-        return Reply.json(card.get("controls"));
+        if (stored == null) {
+            JsonObject none = new JsonObject();
+            none.addProperty("documentId", "NOT_ENROLLED");
+            none.add("globalControls", new JsonArray());
+            none.add("transactionControls", new JsonArray());
+            return Reply.json(none);
+        }
+        return Reply.json(stored);
     }
 
     /** The card's accounts and balances (PaymentInstrumentAccountBalances), from the issuer's data. */
@@ -760,8 +1188,9 @@ final class Api {
         JsonArray accounts = new JsonArray();
         accounts.add(account);
         JsonObject status = new JsonObject();
-        status.addProperty("code", "0");
-        status.addProperty("desc", "Active");
+        boolean suspended = "3".equals(str(card, "status"));
+        status.addProperty("code", suspended ? "3" : "0");
+        status.addProperty("desc", suspended ? "Suspended" : "Active");
         JsonObject body = new JsonObject();
         body.addProperty("cardId", str(card, "panGuid"));
         body.addProperty("accountNumber", last4);
@@ -781,7 +1210,7 @@ final class Api {
         JsonObject body = new JsonObject();
         body.addProperty("access_token", token.value);
         body.addProperty("token_type", "Bearer");
-        body.addProperty("expires_in", TOKEN_SECONDS);
+        body.addProperty("expires_in", token.expiresAt - System.currentTimeMillis() / 1000);
         return body;
     }
 
@@ -806,29 +1235,6 @@ final class Api {
     private static JsonArray array(JsonObject o, String name) {
         JsonElement e = o.get(name);
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
-    }
-
-    /** The first array whose key starts with the given text (the enrolment's field names vary). */
-    private static JsonArray arrayNamed(JsonObject o, String prefix) {
-        for (Map.Entry<String, JsonElement> e : o.entrySet()) {
-            if (e.getKey().toLowerCase().startsWith(prefix) && e.getValue().isJsonArray()) {
-                return e.getValue().getAsJsonArray();
-            }
-        }
-        return new JsonArray();
-    }
-
-    /** Every string value inside, depth first. */
-    private static List<String> strings(JsonElement e) {
-        List<String> out = new ArrayList<>();
-        if (e.isJsonPrimitive()) {
-            out.add(e.getAsString());
-        } else if (e.isJsonArray()) {
-            e.getAsJsonArray().forEach(x -> out.addAll(strings(x)));
-        } else if (e.isJsonObject()) {
-            e.getAsJsonObject().entrySet().forEach(x -> out.addAll(strings(x.getValue())));
-        }
-        return out;
     }
 
     private static int compareVersions(String a, String b) {

@@ -21,6 +21,15 @@ public class Contact implements Serializable {
     private Boolean sendOTVCode;
     private List<ContactTerms> terms;
 
+    public Contact() {
+    }
+
+    public Contact(String contactValue, ContactType contactType, ContactPreference contactPreference) {
+        this.contactValue = contactValue;
+        this.contactType = contactType;
+        this.contactPreference = contactPreference;
+    }
+
     public String getGuid() {
         return guid;
     }
@@ -93,8 +102,16 @@ public class Contact implements Serializable {
         return ContactType.EMAIL == contactType;
     }
 
+    public boolean isPush() {
+        return ContactType.PUSH == contactType;
+    }
+
     public boolean isPhone() {
         return ContactType.PHONE_NUMBER == contactType || ContactType.SMS == contactType;
+    }
+
+    public boolean isPush() {
+        return ContactType.PUSH == contactType;
     }
 
     public boolean isPrimary() {
