@@ -13,14 +13,14 @@ import java.util.Set;
 
 /**
  * Draws a divider under the rows of a vertical list; optionally above the first row and under
- * the last one, except at the positions it is told to skip. A null divider takes the theme's list
- * divider.
+ * the last one. A null divider takes the theme's list divider.
  */
 public class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     private final Drawable divider;
     private final boolean showFirstDivider;
     private final boolean showLastDivider;
+    /** Rows that get no divider under them (such as a header row). */
     private final Set<Integer> positionsToSkip = new HashSet<>();
 
     public DividerItemDecoration(Context context, Drawable divider, boolean showFirstDivider,
@@ -35,15 +35,14 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         this.showLastDivider = showLastDivider;
     }
 
-    /** Rows at these adapter positions get no divider. */
+    public void clearPositionsToSkipDecoration() {
+        positionsToSkip.clear();
+    }
+
     public void addPositionsToSkipDecoration(int... positions) {
         for (int position : positions) {
             positionsToSkip.add(position);
         }
-    }
-
-    public void clearPositionsToSkipDecoration() {
-        positionsToSkip.clear();
     }
 
     @Override
@@ -58,15 +57,12 @@ public class DividerItemDecoration extends RecyclerView.ItemDecoration {
         for (int i = 0; i < childCount; i++) {
             View child = parent.getChildAt(i);
             int position = parent.getChildAdapterPosition(child);
-            if (positionsToSkip.contains(position)) {
-                continue;
-            }
             if (position == 0 && showFirstDivider) {
                 divider.setBounds(left, child.getTop() - height, right, child.getTop());
                 divider.draw(canvas);
             }
             boolean last = position == state.getItemCount() - 1;
-            if (!last || showLastDivider) {
+            if ((!last || showLastDivider) && !positionsToSkip.contains(position)) {
                 divider.setBounds(left, child.getBottom(), right, child.getBottom() + height);
                 divider.draw(canvas);
             }

@@ -1,8 +1,8 @@
 package com.pelvinex.android.common.rest.model.pushpayments;
 
 /**
- * The answer to a push payment: its status (ACCEPTED when it went through) and, when it did not,
- * the error code whose message the app shows.
+ * The answer to a push payment: its status ("ACCEPTED" when it went through) and, when it did
+ * not, the error code that names the message shown.
  */
 public class PushPaymentsTransactionResponse {
 
