@@ -395,13 +395,16 @@ public class ManageCardFragment extends BaseFragment {
     private void setupTermsLink() {
         HtmlAnchorUtil.addClickableSpanAndUpdateDrawstate(tvTransactionControlTerms,
                 strVctcTermsInfo,
-                anchor -> {
+                new HtmlAnchorUtil.IHtmlAnchor() {
+                    @Override
+                    public void onHyperLinkClicked(String anchor) {
                     if (anchor != null) {
                         if (strTermsAndConditionUrl.equalsIgnoreCase(anchor)) {
                             ((BaseActivity) getActivity()).launchTermsAnalytics();
                         } else if (strPrivacyPolicyUrl.equalsIgnoreCase(anchor)) {
                             ((BaseActivity) getActivity()).launchPrivacyAnalytics();
                         }
+                    }
                     }
                 }, true);
     }
