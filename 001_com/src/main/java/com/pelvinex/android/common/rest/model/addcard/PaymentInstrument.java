@@ -508,6 +508,10 @@ public class PaymentInstrument implements Parcelable {
         return cardOwnerVerificationRequired;
     }
 
+    public boolean isCardOwnerVerificationRequired() {
+        return cardOwnerVerificationRequired;
+    }
+
     public void setCardOwnerVerificationRequired(boolean cardOwnerVerificationRequired){
         this.cardOwnerVerificationRequired = cardOwnerVerificationRequired;
     }
