@@ -37,6 +37,11 @@ public class QuickAccessPaymentInstrument implements Serializable {
         return availableForPayments;
     }
 
+    /** The same flag under the property name Kotlin callers write, availableForPayments. */
+    public boolean getAvailableForPayments() {
+        return availableForPayments;
+    }
+
     public void setAvailableForPayments(boolean availableForPayments) {
         this.availableForPayments = availableForPayments;
     }
