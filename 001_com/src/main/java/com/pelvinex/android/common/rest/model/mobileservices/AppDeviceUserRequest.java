@@ -2,13 +2,11 @@ package com.pelvinex.android.common.rest.model.mobileservices;
 
 import android.text.TextUtils;
 
-/**
- * Binds this device's push registration to the signed-in user; the answer carries the app device
- * user id that the server gave the binding.
- */
 public class AppDeviceUserRequest {
 
     private String gcmRegistrationId;
+
+    /** Set in the server's reply to the bind request. */
     private String appDeviceUserID;
 
     public AppDeviceUserRequest(String gcmRegistrationId) {
@@ -19,8 +17,7 @@ public class AppDeviceUserRequest {
         return appDeviceUserID;
     }
 
-    /** An id is usable when it is not empty. */
-    public boolean isAppDeviceUserIdValid(String appDeviceUserId) {
-        return !TextUtils.isEmpty(appDeviceUserId);
+    public boolean isAppDeviceUserIdValid(String appDeviceUserID) {
+        return !TextUtils.isEmpty(appDeviceUserID);
     }
 }
