@@ -11,26 +11,25 @@ import com.pelvinex.android.vmcp.R;
 import com.pelvinex.android.vmcp.fragments.IngoAcceptTCFragment;
 
 /**
- * Shows the check-deposit terms (IngoAcceptTCFragment) that IngoSplashActivity found updated.
- * Extras: TERMS_URL, TERMS_GUID (the terms to accept) and KEY_PAN_GUID (the card). Once the terms
- * are accepted the Ingo session begins, and the screen closes when the user comes back from it.
+ * The check-deposit terms that must be accepted before an Ingo session. IngoSplashActivity hands
+ * on the terms page (TERMS_URL), the terms' guid (TERMS_GUID) and the card (KEY_PAN_GUID);
+ * IngoAcceptTCFragment takes the acceptance, and the session begins like the splash screen's.
  */
 public class IngoTermsActivity extends BaseActivity implements IngoAcceptTCFragment.IngoAcceptTCFragmentListener {
 
+    /**
+     * Set once the Ingo session begins, so coming back from it closes this screen.
+     */
     private boolean isComingBackFromIngo = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_general);
-        configureToolbarWithBackButton(getString(R.string.load_checks));
-
         final Intent intent = getIntent();
-        loadFragment(
-                IngoAcceptTCFragment.newInstance(intent.getStringExtra("TERMS_URL"),
-                        intent.getStringExtra("TERMS_GUID"), intent.getStringExtra("KEY_PAN_GUID")),
-                false,
-                R.id.fragment_container);
+        loadFragment(IngoAcceptTCFragment.newInstance(intent.getStringExtra("TERMS_URL"),
+                intent.getStringExtra("TERMS_GUID"), intent.getStringExtra("KEY_PAN_GUID")),
+                false, R.id.fragment_container);
     }
 
     @Override
@@ -43,9 +42,8 @@ public class IngoTermsActivity extends BaseActivity implements IngoAcceptTCFragm
 
     @Override
     public void onInitRdcSession(RdcParams rdcParams) {
-        if (!isFinishing()) {
-            IngoSdkManager.getInstance().begin(this,
-                    rdcParams.getCustomerId(), rdcParams.getSsoToken());
+        if (IngoSplashActivity.isActivityActive(this)) {
+            IngoSdkManager.getInstance().begin(this, rdcParams.getCustomerId(), rdcParams.getSsoToken());
             isComingBackFromIngo = true;
         }
     }
@@ -53,15 +51,12 @@ public class IngoTermsActivity extends BaseActivity implements IngoAcceptTCFragm
     @Override
     public void onRdcError() {
         MessageDisplayUtil.addMessage(new MessageDisplayUtil.MessageDetail(
-                getString(R.string.ingo_is_down_message),
-                MessageDisplayUtil.MessageType.CRITICAL,
-                true
-        ));
+                getString(R.string.ingo_is_down_message), MessageDisplayUtil.MessageType.CRITICAL, true));
         finish();
     }
 
     @Override
     public ScreenName getScreenName() {
-        return ScreenName.AGREE_TO_TERMS;
+        return ScreenName.LOAD_CHECKS;
     }
 }

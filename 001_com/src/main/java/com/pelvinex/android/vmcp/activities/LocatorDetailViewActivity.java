@@ -10,30 +10,18 @@ import com.pelvinex.android.vmcp.R;
 import com.pelvinex.android.vmcp.fragments.LocationDetailFragment;
 
 /**
- * Shows one location (the serialized LocationInfoDTO extra "location") in LocationDetailFragment.
- * Coming back from the location settings shows the distance again.
+ * One location's detail, from a list row or a single map pin: the "location" extra is the
+ * LocationInfoDTO that LocationDetailFragment shows.
  */
 public class LocatorDetailViewActivity extends BaseActivity implements LocationDetailFragment.LocationDetailInterface {
-
-    private LocationDetailFragment detailFragment;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_general);
-        configureToolbarWithBackButton(getString(R.string.loc_launch_title));
-
-        detailFragment = LocationDetailFragment.newInstance(
-                (LocationInfoDTO) getIntent().getSerializableExtra("location"));
-        loadFragment(detailFragment, false, R.id.fragment_container);
-    }
-
-    @Override
-    protected void onResume() {
-        super.onResume();
-        if (detailFragment != null && detailFragment.getView() != null) {
-            detailFragment.handleLocationRelatedData();
-        }
+        configureToolbarWithBackButton(getString(R.string.nav_locator));
+        loadFragment(LocationDetailFragment.newInstance(
+                (LocationInfoDTO) getIntent().getSerializableExtra("location")), false, R.id.fragment_container);
     }
 
     @Override

@@ -11,8 +11,8 @@ import com.pelvinex.android.vmcp.fragments.LocatorListFragment;
 import java.util.List;
 
 /**
- * Lists the locations under one map pin (the serialized list extra "locations") in
- * LocatorListFragment; a tapped location opens LocatorDetailViewActivity.
+ * The locations under one map pin: the "locations" extra is the list LocatorListFragment shows;
+ * a tapped row opens its detail.
  */
 public class LocatorMultiPinDetailsActivity extends BaseActivity implements LocatorListFragment.LocatorListFragmentListener {
 
@@ -21,10 +21,9 @@ public class LocatorMultiPinDetailsActivity extends BaseActivity implements Loca
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_general);
-        configureToolbarWithBackButton(getString(R.string.loc_launch_title));
-
-        List<LocationInfoDTO> locations = (List<LocationInfoDTO>) getIntent().getSerializableExtra("locations");
-        loadFragment(LocatorListFragment.newInstance(locations), false, R.id.fragment_container);
+        configureToolbarWithBackButton(getString(R.string.nav_locator));
+        loadFragment(LocatorListFragment.newInstance(
+                (List<LocationInfoDTO>) getIntent().getSerializableExtra("locations")), false, R.id.fragment_container);
     }
 
     @Override
