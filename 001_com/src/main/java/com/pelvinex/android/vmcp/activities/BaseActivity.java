@@ -42,6 +42,7 @@ import com.pelvinex.android.common.analytics.event.constants.ButtonLabel;
 import com.pelvinex.android.common.analytics.event.constants.EventLabel;
 import com.pelvinex.android.common.analytics.event.constants.FlowName;
 import com.pelvinex.android.common.analytics.event.constants.LinkLabel;
+import com.pelvinex.android.common.rest.model.termsConditions.LegalInformationData;
 import com.pelvinex.android.common.analytics.event.constants.ModalName;
 import com.pelvinex.android.common.analytics.event.constants.ScreenName;
 import com.pelvinex.android.common.analytics.event.params.AbandonmentParams;
@@ -532,6 +533,24 @@ public abstract class BaseActivity extends AppCompatActivity implements
         final LinkTapEvent event = new LinkTapEvent(params);
         Analytics.log(event);
         startActivity(HelpActivity.createIntent(this, getSmsHelpAnchor()));
+    }
+
+    /** A tap on a terms link: logged, then the terms tab of the legal screen. */
+    public void launchTermsAnalytics() {
+        launchLegalActivity(LinkLabel.TERMS_AND_CONDITIONS, LegalInformationData.LegalType.TERMS_CONDITIONS);
+    }
+
+    /** A tap on a privacy link: logged, then the privacy tab of the legal screen. */
+    public void launchPrivacyAnalytics() {
+        launchLegalActivity(LinkLabel.PRIVACY_POLICY, LegalInformationData.LegalType.PRIVACY_POLICY);
+    }
+
+    private void launchLegalActivity(LinkLabel linkLabel, LegalInformationData.LegalType legalType) {
+        Analytics.log(new LinkTapEvent(new LinkTapParams.Builder().linkLabel(linkLabel)
+            .screenName(getScreenName()).build()));
+        Intent legalIntent = LegalActivity.createIntent(this);
+        legalIntent.putExtra("KEY_TAB_TO_LOAD", legalType.getTabPosition());
+        startActivity(legalIntent);
     }
 
     protected void launchSettingsActivity() {

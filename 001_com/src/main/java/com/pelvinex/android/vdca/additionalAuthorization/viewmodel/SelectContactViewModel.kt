@@ -73,7 +73,7 @@ class SelectContactViewModel @Inject constructor(private val alertsRepository: A
      */
     lateinit var screenName: ScreenName
 
-    private lateinit var acceptTermsLiveData: LiveData<Resource<JsonElement?>>
+    private lateinit var acceptTermsLiveData: LiveData<Resource<JsonElement>>
 
     private val mediatorLiveData = MediatorLiveData<Unit>()
 
@@ -152,7 +152,7 @@ class SelectContactViewModel @Inject constructor(private val alertsRepository: A
      * for one response only.
      */
     private fun handleAcceptTermsResponse(
-        response: Resource<JsonElement?>?,
+        response: Resource<JsonElement>?,
         contact: Contact
     ) {
         // Remove source from the mediator when gets response

@@ -404,10 +404,10 @@ class AlertsDetailFragment : BaseFragment() {
         requireView().findViewById<TextViewLink>(R.id.tvAcceptTcLink).setOnClickListener { viewModel.termsAndPrivacyLinkClicked() }
         // Clicks are handled by the listener on the whole view, so the anchor callback is left
         // empty.
-        HtmlAnchorUtil.addClickableSpan(requireView().findViewById<TextViewLink>(R.id.tvAcceptTcLink), R.string.tc_prepaid_unusual_activity_privacy, object : HtmlAnchorUtil.IHtmlAnchor {})
+        HtmlAnchorUtil.addClickableSpan(requireView().findViewById<TextViewLink>(R.id.tvAcceptTcLink), R.string.tc_prepaid_unusual_activity_privacy, object : HtmlAnchorUtil.IHtmlAnchor { override fun onHyperLinkClicked(key: String?) {} })
 
         requireView().findViewById<TextViewLink>(R.id.tvCarriersLink).setOnClickListener { viewModel.carriersLinkClicked() }
-        HtmlAnchorUtil.addClickableSpan(requireView().findViewById<TextViewLink>(R.id.tvCarriersLink), R.string.tc_prepaid_unusual_activity_supported_carriers, object : HtmlAnchorUtil.IHtmlAnchor {})
+        HtmlAnchorUtil.addClickableSpan(requireView().findViewById<TextViewLink>(R.id.tvCarriersLink), R.string.tc_prepaid_unusual_activity_supported_carriers, object : HtmlAnchorUtil.IHtmlAnchor { override fun onHyperLinkClicked(key: String?) {} })
     }
 
     private fun openLegalScreen() {

@@ -91,7 +91,7 @@ class AlertsListFragment: BaseFragment() {
     private fun showNonPrepaidAlertsTermsDialog() {
         AnalyticsEventsManager.sendModalLoadEvent(ModalName.NON_PREPAID_ALERT_TNC.value)
         val alertsMessage = TextView(activity)
-        HtmlAnchorUtil.addClickableSpanAndUpdateDrawstate(alertsMessage, viewModel.getTermsText(), object : HtmlAnchorUtil.IHtmlAnchor {}, true)
+        HtmlAnchorUtil.addClickableSpanAndUpdateDrawstate(alertsMessage, viewModel.getTermsText(), object : HtmlAnchorUtil.IHtmlAnchor { override fun onHyperLinkClicked(key: String?) {} }, true)
         // The 24dp dimension is truncated to whole pixels and used on all four sides.
         val pad = resources.getDimension(R.dimen.twenty_four_dp).toInt()
         alertsMessage.setPadding(pad, pad, pad, pad)
@@ -119,7 +119,7 @@ class AlertsListFragment: BaseFragment() {
                     HtmlAnchorUtil.addClickableSpanAndUpdateDrawstate(
                         tvAlertsTerms,
                         tvAlertsTerms.text.toString(),
-                        object : HtmlAnchorUtil.IHtmlAnchor {},
+                        object : HtmlAnchorUtil.IHtmlAnchor { override fun onHyperLinkClicked(key: String?) {} },
                         true
                     )
                 }

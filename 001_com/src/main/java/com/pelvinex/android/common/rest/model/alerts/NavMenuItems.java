@@ -10,6 +10,7 @@ import com.pelvinex.android.common.rest.model.applicationlaunch.AppFeatures;
 public enum NavMenuItems {
     // stringResource - Left menu strings
     // iconResource - Left menu icons
+    CARDS(R.string.nav_cards, R.drawable.ic_nav_cards, R.id.menuitem_cards),
     ACCOUNTS(R.string.nav_accounts, R.drawable.ic_accounts, R.id.menuitem_accounts, AppFeatures.BALANCE_INQUIRY),
     PAY_IN_STORE(R.string.nav_pay_in_store, R.drawable.ic_nav_pay_in_store, R.id.menuitem_payinstore, AppFeatures.NFC_PAYMENTS),
     LOCATOR(R.string.nav_locator, R.drawable.ic_location, R.id.menuitem_locator, AppFeatures.LOCATOR_SERVICE),

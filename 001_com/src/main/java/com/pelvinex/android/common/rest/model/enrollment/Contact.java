@@ -106,6 +106,10 @@ public class Contact implements Serializable {
         return ContactType.PHONE_NUMBER == contactType || ContactType.SMS == contactType;
     }
 
+    public boolean isPush() {
+        return ContactType.PUSH == contactType;
+    }
+
     public boolean isPrimary() {
         return ContactPreference.PRIMARY == contactPreference;
     }

@@ -4,8 +4,8 @@ public class FieldFormat {
 
     private String fieldName;
     private String required;
-    private String minLengthInByte;
-    private String maxLengthInByte;
+    private int minLengthInByte;
+    private int maxLengthInByte;
     private String customValidationData;
 
     public String getFieldName() {
@@ -16,11 +16,11 @@ public class FieldFormat {
         return required;
     }
 
-    public String getMinLengthInByte() {
+    public int getMinLengthInByte() {
         return minLengthInByte;
     }
 
-    public String getMaxLengthInByte() {
+    public int getMaxLengthInByte() {
         return maxLengthInByte;
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 import com.pelvinex.android.vdca.cbp.repository.VtsSdkManager;
+import com.pelvinex.cbp.external.common.DeviceInfo;
 
 public class EnrollDeviceRequest {
 
