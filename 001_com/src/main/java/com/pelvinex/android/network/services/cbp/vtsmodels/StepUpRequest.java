@@ -3,10 +3,6 @@ package com.pelvinex.android.network.services.cbp.vtsmodels;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-/**
- * Parcelable: the options travel as an intent extra (KEY_STEP_UP_OPTIONS) from the add-card and
- * verification screens to the main menu.
- */
 public class StepUpRequest implements Parcelable {
 
     private String method;
@@ -25,13 +21,31 @@ public class StepUpRequest implements Parcelable {
         return identifier;
     }
 
-    public StepUpRequest() {
+    /** The step-up options travel between the card screens in their intents. */
+    public static final Creator<StepUpRequest> CREATOR = new Creator<StepUpRequest>() {
+        @Override
+        public StepUpRequest createFromParcel(Parcel in) {
+            return readFrom(new StepUpRequest(), in);
+        }
+
+        @Override
+        public StepUpRequest[] newArray(int size) {
+            return new StepUpRequest[size];
+        }
+    };
+
+    /** Fills request from the parcel in the order writeToParcel writes. */
+    protected static <T extends StepUpRequest> T readFrom(T request, Parcel in) {
+        StepUpRequest fields = request;
+        fields.method = in.readString();
+        fields.value = in.readString();
+        fields.identifier = in.readString();
+        return request;
     }
 
-    protected StepUpRequest(Parcel in) {
-        method = in.readString();
-        value = in.readString();
-        identifier = in.readString();
+    @Override
+    public int describeContents() {
+        return 0;
     }
 
     @Override
@@ -40,21 +54,4 @@ public class StepUpRequest implements Parcelable {
         dest.writeString(value);
         dest.writeString(identifier);
     }
-
-    @Override
-    public int describeContents() {
-        return 0;
-    }
-
-    public static final Creator<StepUpRequest> CREATOR = new Creator<StepUpRequest>() {
-        @Override
-        public StepUpRequest createFromParcel(Parcel in) {
-            return new StepUpRequest(in);
-        }
-
-        @Override
-        public StepUpRequest[] newArray(int size) {
-            return new StepUpRequest[size];
-        }
-    };
 }
