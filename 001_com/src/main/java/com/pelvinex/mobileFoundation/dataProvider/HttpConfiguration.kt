@@ -41,5 +41,16 @@ data class HttpConfiguration(
     /**
      * Timeout in seconds for write operations. Default value 10sec.
      */
-    val writeTimeoutInSec: Long = 10
+    val writeTimeoutInSec: Long = 10,
+
+    /**
+     * True if the host's certificate must be one of the pinned ones; this library holds no pin set,
+     * so the platform's trust checks apply either way.
+     */
+    val pinnedRequiredCertificates: Boolean = true,
+
+    /**
+     * True if a call whose connection fails or times out may be retried on a new connection.
+     */
+    val allowSocketTimeoutRetries: Boolean = true
 )

@@ -81,13 +81,14 @@ class Mep3dsRepository @Inject constructor(
 
     fun get3dsHttpConfig(): HttpConfiguration {
         val offlineMode = Utility.isOfflineMode()
-        // This is true only in test mode on a lower environment. It then turns SSL warnings
-        // off, and all other builds respect them.
+        // This is true only in test mode on a lower environment. It then turns required pinning
+        // off, and all other builds keep pinned certificates required.
         val certificatePinning = Utility.isTestMode() && Utility.isLowerEnvironment()
 
         return HttpConfiguration(
-            respectSslWarning = !certificatePinning,
-            offlineInterceptor = if (offlineMode) Offline.createOfflineInterceptor(OfflineMep3dsRouter().getRoutes()) else null
+            pinnedRequiredCertificates = !certificatePinning,
+            offlineInterceptor = if (offlineMode) Offline.createOfflineInterceptor(OfflineMep3dsRouter().getRoutes()) else null,
+            allowSocketTimeoutRetries = true
         )
     }
 

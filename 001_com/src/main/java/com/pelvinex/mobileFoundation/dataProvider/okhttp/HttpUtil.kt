@@ -29,6 +29,7 @@ internal object HttpUtil {
             .connectTimeout(config.connectTimeoutInSec, TimeUnit.SECONDS)
             .readTimeout(config.readTimeoutInSec, TimeUnit.SECONDS)
             .writeTimeout(config.writeTimeoutInSec, TimeUnit.SECONDS)
+            .retryOnConnectionFailure(config.allowSocketTimeoutRetries)
             .applyLogging(config.enableHttpLogging)
             .applyCipherSuites(config.isSSL)
             .build()
