@@ -94,15 +94,15 @@ class Mep3dsRepository @Inject constructor(
 
     fun get3dsDeviceParameters(): DeviceParameters {
         return DeviceParameters(
-            rdata = null,
+            visaSdkVersion = null,
             appVersion = Utility.getAppVersionName(),
             appName = getEnvironmentName(),
-            deviceName = Build.MODEL,
-            kvps = listOf(),
-            deviceInterface = "Android",
-            deviceManufacturer = Build.MANUFACTURER,
-            deviceOSVersion = "Android",
-            deviceResolution = ""
+            deviceNameModel = Build.MODEL,
+            attributes = listOf(),
+            appHostName = "Android",
+            appHostManufacturer = Build.MANUFACTURER,
+            appHostVersion = "Android",
+            appHost = ""
         )
     }
 

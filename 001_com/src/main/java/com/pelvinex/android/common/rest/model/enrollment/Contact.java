@@ -102,10 +102,6 @@ public class Contact implements Serializable {
         return ContactType.EMAIL == contactType;
     }
 
-    public boolean isPush() {
-        return ContactType.PUSH == contactType;
-    }
-
     public boolean isPhone() {
         return ContactType.PHONE_NUMBER == contactType || ContactType.SMS == contactType;
     }
