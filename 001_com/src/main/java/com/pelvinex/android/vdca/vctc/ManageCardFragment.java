@@ -395,16 +395,13 @@ public class ManageCardFragment extends BaseFragment {
     private void setupTermsLink() {
         HtmlAnchorUtil.addClickableSpanAndUpdateDrawstate(tvTransactionControlTerms,
                 strVctcTermsInfo,
-                new HtmlAnchorUtil.IHtmlAnchor() {
-                    @Override
-                    public void onHyperLinkClicked(String anchor) {
+                anchor -> {
                     if (anchor != null) {
                         if (strTermsAndConditionUrl.equalsIgnoreCase(anchor)) {
                             ((BaseActivity) getActivity()).launchTermsAnalytics();
                         } else if (strPrivacyPolicyUrl.equalsIgnoreCase(anchor)) {
                             ((BaseActivity) getActivity()).launchPrivacyAnalytics();
                         }
-                    }
                     }
                 }, true);
     }
