@@ -1,0 +1,46 @@
+package com.pelvinex.android.vmcp.utils.cloning;
+
+import static org.junit.Assert.assertEquals;
+
+import android.app.Application;
+import android.net.Uri;
+import android.util.Base64;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import retrofit.converter.GsonConverter;
+import retrofit.mime.TypedOutput;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public class JwsAuthHeaderUtilTest {
+
+    /** Retrofit 1 hands a Gson body to the signer as a TypedOutput that is no TypedByteArray. */
+    @Test
+    public void theSignedClaimsHashTheBodyOfAGsonRequest() throws Exception {
+        TypedOutput body = new GsonConverter(new Gson()).toBody(Collections.singletonMap("grant_type", "refresh_token"));
+
+        String header = JwsAuthHeaderUtil.getInstance().computeAuthHeader("device-1", "enrolled-key", "ZGV2aWNlLTE", body,
+                Uri.parse("https://cards.example/dps/apps/1/oauth2/token"), "POST", "Bearer",
+                JwsAuthHeaderUtil.KEY_TYPE_DEVICEID);
+
+        String jws = header.substring(header.indexOf("ad=\"") + 4, header.length() - 1);
+        JsonObject claims = JsonParser.parseString(new String(
+                Base64.decode(jws.split("\\.")[1], Base64.URL_SAFE), StandardCharsets.UTF_8)).getAsJsonObject();
+        byte[] hash = MessageDigest.getInstance("SHA-256")
+                .digest("{\"grant_type\":\"refresh_token\"}".getBytes(StandardCharsets.UTF_8));
+        assertEquals(Base64.encodeToString(hash, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING),
+                claims.get("bodyHash").getAsString());
+    }
+}
