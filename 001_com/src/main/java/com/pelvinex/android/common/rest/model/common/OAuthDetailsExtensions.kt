@@ -1,3 +1,5 @@
+@file:JvmName("OAuthDetailsExtensions")
+
 package com.pelvinex.android.common.rest.model.common
 
 import android.text.TextUtils
@@ -104,17 +106,3 @@ fun OAuthDetails.getProbeType(): ProbeType = getProbeForEndUserSubject()?.type ?
 fun Probe.getProbeDataType(): ProbeDataType? = this.probeData.firstOrNull()?.type
 
 fun OAuthDetails.data() = data.contacts.toString()
-
-/**
- * The extensions under the name that callers use as static calls, OAuthDetailsExtensions.hasEndUserSubject(details).
- */
-object OAuthDetailsExtensions {
-    @JvmStatic fun hasEndUserSubject(details: OAuthDetails) = details.hasEndUserSubject()
-    @JvmStatic fun isUserFullyAuthenticated(details: OAuthDetails) = details.isUserFullyAuthenticated()
-    @JvmStatic fun getProbeForEndUserSubject(details: OAuthDetails) = details.getProbeForEndUserSubject()
-    @JvmStatic fun getProbeForVerifyUserName(details: OAuthDetails) = details.getProbeForVerifyUserName()
-    @JvmStatic fun getProbeForSolveChallenge(details: OAuthDetails) = details.getProbeForSolveChallenge()
-    @JvmStatic fun getProbeForAcceptTNC(details: OAuthDetails) = details.getProbeForAcceptTNC()
-    @JvmStatic fun findPrioritizedProbe(details: OAuthDetails) = details.findPrioritizedProbe()
-    @JvmStatic fun getProbeDataType(probe: Probe) = probe.getProbeDataType()
-}
