@@ -306,7 +306,7 @@ public class NormalSharedPreferences {
         // stored set.
         final Set<String> temp = new HashSet<String>(values);
         preferences.edit().putStringSet(key, temp).apply();
-        cache.put(key, values);
+        cache.put(key, temp);
         retrieved.put(key, true);
     }
 
