@@ -109,7 +109,7 @@ public final class VDCASQLiteHelper extends SQLiteOpenHelper implements IVDCASQL
      * Method to read the saved entry from the database
      */
     @Override
-    public DynamicDeviceIdParams readEntry() {
+    public synchronized DynamicDeviceIdParams readEntry() {
 
         // Stays null when no row matches the fixed key or when reading throws.
         DynamicDeviceIdParams dynamicDeviceIdParams = null;
@@ -199,7 +199,7 @@ public final class VDCASQLiteHelper extends SQLiteOpenHelper implements IVDCASQL
      * @param dynamicDeviceIdParams entity object holds dynamic id params
      */
     @Override
-    public void addOrUpdateEntry(final DynamicDeviceIdParams dynamicDeviceIdParams) {
+    public synchronized void addOrUpdateEntry(final DynamicDeviceIdParams dynamicDeviceIdParams) {
 
         // Opened outside the try, so a failure to open reaches the caller instead of being
         // swallowed.
@@ -287,7 +287,7 @@ public final class VDCASQLiteHelper extends SQLiteOpenHelper implements IVDCASQL
      * Delete all the saved entry in the database
      */
     @Override
-    public void deleteAllEntries() {
+    public synchronized void deleteAllEntries() {
 
         SQLiteDatabase sqLiteDatabase = getWritableDatabase();
 
