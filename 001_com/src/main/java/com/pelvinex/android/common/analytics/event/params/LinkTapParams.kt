@@ -15,6 +15,7 @@ class LinkTapParams private constructor(
 ) : EventParams(builder.screenName, builder.flowName) {
     val builder = builder
     private var linkLabel: LinkLabel?
+    private var stringLinkLabel: String?
     private var subScreenName: ModalName?
     private var stringSubScreenName: String?
     private var email: String?
@@ -29,6 +30,7 @@ class LinkTapParams private constructor(
         // flowName.
         stringFlowName = builder.stringFlowName
         linkLabel = builder.linkLabel
+        stringLinkLabel = builder.stringLinkLabel
         subScreenName = builder.subScreenName
         stringSubScreenName = builder.stringSubScreenName
         email = builder.email
@@ -43,6 +45,7 @@ class LinkTapParams private constructor(
     override fun getParams(): Map<String, Any> {
         val params = mutableMapOf<String, Any>()
         params.putNonNull("event_label", linkLabel?.value)
+        params.putNonNull("event_label", stringLinkLabel)
         // Must stay before the string variant so that a non-null stringSubScreenName overwrites
         // this entry under the same key.
         params.putNonNull("sub_screen_name", subScreenName?.value)
