@@ -717,9 +717,7 @@ public class UserOwnedData implements Serializable {
      * @return account details.
      */
     public PaymentInstrumentAccountBalances getAccountDetails(String panGuid) {
-        // The debit map is used only when Utility.isMapValid rejects the credit map as a whole. If
-        // the credit map holds any card, a panGuid missing from it returns null, even when debit
-        // details exist for that card.
+        // The debit map is used when the credit map holds no details for this panGuid.
         PaymentInstrumentAccountBalances accountDetails = null;
 
         // If any details for credit card is available, return the account details.
@@ -727,7 +725,7 @@ public class UserOwnedData implements Serializable {
             accountDetails = cardAccountDetails.get(panGuid);
         }
         // If no details for credit card are available, fall back to debit card details.
-        else if (Utility.isMapValid(accountDetailsForDebit)) {
+        if (accountDetails == null && Utility.isMapValid(accountDetailsForDebit)) {
             accountDetails = accountDetailsForDebit.get(panGuid);
         }
         return accountDetails;

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.pelvinex.android.common.rest.model.cardbalance.PaymentInstrumentAccountBalances;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -33,5 +35,17 @@ public class VmcpAppDataTest {
         assertTrue(!data.getUserSessionData().isFasterAccessAccountAccepted());
         assertTrue(data.getUserOwnedData().getCards().isEmpty());
         assertSame(issuer, data.getIssuerConfig());
+    }
+
+    @Test
+    public void aDebitCardsDetailsAreFoundBesideACreditCards() {
+        UserOwnedData owned = VmcpAppData.getInstance().getUserOwnedData();
+        PaymentInstrumentAccountBalances credit = new PaymentInstrumentAccountBalances();
+        PaymentInstrumentAccountBalances debit = new PaymentInstrumentAccountBalances();
+        owned.setCardsAccountBalances("credit-card", credit);
+        owned.setAccountDetailsForDebit("debit-card", debit);
+
+        assertSame(credit, owned.getAccountDetails("credit-card"));
+        assertSame(debit, owned.getAccountDetails("debit-card"));
     }
 }
