@@ -67,7 +67,7 @@ public class UserSessionData implements Serializable{
 
     private boolean permissionDialogAppeared = false;
     private ScreenName currentScreenName;
-    private Activity currentActivityName;
+    private transient Activity currentActivityName;
     private IssuerPaySetupSource issuerPaySetupSource;
     private String currentPanGuid;
     /**
