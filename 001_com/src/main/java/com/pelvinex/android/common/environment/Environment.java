@@ -129,10 +129,9 @@ public class Environment {
 
     @Override
     public int hashCode() {
-        // Built from envName and appName. With both null, the result is 31 * (31 * 7) = 6727.
+        // Built from vAppId, matching equals. With vAppId null, the result is 31 * 7 = 217.
         int result = 7;
-        result = 31 * result + (envName == null ? 0 : envName.hashCode());
-        result = 31 * result + (appName == null ? 0 : appName.hashCode());
+        result = 31 * result + (vAppId == null ? 0 : vAppId.hashCode());
         return result;
     }
 }
