@@ -54,8 +54,9 @@ public class Address implements Serializable {
             modifiedPatch.setStateProvinceCode(newAddress.getStateProvinceCode());
         }
 
-        // Postal code is compared case-sensitively, and only when the old address has one.
-        if (!TextUtils.isEmpty(oldAddress.postalCode) && !oldAddress.postalCode.equals(newAddress.postalCode)) {
+        // Postal code is compared case-sensitively, and skipped when neither address has one.
+        if ((!TextUtils.isEmpty(oldAddress.postalCode) || !TextUtils.isEmpty(newAddress.postalCode))
+                && !TextUtils.equals(oldAddress.postalCode, newAddress.postalCode)) {
             modifiedPatch.postalCode = newAddress.postalCode;
         }
 
