@@ -318,9 +318,9 @@ public class AlertsPreference {
     }
 
     public boolean isTransactionThresholdAlertAvailable() {
-        // Expects every offering to have a non-null AlertType, since equals is called on it.
+        // Offerings with no AlertType are skipped.
         for (ServiceOffering offering : serviceOfferings) {
-            if (offering.getAlertType().equals(AlertType.TRANSACTION_THRESHOLD)) {
+            if (AlertType.TRANSACTION_THRESHOLD.equals(offering.getAlertType())) {
                 return true;
             }
         }
@@ -331,10 +331,9 @@ public class AlertsPreference {
      * @return The transaction threshold {@link ServiceOffering}, or null if this card doesn't have one.
      */
     public ServiceOffering getTransactionThresholdAlert() {
-        // Returns the first threshold offering found; this method has the same non-null AlertType
-        // expectation.
+        // Returns the first threshold offering found; offerings with no AlertType are skipped.
         for (ServiceOffering offering : serviceOfferings) {
-            if (offering.getAlertType().equals(AlertType.TRANSACTION_THRESHOLD)) {
+            if (AlertType.TRANSACTION_THRESHOLD.equals(offering.getAlertType())) {
                 return offering;
             }
         }
@@ -354,8 +353,8 @@ public class AlertsPreference {
             localCid = "";
         }
         // The first contact whose GUID matches and is a phone or email decides the result. The
-        // device user ID check runs inside the contact loop, so it is reached only when at least
-        // one verified prepaid contact exists.
+        // device user ID check runs after the contact loop, so it is reached even when no
+        // verified prepaid contact exists.
         for (final ContactOffering contactOffering : offering.getContactOfferings()) {
             for (final Contact contact : getVerifiedPrepaidContacts()) {
                 if (contact.getGuid().equalsIgnoreCase(contactOffering.getContactId())
@@ -364,12 +363,12 @@ public class AlertsPreference {
                     // filter's answer.
                     return contact.isVerified();
                 }
-                /*
-                *  For push card, CID from login will be compared since push cards will not have any pro-active enrolled contacts, so ContactID will be CID.
-                * */
-                if (localCid.equalsIgnoreCase(contactOffering.getContactId())) {
-                    return true;
-                }
+            }
+            /*
+            *  For push card, CID from login will be compared since push cards will not have any pro-active enrolled contacts, so ContactID will be CID.
+            * */
+            if (localCid.equalsIgnoreCase(contactOffering.getContactId())) {
+                return true;
             }
         }
         return false;
