@@ -38,6 +38,8 @@ public class TrustRequest implements Parcelable
 		// ui_data is carried Base64-encoded rather than as raw JSON.
 		this.uiData = Utility.encodeToBase64String(builder.uiData);
 		this.uiLocales = builder.uiLocales;
+		this.loginHint = builder.loginHint;
+		this.accessToken = builder.accessToken;
 
 		// A null or empty token leaves id_token_hint null instead of "".
 		if(!TextUtils.isEmpty(builder.secureIdToken))
