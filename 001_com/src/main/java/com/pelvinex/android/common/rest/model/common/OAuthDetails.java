@@ -175,6 +175,9 @@ public class OAuthDetails implements Serializable {
      * Returns the status of the first END_USER subject, or null if there is none.
      */
     public SubjectAuthStatus getEndUserSubjectAuthStatus() {
+        if (subjects == null) {
+            return null;
+        }
         for (Subject subject : subjects) {
             if (subject.getSubjectEntity().equals("END_USER")) {
                 return subject.getSubjectAuthStatus();
