@@ -26,7 +26,7 @@ fun OAuthDetails.isScopePresent(scope: String) = isScopePresent()
 fun OAuthDetails.isUserFullyAuthenticated() = authStatus?.let { authStatus == AuthStatus.FULL } ?: false
 
 fun OAuthDetails.getProbesForEndUserSubject() =
-    subjects.firstOrNull { subject -> subject.subjectEntity == "END_USER" }?.probes
+    subjects?.firstOrNull { subject -> subject.subjectEntity == "END_USER" }?.probes
 
 fun OAuthDetails.getProbeForVerifyUserName() = this.findEndUserProbeOfType(ProbeType.VERIFY_USERNAME)
 
@@ -87,8 +87,8 @@ fun OAuthDetails.getProbeDataRef(): Int {
         val probeType = probe.type
 
         probeType?.let {
-            val probeData = probeDataArray[0]
-            probeDataRef = probeData.ref
+            val probeData = probeDataArray.firstOrNull()
+            probeDataRef = probeData?.ref ?: 0
         }
     }
     return probeDataRef
