@@ -31,7 +31,7 @@ class ProbeData : Serializable {
     constructor()
 
     /**
-     * Constructor to create object from ProbeData builder. Copies the type, ref and value
+     * Constructor to create object from ProbeData builder. Copies the type, ref, value and id
      * attributes that were set on the builder
      * @param builder ProbeData builder instance
      */
@@ -41,6 +41,7 @@ class ProbeData : Serializable {
         builder.type?.let { this.type = it }
         builder.ref?.let { this.ref = it }
         builder.value?.let { this.value = it }
+        builder.id?.let { this.id = it }
     }
 
     override fun toString(): String {
