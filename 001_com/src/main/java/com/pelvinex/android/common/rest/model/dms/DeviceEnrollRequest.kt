@@ -33,6 +33,7 @@ class DeviceEnrollRequest(builder: Builder) {
         subjectPreferredName = builder.subjectPreferredName
         subjectAlias = builder.subjectAlias
         subjectEntity = builder.subjectEntity
+        subjectType = builder.subjectType
         // The lists are the builder's own ArrayList instances, not copies. Calling a list
         // with-method on the builder after build() therefore also changes this request.
         subjectAuthNames = builder.subjectAuthNames
