@@ -63,7 +63,7 @@ public class ExchangeIdTokenResponse implements Parcelable {
         dest.writeString(token_type);
         dest.writeLong(expires_in);
         dest.writeString(scope);
-        dest.writeStringArray(termsGUIDs.toArray(new String[0]));
+        dest.writeStringArray(termsGUIDs == null ? null : termsGUIDs.toArray(new String[0]));
         // enum constant name, so that valueOf can read it back
         dest.writeString(subject_auth_status.name());
         dest.writeString(subject_id);
@@ -85,7 +85,7 @@ public class ExchangeIdTokenResponse implements Parcelable {
         String[] termsEntries = in.createStringArray();
         // Arrays.asList gives a fixed-size list, so add or remove on the restored terms list
         // throws UnsupportedOperationException.
-        termsGUIDs = Arrays.asList(termsEntries);
+        termsGUIDs = termsEntries == null ? null : Arrays.asList(termsEntries);
         this.subject_auth_status = AuthStatus.valueOf(in.readString());
         this.subject_id = in.readString();
         this.subject_type = SubjectType.valueOf(in.readString());
