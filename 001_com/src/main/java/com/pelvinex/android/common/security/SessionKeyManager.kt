@@ -49,7 +49,7 @@ class SessionKeyManager : ISessionKeyManager {
 
     override fun encryptPayload(payload: String): String {
         val encryptedPayload = JOSEUtil.encryptAndGenerateJWE(payload, payloadConfidentialityKey)
-        Log.v(TAG, "Plain Text  Payload  is ::$payload")
+        Log.v(TAG, "Plain Text  Payload length is ::${payload.length}")
         Log.d(TAG, "Encrypted  Payload JWE is ::$encryptedPayload")
 
         return encryptedPayload
@@ -57,7 +57,7 @@ class SessionKeyManager : ISessionKeyManager {
 
     override fun encryptIdentity(payload: String): String {
         val encryptedIdentity = JOSEUtil.encryptAndGenerateJWEUsingDES(payload,identityConfidentialityKey)
-        Log.v(TAG, "Plain Text  Payload  is ::$payload")
+        Log.v(TAG, "Plain Text  Payload length is ::${payload.length}")
         Log.d(TAG, "Encrypted  Payload JWE is ::$encryptedIdentity")
         return encryptedIdentity
     }
@@ -65,7 +65,7 @@ class SessionKeyManager : ISessionKeyManager {
     override fun decryptPayload(payload: String): String {
         val decryptedPayload = JOSEUtil.decryptDataFromJWE(payload, payloadConfidentialityKey)
         Log.v(TAG, "Plain Text  Payload  is ::$payload")
-        Log.d(TAG, "Decrypted  Payload JWE is ::$decryptedPayload")
+        Log.d(TAG, "Decrypted  Payload length is ::${decryptedPayload.length}")
 
         return decryptedPayload
     }
