@@ -1,6 +1,8 @@
 package com.pelvinex.android.common.utils;
 
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.View;
 import android.view.accessibility.AccessibilityEvent;
 import android.view.accessibility.AccessibilityManager;
@@ -9,9 +11,6 @@ import android.widget.CheckBox;
 import androidx.core.view.AccessibilityDelegateCompat;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
-
-import java.util.concurrent.Executors;
-import java.util.concurrent.TimeUnit;
 
 /**
  * Helpers for screen reader support: focus events, checkbox state descriptions and traversal
@@ -50,9 +49,9 @@ public class AccessibilityUtil {
             }
         };
 
-        // Each call creates its own single-thread scheduler, and the event is sent from that
-        // scheduler's thread, not the caller's.
-        Executors.newSingleThreadScheduledExecutor().schedule(r, delay, TimeUnit.MILLISECONDS);
+        // The event is posted to the main looper, so it is sent from the UI thread, not the
+        // caller's.
+        new Handler(Looper.getMainLooper()).postDelayed(r, delay);
     }
 
     /**
