@@ -32,9 +32,13 @@ public class AnimationUtil {
      * @param view The view to expand
      */
     public static void expand(View view) {
-        // Measure the size of the expanded view
-        view.measure(LinearLayout.LayoutParams.MATCH_PARENT,
-                LinearLayout.LayoutParams.WRAP_CONTENT);
+        // Measure the size of the expanded view at its parent's width (match parent), with the
+        // height left to wrap its content
+        final int parentWidth = view.getParent() instanceof View ? ((View) view.getParent()).getWidth() : 0;
+        view.measure(parentWidth > 0
+                        ? View.MeasureSpec.makeMeasureSpec(parentWidth, View.MeasureSpec.EXACTLY)
+                        : View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
 
         // Create the initial height to which the view should be set, which
         // will be hidden above the top of the visible screen.
@@ -97,6 +101,7 @@ public class AnimationUtil {
                                     .scaleX(SCALE_ANIMATE_RESTORE)
                                     .scaleY(SCALE_ANIMATE_RESTORE)
                                     .setDuration(DURATION_RESTORE_ANIMATION)
+                                    .setListener(null)
                                     .setInterpolator(new AccelerateInterpolator());
                         }
                     }
