@@ -228,9 +228,14 @@ public final class CurrencyUtil {
                 currencyMap.setSymbolPosition(SymbolPosition.LEFT);
                 // Takes the leading part, e.g. "$1,234.56" (9 chars) minus "1,234.56" (8 chars)
                 // gives substring(0, 1) = "$".
-                currencyMap.setSymbol(formattedString.substring(0,
-                        (formattedString.length() - currencyMap.getValue()
-                                .length())).trim());
+                String value = currencyMap.getValue();
+                int start = 0;
+                while (start < value.length()
+                        && formattedString.charAt(start) == value.charAt(start)) {
+                    start++;
+                }
+                currencyMap.setSymbol(formattedString.substring(start,
+                        start + (formattedString.length() - value.length())).trim());
             }
         }
         return currencyMap;

@@ -33,6 +33,7 @@ public class FormattingAndValidationRulesTest {
         assertEquals("¥1,235", CurrencyUtil.formatValue(Locale.US, "JPY", new BigDecimal("1234.6")));
         CurrencyUtil.CurrencyMap map = CurrencyUtil.format(Locale.US, "USD", 12, false);
         assertEquals("$12", map.getFormattedValueWithSymbol());
+        assertEquals("$", CurrencyUtil.format(Locale.US, "USD", -12, false).getSymbol());
     }
 
     @Test(expected = IllegalArgumentException.class)
