@@ -129,10 +129,19 @@ public class CurrentLocationFinder implements
     public void onConnected(Bundle bundle) {
         Log.i(TAG, "Connected to GoogleApiClient");
         // On connect, a pending request is answered with the last location. If that is still null,
-        // it is reported as permission denied.
+        // location updates are requested and onLocationChanged reports the result.
         mCurrentLocation = fetchLastLocation();
         if (mShouldSendLocation) {
-            notifyLocationAvailable();
+            if (mCurrentLocation != null) {
+                notifyLocationAvailable();
+            } else {
+                try {
+                    LocationServices.FusedLocationApi.requestLocationUpdates(mGoogleApiClient, mLocationRequest, this);
+                } catch (SecurityException e) {
+                    Log.e(TAG, "Security ex - " + e.getLocalizedMessage() + "\n"
+                            + Log.getStackTraceString(e));
+                }
+            }
         }
     }
 
