@@ -108,7 +108,7 @@ public final class LocaleUtils {
         // country "US". Tokens after the second are dropped. null, empty or underscore-free
         // strings give the current default locale.
         if (!isNullOrEmpty(defaultLocaleString) && defaultLocaleString.contains("_")) {
-            String[] localeTokens = defaultLocaleString.split("_");
+            String[] localeTokens = defaultLocaleString.split("_", -1);
             defaultLocale = new Locale(localeTokens[0], localeTokens[1]);
         } else {
             defaultLocale = Locale.getDefault();
