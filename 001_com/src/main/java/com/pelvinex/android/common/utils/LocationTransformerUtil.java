@@ -201,6 +201,9 @@ public class LocationTransformerUtil {
 
         // Any HTML in the chosen title is rendered to plain text, so entities and tags do not
         // show.
+        if (null == viewTitle) {
+            return "";
+        }
         return Html.fromHtml(viewTitle, Html.FROM_HTML_MODE_LEGACY).toString();
     }
     /**
