@@ -7,7 +7,6 @@ import android.content.res.Configuration;
 import android.net.Uri;
 import android.nfc.NfcManager;
 import android.os.Build;
-import android.text.format.Formatter;
 import android.util.Base64;
 import android.util.DisplayMetrics;
 
@@ -25,6 +24,7 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.io.UnsupportedEncodingException;
+import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
 import java.net.SocketException;
@@ -130,16 +130,16 @@ public final class Utility {
      * fetch the ip address of the device. In case of mobile device it will return the IP address mapped to the cellular (3G/4G) network
      */
     public static String getIpAddress() {
-        // Returns the first non-loopback address of any interface. Returns null when there is none
-        // or the interface list cannot be read.
+        // Returns the first non-loopback IPv4 address of any interface, e.g. "192.168.1.5". Returns
+        // null when there is none or the interface list cannot be read.
         String ipAddr = null;
         try {
             for (Enumeration<NetworkInterface> en = NetworkInterface.getNetworkInterfaces(); en.hasMoreElements(); ) {
                 NetworkInterface intf = en.nextElement();
                 for (Enumeration<InetAddress> enumIpAddr = intf.getInetAddresses(); enumIpAddr.hasMoreElements(); ) {
                     InetAddress inetAddress = enumIpAddr.nextElement();
-                    if (!inetAddress.isLoopbackAddress()) {
-                        ipAddr = Formatter.formatIpAddress(inetAddress.hashCode());
+                    if (!inetAddress.isLoopbackAddress() && inetAddress instanceof Inet4Address) {
+                        ipAddr = inetAddress.getHostAddress();
                         return ipAddr;
                     }
                 }
