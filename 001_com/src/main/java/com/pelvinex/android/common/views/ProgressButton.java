@@ -53,11 +53,11 @@ public class ProgressButton extends AppCompatButton implements View.OnClickListe
     private String mAnalyticsText;
 
     /**
-     * This constructor skips initAttributes, so no styled background or loading drawable is set
-     * and the view is not registered with super as its own click listener.
+     * This constructor skips initAttributes, so no styled background or loading drawable is set.
      */
     public ProgressButton(Context context) {
         super(context);
+        super.setOnClickListener(this);
     }
 
     public ProgressButton(Context context, AttributeSet attrs) {
@@ -175,8 +175,8 @@ public class ProgressButton extends AppCompatButton implements View.OnClickListe
 
     /**
      * true sends a click event if the context provides a screen name, then saves the text and
-     * compound drawables and clears them. false restores them. Each true call saves the text shown
-     * at that moment.
+     * compound drawables and clears them. false restores them. A true call while already loading
+     * keeps the values saved before.
      */
     public void setLoadingState(boolean loading) {
         if (loading) {
@@ -185,10 +185,12 @@ public class ProgressButton extends AppCompatButton implements View.OnClickListe
                 String screenName = ((AnalyticsEventsManager.AnalyticsEventData) context).getScreenName().getValue();
                 AnalyticsEventsManager.sendButtonClickEvent(mAnalyticsText, screenName);
             }
-            mOldCompoundDrawables = Arrays.copyOf(getCompoundDrawables(), 4);
-            setCompoundDrawables(null, null, null, null);
-            mButtonText = getText().toString();
-            setText("");
+            if (!mIsLoading) {
+                mOldCompoundDrawables = Arrays.copyOf(getCompoundDrawables(), 4);
+                setCompoundDrawables(null, null, null, null);
+                mButtonText = getText().toString();
+                setText("");
+            }
         } else {
             if (null != mOldCompoundDrawables) {
                 // Restored with intrinsic bounds, so any custom bounds on the saved drawables are
