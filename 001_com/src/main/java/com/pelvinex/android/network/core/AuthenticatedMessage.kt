@@ -123,10 +123,10 @@ class AuthenticatedMessage(builder: Builder) {
                 val builder = AMClaimSet.Builder()
                 builder.setAud(arrayOf(SERIVCE_PROVIDER_AUD))
                 val builderConfClaim: ConfirmationClaim.Builder
-                // A set refresh token only switches the hint from A to R. The access token goes
-                // into the confirmation claim either way.
+                // A set refresh token switches the hint from A to R and goes into the
+                // confirmation claim; otherwise the access token does.
                 if (refreshToken != null) {
-                    builderConfClaim = ConfirmationClaim.Builder(appInstanceId, TokenTypeHint.R.toString().toLowerCase(), accessToken)
+                    builderConfClaim = ConfirmationClaim.Builder(appInstanceId, TokenTypeHint.R.toString().toLowerCase(), refreshToken)
                 } else {
                     builderConfClaim = ConfirmationClaim.Builder(appInstanceId, TokenTypeHint.A.toString().toLowerCase(), accessToken)
                 }
