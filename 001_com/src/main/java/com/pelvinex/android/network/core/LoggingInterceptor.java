@@ -41,8 +41,10 @@ public class LoggingInterceptor implements Interceptor {
             String message="";
             if (json instanceof JSONObject)
                 message = ((JSONObject) json).toString(4);
-            else
+            else if (json instanceof JSONArray)
                 message = ((JSONArray) json).toString(4);
+            else
+                message = String.valueOf(json);
             Log.d("RESPONSE BODY -> ", message);
         } catch (JSONException e) {
             e.printStackTrace();
