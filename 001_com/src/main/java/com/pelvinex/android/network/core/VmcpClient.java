@@ -54,13 +54,13 @@ public class VmcpClient {
 
         @Override
         public OkHttpClient.Builder getOkHttpClientBuilder() {
-            // The socket factory is installed process-wide for HttpsURLConnection only. The
-            // returned OkHttp builder keeps its own defaults, and each call replaces the global
-            // factory.
+            // The socket factory is installed process-wide for HttpsURLConnection and on the
+            // returned OkHttp builder, and each call replaces the global factory.
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             boolean privacyEnabled = false;
             VmcpTLSSocketFactory vmcpTLSSocketFactory = new VmcpTLSSocketFactory(privacyEnabled);
             HttpsURLConnection.setDefaultSSLSocketFactory(vmcpTLSSocketFactory);
+            builder.sslSocketFactory(vmcpTLSSocketFactory, DebugHttpClient.platformTrustManager());
             return builder;
         }
     }
@@ -98,7 +98,7 @@ public class VmcpClient {
             OkHttpClient.Builder builder = new OkHttpClient.Builder();
             Log.w(TAG, "Using the debug HTTP client, which should not be used in Production!");
             boolean privacyEnabled = true;
-            // Unlike the release client, this factory is also set on the OkHttp builder.
+            // As in the release client, this factory is also set on the OkHttp builder.
             VmcpTLSSocketFactory SSLSocketFactory = new VmcpTLSSocketFactory(privacyEnabled);
             HttpsURLConnection.setDefaultSSLSocketFactory(SSLSocketFactory);
             builder.sslSocketFactory(SSLSocketFactory, platformTrustManager());
