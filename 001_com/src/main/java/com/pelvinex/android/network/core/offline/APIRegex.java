@@ -47,7 +47,7 @@ public class APIRegex {
      */
     public static final String CREATE_CARD_PIN = "/dps/apps/.*/users/.*/paymentInstruments/.*/pin";
     public static final String EDIT_CARD_PIN = "/dps/apps/.*/users/.*/paymentInstruments/.*/pin";
-    public static final String GET_PASSCODE_EXISTS = "/dps/apps/.*/users/.*/credentials?credentialType=PIN";
+    public static final String GET_PASSCODE_EXISTS = "/dps/apps/.*/users/.*/credentials(\\?credentialType=PIN)?";
     public static final String QUICK_ACCESS = "/dps/apps/.*/users/.*/paymentInstruments/quickaccess";
     public static final String VALIDATE_CARD_PREFIX = "/dps/apps/.*/resources/validation";
     public static final String RECEIVE_MONEY_ALIAS_URI = "/dps/apps/.*/users/.*/paymentInstruments/.*/alias";
