@@ -208,7 +208,7 @@ public class HttpMockInterceptor implements Interceptor {
         else if  (urlPath.matches("/dps/apps/.*/paymentInstruments/.*/metaData")) {
             assetPath = MockResponseConfig.getAssetPath("/dps/apps/.*/paymentInstruments/.*/metaData", urlMethod);
         }
-        else if  (urlPath.matches("/dps/apps/.*/users/.*/credentials?credentialType=PIN")) {
+        else if  (urlPath.matches("/dps/apps/.*/users/.*/credentials\\?credentialType=PIN")) {
             assetPath = MockResponseConfig.getAssetPath("/dps/apps/.*/users/.*/credentials?credentialType=PIN", urlMethod);
         }
         else if  (urlPath.matches("/dps/apps/.*/provisionedTokens/.*/stepUpOptions/method")) {
