@@ -32,6 +32,8 @@ class AuthorizationCodeRequest(builder: Builder) {
         if (builder.grantType.isNullOrEmpty())
             grantType = GRANT_TYPE_AUTHORIZED_AUTHORIZATION_CODE
         softwareStatementClaimset = builder.softwareStatementClaimset
+        if (builder.responseTypes.isNotEmpty()) responseType = builder.responseTypes
+        if (builder.responseModes.isNotEmpty()) responseMode = builder.responseModes
         // If the builder has no code, the code property stays uninitialized, and reading it from
         // Kotlin then throws.
         builder.code?.let { code = it }
