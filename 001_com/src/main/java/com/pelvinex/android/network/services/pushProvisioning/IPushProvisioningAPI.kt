@@ -1,10 +1,10 @@
 package com.pelvinex.android.network.services.pushProvisioning
 
 import com.pelvinex.android.network.services.pushProvisioning.model.CheckAndroidEligibilityRequest
-import okhttp3.Response
+import okhttp3.ResponseBody
 import retrofit2.Call
 import retrofit2.http.Body
-import retrofit2.http.GET
+import retrofit2.http.POST
 import retrofit2.http.Header
 import retrofit2.http.Path
 
@@ -13,11 +13,11 @@ import retrofit2.http.Path
  * Authorization header value.
  */
 interface IPushProvisioningAPI {
-    @GET("/dps/apps/{appId}/paymentInstruments/{panGuid}/checkAndroidEligibility")
+    @POST("/dps/apps/{appId}/paymentInstruments/{panGuid}/checkAndroidEligibility")
     fun checkAndroidEligibility(
         @Header("Authorization") accessToken: String,
         @Path("appId") appId: String,
         @Path("panGuid") panId: String,
         @Body request: CheckAndroidEligibilityRequest
-    ): Call<Response>
+    ): Call<ResponseBody>
 }
