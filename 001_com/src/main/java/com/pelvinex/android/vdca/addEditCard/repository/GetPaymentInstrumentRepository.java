@@ -169,8 +169,15 @@ public class GetPaymentInstrumentRepository extends BaseRepository {
      */
     private void handlePartnerCardsResult(Resource<Map<String, PaymentInstrument[]>> result, MutableLiveData<Resource<PaymentInstrumentResponse>> liveData, PaymentInstrument[] cardsInfo) {
         if (result.status == Resource.Status.SUCCESS && result.data == null) {
-            // This clears the cache and emits success(null) even when cardsInfo holds the user's
-            // own cards.
+            // When the user has own cards they are cached and emitted as PI. Otherwise the cache
+            // is cleared and success(null) is emitted.
+            if (cardsInfo != null) {
+                vmcpAppData.getUserOwnedData().addCards(cardsInfo);
+                paymentInstrumentResponse.setResponseType(PaymentInstrumentResponse.ResponseType.PI);
+                paymentInstrumentResponse.setPaymentInstruments(cardsInfo);
+                liveData.setValue(Resource.success(paymentInstrumentResponse));
+                return;
+            }
             vmcpAppData.getUserOwnedData().clearCards();
             liveData.setValue(Resource.success(null));
             return;
@@ -183,7 +190,7 @@ public class GetPaymentInstrumentRepository extends BaseRepository {
                     // both branches.
                     vmcpAppData.getUserOwnedData().addCards(cardsInfo);
                     // Only the first partner instrument decides the response type.
-                    if (!partnerInstrument[0].isCardExists()) {
+                    if (partnerInstrument.length > 0 && !partnerInstrument[0].isCardExists()) {
                         paymentInstrumentResponse.setResponseType(PaymentInstrumentResponse.ResponseType.PARTNER_PI);
                         paymentInstrumentResponse.setPaymentInstruments(partnerInstrument);
                     } else {
