@@ -93,6 +93,8 @@ public class EditCardFragment extends BaseAddEditCardFragment {
 
     private EditCardFragmentEventListener mCallback;
 
+    private Target cardArtTarget;
+
     /**
      * Creates a new instance of {@link EditCardFragment}
      *
@@ -222,7 +224,8 @@ public class EditCardFragment extends BaseAddEditCardFragment {
         final String cardArtUrl = paymentInstrument.getCardArtUrl(Util.getCardArtUrlSuffix(mContext));
         // With a Target, Picasso passes the error drawable to onBitmapFailed instead of setting it
         // on a view.
-        VmcpApplication.getPicassoClient().load(cardArtUrl).error(R.drawable.img_default_card_art).into(createCardArtTarget());
+        cardArtTarget = createCardArtTarget();
+        VmcpApplication.getPicassoClient().load(cardArtUrl).error(R.drawable.img_default_card_art).into(cardArtTarget);
     }
 
     public void setAccountNumber(String accountNumber) {
