@@ -198,6 +198,7 @@ public class AddEditCardViewModel extends BaseViewModel {
                 } else {
                     // no card found for the given GUID, so show the error that comes in the response
                     handleErrorInResponse(resource.exception);
+                    showPrimaryButtonLoadingLiveData.setValue(false);
                 }
 
             } else {
