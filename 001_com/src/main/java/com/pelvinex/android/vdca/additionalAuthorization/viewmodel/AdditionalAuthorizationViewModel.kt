@@ -366,11 +366,11 @@ class AdditionalAuthorizationViewModel @Inject constructor(
             if (Resource.Status.SUCCESS == resource.status && oauthDetails != null) {
                 gsmSuccessLiveData.value =
                     resourceProvider.getString(com.pelvinex.android.vmcp.R.string.cbp_verify_code_sent)
+                showSecondaryButtonLoadingLiveData.value = false
                 // Later code entry and resends read the new token and probe from here.
                 scopedOAuthDetails = oauthDetails
             } else if (Resource.Status.ERROR == resource.status) {
-                // Only the error branch clears the secondary loading flag. On success it is left
-                // as is.
+                // The error branch also clears the secondary loading flag.
                 showSecondaryButtonLoadingLiveData.value = false
                 val error = resource.exception as VmcpApiException
                 Log.v(TAG, "processAnotherReIssuanceProbeResponse :: Vmcp Exception :: $error")
