@@ -133,7 +133,7 @@ class IdentificationCodeViewModel @Inject constructor(
         }
         // This is posted for every branch, including one where no summary text was set. Flag 0
         // means legacy HTML parsing.
-        contactSummaryWithEmailOrPhoneNumber.value = Html.fromHtml(contactSummary, 0)
+        contactSummaryWithEmailOrPhoneNumber.value = Html.fromHtml(contactSummary ?: "", 0)
     }
 
     /**
