@@ -84,7 +84,7 @@ class SelectContactViewModel @Inject constructor(private val alertsRepository: A
     // SingleLiveEvent for SMS Terms and Conditions
     private val smsTermsLiveData = SingleLiveEvent<Contact>()
 
-    private lateinit var errorEvent: SingleLiveEvent<String>
+    private val errorEvent = SingleLiveEvent<String>()
 
     private val linkClickEvent = SingleLiveEvent<LegalInformationData.LegalType>()
 
