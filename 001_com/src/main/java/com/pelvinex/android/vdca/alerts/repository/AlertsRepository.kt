@@ -59,12 +59,15 @@ class AlertsRepository @Inject constructor(
             return alertPreferenceData
         }
         // Every emission from the service goes through decryptAndStoreAlerts, so callers get the
-        // decrypted model, or an error if any step fails.
+        // decrypted model, the service's own state when it carries no data, or an error if any
+        // step fails.
         return Transformations.map(networkManager.alertsService
                 .getAlerts(panGuid, buildAlertsQueryParams())) { response -> decryptAndStoreAlerts(response, panGuid) }
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun decryptAndStoreAlerts(response: Resource<BaseEncDataModel>, panGuid: String): Resource<AlertsPreference> {
+        if (response.data == null) return response as Resource<AlertsPreference>
         return try {
             val decryptedObj: Any = decryptPayloadIntoObject(response.data, AlertsPreference::class.java)
             val resource: Resource<AlertsPreference> = Resource.success(decryptedObj as AlertsPreference)
