@@ -237,22 +237,22 @@ class AlertsDetailFragment : BaseFragment() {
 
     private fun setupObservers() {
         // An empty observer keeps the mediator and its sources active.
-        viewModel.observeMediator.observe(this, Observer<AlertsPreference> { alertsPreference ->
+        viewModel.observeMediator.observe(viewLifecycleOwner, Observer<AlertsPreference> { alertsPreference ->
         })
 
-        viewModel.observeOnContactsUpdate.observe(this, object : Observer<List<Contact>> {
+        viewModel.observeOnContactsUpdate.observe(viewLifecycleOwner, object : Observer<List<Contact>> {
             override fun onChanged(contacts: List<Contact>) {
                 renderContacts(contacts)
             }
         })
 
-        viewModel.observePushNotificationShowAppNotificationDialogEvent.observe(this, object : Observer<Unit> {
+        viewModel.observePushNotificationShowAppNotificationDialogEvent.observe(viewLifecycleOwner, object : Observer<Unit> {
             override fun onChanged(unit: Unit) {
                 showTurnOnAppNotificationsDialog()
             }
         })
 
-        viewModel.observePushNotificationCheckedChangeEvent.observe(this, object : Observer<Boolean> {
+        viewModel.observePushNotificationCheckedChangeEvent.observe(viewLifecycleOwner, object : Observer<Boolean> {
             override fun onChanged(isChecked: Boolean?) {
                 updatePushNotifyState(isChecked!!)
             }
@@ -261,7 +261,7 @@ class AlertsDetailFragment : BaseFragment() {
     }
 
     private fun observeViewStateEvents() {
-        viewModel.observeViewStateEvent().observe(this, object : Observer<ViewStateEvent> {
+        viewModel.observeViewStateEvent().observe(viewLifecycleOwner, object : Observer<ViewStateEvent> {
             override fun onChanged(event: ViewStateEvent?) {
                 when (event) {
                     is ViewStateEvent.AlertsDescription -> {
