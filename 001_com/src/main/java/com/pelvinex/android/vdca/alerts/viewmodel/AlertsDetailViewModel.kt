@@ -471,7 +471,7 @@ class AlertsDetailViewModel @Inject constructor(
     }
 
     private fun handleSaveResponse(resource: Resource<JsonElement>) {
-        viewStateEvent.value = ViewStateEvent.SaveBtnLoader(true)
+        viewStateEvent.value = ViewStateEvent.SaveBtnLoader(false)
 
         if (resource.status == Resource.Status.SUCCESS) {
             alertsRepository.clearAlerts(panGuid)
