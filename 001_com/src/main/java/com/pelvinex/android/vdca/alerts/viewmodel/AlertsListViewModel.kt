@@ -264,9 +264,8 @@ class AlertsListViewModel @Inject constructor(
 
     private fun acceptNonPrepaidTermsForContacts() {
         for (contact in alertsPreference.termsNotAcceptedContacts) {
-            // A request is sent only when the list holds exactly one contact. With two or more,
-            // nothing is sent.
-            if (alertsPreference.termsNotAcceptedContacts.size == 1) {
+            // A request is sent for each contact in the list.
+            if (alertsPreference.termsNotAcceptedContacts.isNotEmpty()) {
                 acceptNonPrepaidAlertsTermsMediatorLiveData.addSource(
                     alertsRepository.acceptNonPrepaidAlertsTerms(contact),
                     Observer { resource: Resource<JsonElement> ->
