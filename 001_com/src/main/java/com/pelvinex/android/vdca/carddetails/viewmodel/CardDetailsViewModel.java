@@ -198,6 +198,8 @@ public class CardDetailsViewModel extends BaseViewModel {
                 storeCardDetails(cardNumber, cardExpiry);
                 break;
             case NOT_ELIGIBLE:
+                this.cardNumber = null;
+                this.cardExpiry = null;
                 cardPrefixResponseMediatorLiveData.setValue(CardEligibilityViewEvent.ERROR_GSM_CARD_NOT_ELIGIBLE);
                 break;
             case ERROR:
