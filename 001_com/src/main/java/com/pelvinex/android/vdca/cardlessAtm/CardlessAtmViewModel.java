@@ -81,7 +81,7 @@ public class CardlessAtmViewModel extends ViewModel {
 
     /**
      * Loading is set before the trigger so observers see it ahead of any result. It is reset to
-     * false only at the end of handleResponse for non-null data. LiveData setValue must be called
+     * false in handleResponse, both for null data and at the end for non-null data. LiveData setValue must be called
      * on the main thread.
      */
     private void startRetrieval() {
@@ -175,6 +175,7 @@ public class CardlessAtmViewModel extends ViewModel {
         if (responseData == null) {
             Log.e(TAG, "Atm Access Code response is null");
             destinationMediatorLiveData.setValue(new NavigationData(CardlessAtmDestination.SHOW_ERROR, FlowName.CARDLESS_ATM));
+            isLoadingLiveData.setValue(false);
             return;
         }
         // Every listed non-active status leads back to requesting a code. Any status not listed
