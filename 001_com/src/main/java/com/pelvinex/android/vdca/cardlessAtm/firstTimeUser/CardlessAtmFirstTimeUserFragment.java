@@ -88,10 +88,10 @@ public class CardlessAtmFirstTimeUserFragment extends BaseFragment {
 
         // Registered after the view is bound, because updateLoadingState touches getCodeButton.
         // The observers deliver only while the fragment is at least started.
-        viewModel.getLoadingStateData().observe(this, this::updateLoadingState);
-        viewModel.observeDestination().observe(this, this::navigateToDestination);
-        viewModel.observeDialogError().observe(this, this::showDialogError);
-        viewModel.observeGsmError().observe(this, this::showGsmError);
+        viewModel.getLoadingStateData().observe(getViewLifecycleOwner(), this::updateLoadingState);
+        viewModel.observeDestination().observe(getViewLifecycleOwner(), this::navigateToDestination);
+        viewModel.observeDialogError().observe(getViewLifecycleOwner(), this::showDialogError);
+        viewModel.observeGsmError().observe(getViewLifecycleOwner(), this::showGsmError);
     }
 
     private void updateLoadingState(@Nullable Boolean isLoading) {
