@@ -106,9 +106,9 @@ public class CardlessAtmRequestCodeFragment extends BaseFragment {
 
         // These observers start only after onCreateView, because getCodeButton must be bound
         // first.
-        viewModel.getLoadingStateData().observe(this, getCodeButton::setLoadingState);
-        viewModel.observeDialogError().observe(this, this::showDialogError);
-        viewModel.observeGsmError().observe(this, this::showGsmError);
+        viewModel.getLoadingStateData().observe(getViewLifecycleOwner(), getCodeButton::setLoadingState);
+        viewModel.observeDialogError().observe(getViewLifecycleOwner(), this::showDialogError);
+        viewModel.observeGsmError().observe(getViewLifecycleOwner(), this::showGsmError);
     }
 
     @OnClick(R.id.btPrimaryAction)
