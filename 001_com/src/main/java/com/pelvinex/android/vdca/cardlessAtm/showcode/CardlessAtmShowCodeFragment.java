@@ -80,6 +80,7 @@ public class CardlessAtmShowCodeFragment extends BaseFragment {
 	private DestinationNavigator navigator;
 	private CardlessAtmShowCodeListener cardlessAtmShowCodeListener;
 	private FlowName flowName;
+	private boolean retrievalStarted;
 
 	/**
 	 * ATM Code Deletion listener
@@ -120,29 +121,32 @@ public class CardlessAtmShowCodeFragment extends BaseFragment {
 		super.onActivityCreated(savedInstanceState);
 		observeViewModel();
 
-		viewModel.startRetrieval(panGuid, flowName);
+		if (!retrievalStarted) {
+			retrievalStarted = true;
+			viewModel.startRetrieval(panGuid, flowName);
+		}
 	}
 
 	private void observeViewModel() {
-		viewModel.getOtpLiveData().observe(this, otp -> displayCode(otp));
+		viewModel.getOtpLiveData().observe(getViewLifecycleOwner(), otp -> displayCode(otp));
 
-		viewModel.createTimerLiveData().observe(this, timerText -> setCountDownText(timerText));
+		viewModel.createTimerLiveData().observe(getViewLifecycleOwner(), timerText -> setCountDownText(timerText));
 
-		viewModel.getDeleteStatusLiveData().observe(this, this::processDeleteAtmAccessCode);
+		viewModel.getDeleteStatusLiveData().observe(getViewLifecycleOwner(), this::processDeleteAtmAccessCode);
 
-		viewModel.getDestinationEvent().observe(this, destination -> navigateToDestination(destination));
+		viewModel.getDestinationEvent().observe(getViewLifecycleOwner(), destination -> navigateToDestination(destination));
 
-		viewModel.getLoadingStateLiveData().observe(this, isLoading -> updateLoadingState(isLoading));
+		viewModel.getLoadingStateLiveData().observe(getViewLifecycleOwner(), isLoading -> updateLoadingState(isLoading));
 
-		viewModel.getErrorLiveData().observe(this, new EventObserver<>(this::showErrorMessage));
+		viewModel.getErrorLiveData().observe(getViewLifecycleOwner(), new EventObserver<>(this::showErrorMessage));
 
 		// Countdown announcements are observed only if accessibility is on when observers are
 		// attached. Turning it on later does not start them.
 		if (getActivity() != null && AccessibilityUtil.isAccessibilityEnabled(getActivity())) {
-			viewModel.getTimerAnnounceAccessibilityLiveData().observe(this, timerAccessibilityText -> announceCountDown(timerAccessibilityText));
+			viewModel.getTimerAnnounceAccessibilityLiveData().observe(getViewLifecycleOwner(), timerAccessibilityText -> announceCountDown(timerAccessibilityText));
 		}
 
-		viewModel.getShowCodeExpiredDialog().observe(this, showExpirationDialog -> onCodeExpired(showExpirationDialog));
+		viewModel.getShowCodeExpiredDialog().observe(getViewLifecycleOwner(), showExpirationDialog -> onCodeExpired(showExpirationDialog));
 	}
 
 	private void setCountDownText(final String countDownText) {
