@@ -584,7 +584,7 @@ public class PaymentRepository extends BaseRepository {
                 // The token goes into the map only when both the SDK update and the active check
                 // pass. The method still returns success(tokenId) when either of them fails.
                 if(updateProvisionResponseForToken(provisionResponse, tokenId)) {
-                    if(isTokenActiveForVProvisionedTokenId(panGuid)) {
+                    if(isTokenActiveForVProvisionedTokenId(tokenId)) {
                         userRepository.getUserOwnedData().addProvisionTokenToMap(panGuid, tokenId);
                     }
                 }
@@ -611,7 +611,7 @@ public class PaymentRepository extends BaseRepository {
                     liveData.observeForever(new Observer<Resource<GetProvisionDetailsResponse>>() {
                         @Override
                         public void onChanged(Resource<GetProvisionDetailsResponse> getProvisionDetailsResponse) {
-                            if (getProvisionDetailsResponse.status == Resource.Status.SUCCESS) {
+                            if ((getProvisionDetailsResponse.status == Resource.Status.SUCCESS) && (getProvisionDetailsResponse.data != null)) {
                                 addProvisionedCard(instrument.getPanGuid(), getProvisionDetailsResponse.data.getVProvisionedTokenId());
                                 Log.d(TAG, "getProvisionedTokenIDsForPanGuids :: Successfully got VProvisionTokenID ::"+ getProvisionDetailsResponse.data.getVProvisionedTokenId() +
                                               "for the PanGuid ::" + instrument.getPanGuid());
@@ -655,7 +655,7 @@ public class PaymentRepository extends BaseRepository {
                     // and the active check both pass. Otherwise the observer is removed with
                     // nothing stored.
                     if(updateProvisionResponseForToken(provisionResponse, vProvisionTokenId)) {
-                        if(isTokenActiveForVProvisionedTokenId(panGuid)) {
+                        if(isTokenActiveForVProvisionedTokenId(vProvisionTokenId)) {
                             userRepository.getUserOwnedData().addProvisionTokenToMap(panGuid, vProvisionTokenId);
                         }
                     }
