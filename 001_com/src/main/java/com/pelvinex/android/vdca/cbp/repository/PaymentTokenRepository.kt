@@ -58,9 +58,9 @@ class PaymentTokenRepository @Inject constructor(
     internal lateinit var paymentRepository: PaymentRepository
 
     /**
-     * Set by getProvisionResponse and requestReperso before their network calls, then read by the
-     * matching parse callback when the response arrives. If another call comes in first, the
-     * callback sees the newer id. Reading it before any assignment throws
+     * Set by getProvisionResponse and requestReperso before their network calls, and set again to
+     * the request's own id just before the matching parse callback reads it. Reading it before any
+     * assignment throws
      * UninitializedPropertyAccessException.
      */
     lateinit var vProvisionTokenId: String
@@ -68,8 +68,9 @@ class PaymentTokenRepository @Inject constructor(
     lateinit var panGuid: String
 
     /**
-     * Same rule as vProvisionTokenId: the replenish calls store the key here, and the parse
-     * callbacks read the most recently stored key, not one captured with the request.
+     * The replenish calls store the key here, and the parse callbacks read it. requestReplenishToken
+     * and requestODACertReplenish store their own key again just before their callback parses the
+     * response.
      */
     lateinit var tokenKey: TokenKey
 
@@ -90,7 +91,10 @@ class PaymentTokenRepository @Inject constructor(
                         vProvisionedTokenId)
         // Transformations.map runs parseProvisionResponse only while the returned LiveData has an
         // active observer. Without one, the SDK is never updated.
-        return Transformations.map(tokenInfo, ::parseProvisionResponse)
+        return Transformations.map(tokenInfo) {
+            vProvisionTokenId = vProvisionedTokenId
+            parseProvisionResponse(it)
+        }
     }
 
     /**
@@ -194,8 +198,10 @@ class PaymentTokenRepository @Inject constructor(
                 .getVProvisionedTokenIDFromTokenKey(tokenKey)
         return Transformations.map(networkManager.paymentTokenService
                 .requestODACertReplenishToken(ddtDeviceId, deviceAuthenticationToken,
-                        vProvisionedTokenId),
-                ::parseODAReplenishResponse)
+                        vProvisionedTokenId)) {
+            this.tokenKey = tokenKey
+            parseODAReplenishResponse(it)
+        }
     }
 
     private fun parseODAReplenishResponse(resource: Resource<ReplenishODAResponse>
@@ -213,7 +219,7 @@ class PaymentTokenRepository @Inject constructor(
                         return Resource.success(true)
                     } else {
                         Log.v(tag, "parseODAReplenishResponse :: Token Replenishment Failed ")
-                        return Resource.success(true)
+                        return Resource.success(false)
                     }
 
                 } ?: run {
@@ -240,8 +246,10 @@ class PaymentTokenRepository @Inject constructor(
             setvNotificationID(vNotificationId)
         }
         return Transformations.map(networkManager.paymentTokenService
-                .requestRePerso(ddtDeviceId, deviceAuthenticationToken, vProvisionedTokenId, repersoRequest),
-                ::parseRePersoResponse)
+                .requestRePerso(ddtDeviceId, deviceAuthenticationToken, vProvisionedTokenId, repersoRequest)) {
+            vProvisionTokenId = vProvisionedTokenId
+            parseRePersoResponse(it)
+        }
     }
 
     /**
@@ -278,7 +286,7 @@ class PaymentTokenRepository @Inject constructor(
                             return Resource.success(true)
                         } else {
                             Log.v(tag, "parseRePersoResponse :: Re Provision Failed for  $$vProvisionTokenId")
-                            return Resource.success(true)
+                            return Resource.success(false)
                         }
 
                     } ?: run {
@@ -354,8 +362,10 @@ class PaymentTokenRepository @Inject constructor(
 
         return Transformations.map(networkManager.paymentTokenService
                 .requestReplenishToken(ddtDeviceId, deviceAuthenticationToken,
-                        vProvisionedTokenId, replenishmentRequest),
-                ::parseReplenishResponse)
+                        vProvisionedTokenId, replenishmentRequest)) {
+            this.tokenKey = tokenKey
+            parseReplenishResponse(it)
+        }
     }
 
     /**
