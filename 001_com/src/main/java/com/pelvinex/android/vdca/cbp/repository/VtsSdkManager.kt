@@ -131,7 +131,7 @@ class VtsSdkManager private constructor(private val context: Context) {
     }
 
     fun initialized(): Boolean {
-        return visaPaymentSDK != null
+        return this::visaPaymentSDK.isInitialized
     }
 
     /**
