@@ -60,8 +60,8 @@ public class ODACertReplenishmentService extends LifecycleService {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        Log.v(TAG, "onStartCommand::" + intent.getAction());
-        List<TokenKey> tokenKeys = getTokenListFromIntent(intent);
+        Log.v(TAG, "onStartCommand::" + (intent != null ? intent.getAction() : null));
+        List<TokenKey> tokenKeys = intent != null ? getTokenListFromIntent(intent) : null;
         // A null or empty list means there is nothing to replenish.
         if (tokenKeys != null && tokenKeys.size() > 0) {
             // Uses the user's access token only while the app is in the foreground and the session
@@ -160,7 +160,7 @@ public class ODACertReplenishmentService extends LifecycleService {
      * The outcome is only logged; a failed request is not retried.
      */
     private static void onReplenishResponse(Resource<?> replenishResponse) {
-        if (Resource.Status.SUCCESS == replenishResponse.status && replenishResponse.data != null) {
+        if (Resource.Status.SUCCESS == replenishResponse.status && Boolean.TRUE.equals(replenishResponse.data)) {
             Log.v(TAG, "ODA Token Replenish Request Success ");
         } else {
             Log.e(TAG, "ODA Replenish Request failed ");
