@@ -50,6 +50,8 @@ public class PaymentTokenReplenishmentJobService extends JobService {
 
     private ServiceComponent serviceComponent;
 
+    private int pendingReplenishCount;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -142,14 +144,15 @@ public class PaymentTokenReplenishmentJobService extends JobService {
     }
 
     /**
-     * Each token gets its own request-then-confirm chain, and every chain ends in its own
-     * jobFinished call. With three tokens, jobFinished can therefore be called three times.
+     * Each token gets its own request-then-confirm chain, and jobFinished is called once, when
+     * the last chain ends.
      */
     private void replenishAllTokens(final String accessToken,final  JobParameters params) {
         List<TokenKey> tokenKeys = getReplenishTokenList();
 
         if (tokenKeys != null && tokenKeys.size() > 0) {
             Log.d(TAG,"Triggered by VDCA, Replenish token keys list size :: " + tokenKeys.size());
+            pendingReplenishCount = tokenKeys.size();
             for (TokenKey key : tokenKeys) {
                 replenishToken(params, accessToken, key);
             }
@@ -172,7 +175,9 @@ public class PaymentTokenReplenishmentJobService extends JobService {
                     confirmReplenishToken(params, accessToken, key);
                 } else {
                     Log.e(TAG, "Replenish Request failed ");
-                    jobFinished(params, true);
+                    if (isLastReplenishChain()) {
+                        jobFinished(params, true);
+                    }
                 }
                 data.removeObserver(this);
             }
@@ -192,9 +197,15 @@ public class PaymentTokenReplenishmentJobService extends JobService {
                     Log.e(TAG, "Confirm Token Replenish Request failed ");
                 }
                 liveData.removeObserver(this);
-                // The job has completed; notify the OS.
-                service.jobFinished(params, true);
+                // When the last chain has completed, notify the OS.
+                if (isLastReplenishChain()) {
+                    service.jobFinished(params, true);
+                }
             }
         });
+    }
+
+    private boolean isLastReplenishChain() {
+        return --pendingReplenishCount <= 0;
     }
 }
