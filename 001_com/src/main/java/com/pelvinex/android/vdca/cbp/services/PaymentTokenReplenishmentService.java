@@ -61,7 +61,11 @@ public class PaymentTokenReplenishmentService extends LifecycleService {
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
 
-        // Precondition: intent is non-null, because it is dereferenced before any check.
+        // A sticky restart delivers a null intent, so there is nothing to replenish.
+        if (intent == null) {
+            Log.v(TAG, "onStartCommand :: Null intent, So Token Replenish call is not made");
+            return super.onStartCommand(intent, flags, startId);
+        }
         Log.v(TAG, "Intent Action is ::" +intent.getAction());
 
         // Without a VTS device ID, no lookup or request is made, and the default start mode is
