@@ -49,6 +49,8 @@ public class TokenNotificationStatusJobService extends JobService {
 
     private ServiceComponent serviceComponent;
 
+    private int pendingChainCount;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -94,12 +96,14 @@ public class TokenNotificationStatusJobService extends JobService {
                 } else {
                     authenticateDevice(jobParameters, dmsRepository.getDMSDeviceId(), dmsRepository.getDMSDeviceKeyId(), vProvisionTokenIds);
                 }
+                // Returning true means the job counts as running until jobFinished is called from one of
+                // the callbacks below.
+                return true;
             }
         }
 
-        // Returning true means the job counts as running until jobFinished is called from one of
-        // the callbacks below.
-        return true;
+        // Nothing was requested, so the job ends at once.
+        return false;
     }
 
     @Override
@@ -135,10 +139,11 @@ public class TokenNotificationStatusJobService extends JobService {
     }
 
     /**
-     * Sends one independent status request per token, all with the same access token. Each request
-     * chain calls jobFinished on its own.
+     * Sends one independent status request per token, all with the same access token. jobFinished
+     * is called once, when the last request chain ends.
      */
     private void requestNotificationStatusForTokens(JobParameters jobParameters, ArrayList<String> vProvisionTokenIds, String oAuthToken) {
+        pendingChainCount = vProvisionTokenIds.size();
         for (String vProvisionTokenId : vProvisionTokenIds) {
             fetchTokenNotificationStatus(jobParameters, oAuthToken, vProvisionTokenId);
         }
@@ -159,7 +164,7 @@ public class TokenNotificationStatusJobService extends JobService {
         if ((Resource.Status.SUCCESS == resource.status) && (resource.data != null)) {
             Log.v(TAG, "TokenNotification Status is Success ");
             TokenStatusEvent[] tokenStatusEventDetails = resource.data.getTokenStatusEventDetails();
-            // A null or empty event list still reaches jobFinished below.
+            // A null or empty event list still ends this chain below.
             if (tokenStatusEventDetails != null && tokenStatusEventDetails.length > 0) {
                 for (TokenStatusEvent statusEvent : tokenStatusEventDetails) {
                     // Only KEY_STATUS_UPDATED starts work. Each such event in the array starts its
@@ -167,6 +172,7 @@ public class TokenNotificationStatusJobService extends JobService {
                     if (ProvisionTokenStatus.TOKEN_REPERSO_ADVICE.equals(statusEvent.getEvent())) {
                         // no action for reperso advice
                     } else if (ProvisionTokenStatus.KEY_STATUS_UPDATED.equals(statusEvent.getEvent())) {
+                        pendingChainCount++;
                         replenishToken(jobParameters, oAuthToken, vProvisionTokenId);
                     } else if (ProvisionTokenStatus.TOKEN_STATUS_UPDATED.equals(statusEvent.getEvent())) {
                         // no action for token status updates
@@ -175,10 +181,11 @@ public class TokenNotificationStatusJobService extends JobService {
                     }
                 }
             }
-            // This runs right after any replenish requests are started, not after they complete.
-            jobFinished(jobParameters, true);
+            // Each replenish started above counts as its own chain and ends when it completes.
+            finishChain(jobParameters);
         } else {
             Log.e(TAG, "getTokenNotificationServiceForVProvisionTokenId  failed for vProvisionTokenId::" + vProvisionTokenId);
+            finishChain(jobParameters);
         }
     }
 
@@ -203,7 +210,7 @@ public class TokenNotificationStatusJobService extends JobService {
         } else {
             // failed
             Log.e(TAG, "Replenish Request failed ");
-            jobFinished(jobParameters, true);
+            finishChain(jobParameters);
         }
     }
 
@@ -226,6 +233,7 @@ public class TokenNotificationStatusJobService extends JobService {
         } else {
             // failed
             Log.e(TAG, "Confirm Token Replenish Request failed ");
+            finishChain(jobParameters);
         }
     }
 
@@ -245,8 +253,14 @@ public class TokenNotificationStatusJobService extends JobService {
             Log.e(TAG, "confirmTokenNotificationServiceForVProvisionTokenId failed for vProvisionTokenId::" + vProvisionTokenId +
                     " with token status" + tokenStatus);
         }
-        // Finishes with reschedule requested on both success and failure.
-        jobFinished(jobParameters, true);
+        // Finishes with reschedule requested on both success and failure, once the last chain ends.
+        finishChain(jobParameters);
+    }
+
+    private void finishChain(JobParameters jobParameters) {
+        if (--pendingChainCount <= 0) {
+            jobFinished(jobParameters, true);
+        }
     }
 
 }
