@@ -81,7 +81,7 @@ public class TermsActivity extends VdcaActivity {
     private void loadTerms(byte[] bytes) {
         wvWebContent.getSettings().setJavaScriptEnabled(true);
         // The content type comes from the view model, and the WebView is told the data is UTF-8.
-        wvWebContent.loadData(new String(bytes), viewModel.getContentType(), "UTF-8");
+        wvWebContent.loadDataWithBaseURL(null, new String(bytes), viewModel.getContentType(), "UTF-8", null);
     }
 
     private static void handleVoidEvent(Void value) {
