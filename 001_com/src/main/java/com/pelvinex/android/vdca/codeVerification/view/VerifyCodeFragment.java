@@ -120,15 +120,15 @@ public class VerifyCodeFragment extends BaseFragment {
 
     private void observeViewModel() {
         viewModel.init(isCalledFromAddCardFlow, mPanGuid);
-        viewModel.observeDestination().observe(this, this::handleDestination);
-        viewModel.observePrimaryButtonLoadingState().observe(this, this::onPrimaryButtonLoading);
-        viewModel.observeSecondaryButtonLoadingState().observe(this, this::onSecondaryButtonLoading);
-        viewModel.observeForUIError().observe(this, this::showValidationError);
-        viewModel.observeProvisionStepUp().observe(this, this::onProvisionStepUp);
-        viewModel.observeProvision().observe(this, this::onProvision);
-        viewModel.observeGsmError().observe(this, this::showGsmError);
-        viewModel.observeGsmSuccess().observe(this, this::showGsmSuccess);
-        viewModel.observeDialogError().observe(this, this::showDialogError);
+        viewModel.observeDestination().observe(getViewLifecycleOwner(), this::handleDestination);
+        viewModel.observePrimaryButtonLoadingState().observe(getViewLifecycleOwner(), this::onPrimaryButtonLoading);
+        viewModel.observeSecondaryButtonLoadingState().observe(getViewLifecycleOwner(), this::onSecondaryButtonLoading);
+        viewModel.observeForUIError().observe(getViewLifecycleOwner(), this::showValidationError);
+        viewModel.observeProvisionStepUp().observe(getViewLifecycleOwner(), this::onProvisionStepUp);
+        viewModel.observeProvision().observe(getViewLifecycleOwner(), this::onProvision);
+        viewModel.observeGsmError().observe(getViewLifecycleOwner(), this::showGsmError);
+        viewModel.observeGsmSuccess().observe(getViewLifecycleOwner(), this::showGsmSuccess);
+        viewModel.observeDialogError().observe(getViewLifecycleOwner(), this::showDialogError);
         // The initial send follows the EXTRA_IS_SEND_OTP argument and shows no loading indicator.
         resendOtp(isSendOtp, false);
     }
