@@ -37,8 +37,10 @@ public class CustomFeatureActivity extends VdcaActivity {
         // labelled with KEY_FEATURE_CD.
         configureToolbarWithBackButton(getIntent().getStringExtra("KEY_CUSTOM_FEATURE_TITLE"));
 
-        // A new fragment is built on every onCreate, recreation included.
-        fragment = CustomFeatureFragment.newInstance(getIntent().getExtras());
+        // A new fragment is built on first creation only; on recreation the restored one is kept.
+        if (savedInstanceState == null) {
+            fragment = CustomFeatureFragment.newInstance(getIntent().getExtras());
+        }
 
         ScreenLoadParams screenLoad = new ScreenLoadParams.Builder()
                 .screenName(getScreenName())
@@ -46,7 +48,9 @@ public class CustomFeatureActivity extends VdcaActivity {
                 .build();
         Analytics.log(new ScreenLoadEvent(screenLoad));
 
-        loadFragment(fragment, true, R.id.fragment_container);
+        if (savedInstanceState == null) {
+            loadFragment(fragment, true, R.id.fragment_container);
+        }
     }
 
     @Override
