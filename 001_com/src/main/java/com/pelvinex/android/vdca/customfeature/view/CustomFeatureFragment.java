@@ -197,9 +197,11 @@ public class CustomFeatureFragment extends BaseFragment {
         public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
             super.onReceivedError(view, request, error);
             Log.e(TAG, "onReceivedError - " + error.toString());
-            // This overload also fires for failed subresources, so one broken image marks the
-            // whole page as failed. It only records the failure; onPageFinished reports it.
-            viewError = true;
+            // This overload also fires for failed subresources, so only a main-frame failure
+            // marks the page as failed. It only records the failure; onPageFinished reports it.
+            if (request.isForMainFrame()) {
+                viewError = true;
+            }
 
         }
 
