@@ -134,9 +134,14 @@ public class DeepLinkActivity extends BaseActivity {
     }
 
     private void launchThreeDsTarget(Bundle launchingBundle) {
-        // Expects a session with oAuth details. Only an empty token or guid falls back to splash.
-        String authToken = VmcpAppData.getInstance().getUserSessionData().getoAuthDetails().getAccess_token();
-        String userGuid = VmcpAppData.getInstance().getUserSessionData().getoAuthDetails().getUserGuid();
+        // A missing session, missing oAuth details, or an empty token or guid falls back to splash.
+        UserSessionData userSessionData = VmcpAppData.getInstance().getUserSessionData();
+        String authToken = null;
+        String userGuid = null;
+        if (userSessionData != null && userSessionData.getoAuthDetails() != null) {
+            authToken = userSessionData.getoAuthDetails().getAccess_token();
+            userGuid = userSessionData.getoAuthDetails().getUserGuid();
+        }
 
         Intent intent;
         if (!TextUtils.isEmpty(authToken) && !TextUtils.isEmpty(userGuid)) {
