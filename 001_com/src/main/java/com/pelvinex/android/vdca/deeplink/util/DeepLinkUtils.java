@@ -117,7 +117,8 @@ public class DeepLinkUtils {
             case "why-pay-in-store":
                 deepLinkingListener.whyPayInStore();
                 break;
-            // Matching is exact and case-sensitive, so only this spelling reaches payInStoreSetup.
+            // Matching is exact and case-sensitive, so only these spellings reach payInStoreSetup.
+            case "setup-pay-in-store":
             case "SETUP_PAY_IN_STORE":
                 deepLinkingListener.payInStoreSetup();
                 break;
