@@ -203,8 +203,8 @@ class VerifyCardOwnerIdentityActivity : VdcaActivity() {
             val questionCategory = questionCategoriesList.first { it.categoryNumber == viewType }
             val pos = questionCategoriesList.indexOf(questionCategory)
             // A holder already stored for that position is returned again instead of being
-            // inflated anew.
-            return if (pos < viewHolderList.size) {
+            // inflated anew, unless its view is still attached to a parent.
+            return if (pos < viewHolderList.size && viewHolderList[pos].itemView.parent == null) {
                 viewHolderList[pos]
             } else if(viewType == QuestionCategory.BIRTH_DATE.categoryNumber) {
                 val view = inflater.inflate(R.layout.viewholder_birth_date, parent, false)
