@@ -183,8 +183,8 @@ class EnrollDIUserViewModel @Inject constructor(
         // latest call.
         mediatorLiveData.removeSource(termsAndConditionsResourceLiveData)
         Log.v(TAG, "processTermsAndConditionsResponse :: TermsAndConditions response :: $termsAndConditionsResource")
-        // A null resource shows the technical error. A non-null resource with a status other than
-        // SUCCESS only hides the spinner.
+        // A null resource or an ERROR status shows the technical error. Any other non-SUCCESS
+        // status only hides the spinner.
         termsAndConditionsResource?.run {
             if (Resource.Status.SUCCESS == status) {
                 // The data != null check lets data be smart-cast to a non-null list for forEach.
@@ -206,6 +206,9 @@ class EnrollDIUserViewModel @Inject constructor(
                     dialogErrorLiveData.value =
                         resourceProvider.getString(R.string.technical_error_message)
                 }
+            } else if (Resource.Status.ERROR == status) {
+                dialogErrorLiveData.value =
+                    resourceProvider.getString(R.string.technical_error_message)
             }
         } ?: run {
             showCircleProgressBar.value = false
