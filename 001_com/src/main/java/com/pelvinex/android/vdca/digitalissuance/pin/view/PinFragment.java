@@ -276,7 +276,7 @@ public class PinFragment extends BaseFragment implements PinView {
 
     @Override
     public void setConfirmPinErrorMessage(String error) {
-        vtConfirmPin.setError(getString(R.string.pin_confirmation_not_same_error));
+        vtConfirmPin.setError(error);
         vtConfirmPin.updateContentDescription();
     }
 
