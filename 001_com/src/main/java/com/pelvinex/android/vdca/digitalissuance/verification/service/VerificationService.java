@@ -187,7 +187,7 @@ public class VerificationService extends VdcaService {
         @POST("/dps/apps/{appId}/digitalIssuance/cardOwnerVerification")
         void cardOwnerVerificationForUnauthenticatedUser(@Body VerificationRequest verificationRequest, VmcpRestCallback<Object> callback);
 
-        @GET("/dps/apps/{appId}/digitalIssuance/details ")
+        @GET("/dps/apps/{appId}/digitalIssuance/details")
         @Headers({"Content-Type: application/json", "Accept: application/json"})
         void getDIUserDetails(@Header("Authorization") String authorization, VmcpRestCallback<DIUser> callback);
 
