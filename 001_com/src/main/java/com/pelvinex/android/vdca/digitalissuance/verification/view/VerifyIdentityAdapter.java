@@ -98,9 +98,19 @@ public class VerifyIdentityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       // Only the last field gets a Done action, which ends entry through onDone.
       baseViewHolder.setupEditorAction();
     }
-    // ArrayList.add(index) throws when position exceeds the current size, so positions must first
-    // be bound in order from 0; each bind inserts an entry rather than replacing one.
-    viewHolderList.add(position, baseViewHolder);
+    // Each slot holds the holder currently bound at that position; a recycled holder leaves its old
+    // slot empty, and slots past the current row count are dropped.
+    final int previousIndex = viewHolderList.indexOf(baseViewHolder);
+    if (previousIndex >= 0) {
+      viewHolderList.set(previousIndex, null);
+    }
+    while (viewHolderList.size() <= position) {
+      viewHolderList.add(null);
+    }
+    while (viewHolderList.size() > getItemCount()) {
+      viewHolderList.remove(viewHolderList.size() - 1);
+    }
+    viewHolderList.set(position, baseViewHolder);
   }
 
   @Override
@@ -123,6 +133,9 @@ public class VerifyIdentityAdapter extends RecyclerView.Adapter<RecyclerView.Vie
       // The loop does not stop at the first failure, so each field shows its own state; e.g. with
       // rows 1 and 3 invalid, both are marked and 1 is returned.
       final BaseViewHolder baseViewHolder = viewHolderList.get(viewHolderIndex);
+      if (baseViewHolder == null) {
+        continue;
+      }
       final boolean isValid = baseViewHolder.validate();
       // If validation fails keep track of the first failed index
       if (!isValid && firstInvalidIndex == -1) {
