@@ -136,8 +136,8 @@ class EnrollViewModel @Inject constructor(
 
     private fun processTermsAndConditionsResponse(termsAndConditionsResource: Resource<List<TermsAndConditions>>?) {
         showCircleProgressBar.value = false
-        // Only the first emitted resource is handled. A non-null result whose status is not
-        // SUCCESS shows no dialog and leaves the terms list unset.
+        // Only the first emitted resource is handled. A non-null result whose status is ERROR
+        // shows the technical error dialog and leaves the terms list unset.
         mediatorLiveData.removeSource(termsAndConditionsResourceLiveData)
         Log.v(TAG, "processTermsAndConditionsResponse :: TermsAndConditions response :: $termsAndConditionsResource")
         if (termsAndConditionsResource != null) {
@@ -163,6 +163,8 @@ class EnrollViewModel @Inject constructor(
                 } else {
                     dialogErrorLiveData.value = resourceProvider.getString(R.string.technical_error_message)
                 }
+            } else if (Resource.Status.ERROR == termsAndConditionsResource.status) {
+                dialogErrorLiveData.value = resourceProvider.getString(R.string.technical_error_message)
             }
         } else {
             dialogErrorLiveData.value = resourceProvider.getString(R.string.technical_error_message)
