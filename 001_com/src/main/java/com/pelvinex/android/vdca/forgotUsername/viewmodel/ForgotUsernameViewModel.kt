@@ -95,9 +95,8 @@ class ForgotUsernameViewModel  @Inject constructor(
         // Detach before handling so each request's result is processed once. This must use the
         // same instance that was added, before another request overwrites the field.
         mediatorLiveData.removeSource(deviceAuthenticationResponseLiveData)
-        // Only a resource that carries data is handled; a null resource or one without data leaves
-        // the state as it is.
-        resource?.data?.run {
+        // Only a non-null resource is handled; a null resource leaves the state as it is.
+        resource?.run {
             when (resource.status) {
                 // Response is successfully parsed
                 Resource.Status.SUCCESS -> {
