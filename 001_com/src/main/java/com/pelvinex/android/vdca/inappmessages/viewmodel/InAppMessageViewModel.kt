@@ -60,6 +60,7 @@ class InAppMessageViewModel @Inject constructor(
         panGuid?.let {
             panGuidOfSelectedCard = it
             cardActiveStatus = isCardActive
+            inAppMessageDestination = null
             val cardState = inAppMessageRepository.getCardState(panGuid)
             //If the card is non activated then check for state of the card and show the in-app message accordingly
             if (!isCardActive) {
