@@ -679,12 +679,16 @@ class LoginViewModel @Inject constructor(
 
     /**
      * observeForever ignores lifecycle, so the observer is removed by hand once the callback count
-     * reaches the list size. A null token id still counts towards completion but adds no map
+     * reaches the number of NFC-capable instruments. A null token id still counts towards completion but adds no map
      * entry. For example, with 3 instruments and one null id, two entries are passed on.
      */
     private fun observeProvisionedTokens(provisionedInstruments: ArrayList<PaymentInstrument>) {
         showPrimaryButtonLoadingLiveData.value = true
-        val numberOfTokens = provisionedInstruments.size
+        val numberOfTokens = provisionedInstruments.count { FeaturesUtil.isCardFeatureSupported(it.getPanGuid(), AppFeatures.NFC_PAYMENTS) }
+        if (numberOfTokens == 0) {
+            navigateToMainMenu()
+            return
+        }
         var fetchedProvisionTokensCount = 0
         for (instrument in provisionedInstruments) {
             if (FeaturesUtil.isCardFeatureSupported(instrument.getPanGuid(), AppFeatures.NFC_PAYMENTS)) {
