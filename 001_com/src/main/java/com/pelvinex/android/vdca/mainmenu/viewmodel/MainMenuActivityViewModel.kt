@@ -336,6 +336,7 @@ class MainMenuActivityViewModel : BaseViewModel() {
                         // The list is assigned just before the non-null assertion, so the
                         // assertion cannot fail here.
                         transactions = biometricTransactions
+                        multiTransactionIndex = 0
                         multiTransactionCount = transactions!!.size
                         // Starts the chain with the first transaction; each later one is launched
                         // from featureDidComplete.
