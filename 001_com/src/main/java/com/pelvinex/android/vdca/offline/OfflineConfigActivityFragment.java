@@ -64,6 +64,16 @@ public class OfflineConfigActivityFragment extends Fragment
 
 
     @Override
+    public void onAttach(Context context)
+    {
+        super.onAttach(context);
+        if (selectListener == null && context instanceof SelectListener)
+        {
+            selectListener = (SelectListener) context;
+        }
+    }
+
+    @Override
     public void onStart()
     {
         super.onStart();
