@@ -56,8 +56,7 @@ class OneTimePasswordChooseVerificationFragment : BaseFragment() {
     private fun setupObservers() {
         // An empty observer keeps the mediator and its sources active
         viewModel.observeMediator.observe(this, androidx.lifecycle.Observer { })
-        // Each emitted list is appended to the container, which is never cleared here, so options
-        // from earlier emissions stay in place.
+        // Each emitted list replaces the options already shown in the container.
         viewModel.observeVerificationRequestsUiModel.observe(this, androidx.lifecycle.Observer { addVerificationOptions(it) })
         viewModel.observeShowSmsTermsModalEvent.observe(this, androidx.lifecycle.Observer { showSmsTermsDialog(it) })
         viewModel.observeGsmErrorMsgEvent.observe(this, androidx.lifecycle.Observer { errorMsg -> showGsmError(errorMsg) })
@@ -66,6 +65,7 @@ class OneTimePasswordChooseVerificationFragment : BaseFragment() {
     private fun addVerificationOptions(viewModels: List<VerificationRequestUiModel>?) {
         viewModels?.let {
             val layoutInflater = LayoutInflater.from(mContext)
+            verificationOptionsContainer?.removeAllViews()
 
             viewModels.forEach {
                 // The id is copied into a local so each click listener reports the option it was
