@@ -65,7 +65,12 @@ class PushPaymentRepository @Inject constructor(
         )
     }
 
+    @Suppress("UNCHECKED_CAST")
     private fun handleEncryptedPayload(resource: Resource<BaseEncDataModel>): Resource<RecipientDetailsResponse> {
+        // A loading or error resource carries no payload and is passed on with its own state.
+        if (resource.status != Resource.Status.SUCCESS) {
+            return resource as Resource<RecipientDetailsResponse>
+        }
         // A decryption failure becomes an error resource instead of an exception thrown into the
         // observer.
         return try {
