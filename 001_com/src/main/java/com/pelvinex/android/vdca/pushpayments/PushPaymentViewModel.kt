@@ -113,7 +113,7 @@ abstract class PushPaymentViewModel(val pushPaymentRepository: IPushPaymentRepos
                 }
             }else {
                 unsuccessPaymentLiveData.value = pushPaymentRepository
-                    .getErrorMessage(pushPaymentTransactionResponseResource.data!!.getErrorCode())
+                    .getErrorMessage(pushPaymentTransactionResponseResource.data?.getErrorCode() ?: "")
             }
         } else if (pushPaymentTransactionResponseResource.status == Resource.Status.ERROR) {
             unsuccessPaymentLiveData.value = pushPaymentTransactionResponseResource.exception!!.localizedMessage

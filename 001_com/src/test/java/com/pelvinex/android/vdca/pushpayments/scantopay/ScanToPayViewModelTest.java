@@ -102,6 +102,16 @@ public class ScanToPayViewModelTest {
     }
 
     @Test
+    public void anAcceptedCallWithoutABodyShowsTheGenericMessage() {
+        repository.answer = "null";
+
+        viewModel.validatePayMerchantResponseForTransaction(activity, qr("3", new HashMap<>()));
+
+        assertEquals("message for ", viewModel.observeOnUnsuccessPaymentLiveData().getValue());
+        assertNull(viewModel.observeOnSuccessPaymentLiveData().getValue());
+    }
+
+    @Test
     public void aCodeWithMoreThanTwoPurchaseIdsIsRefusedWithoutPaying() {
         HashMap<String, String> additional = new HashMap<>();
         additional.put("billNumber", "A");
