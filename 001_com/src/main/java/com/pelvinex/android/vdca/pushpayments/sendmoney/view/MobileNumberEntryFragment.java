@@ -85,9 +85,9 @@ public class MobileNumberEntryFragment extends BaseFragment {
 
     private void observeViewModels() {
         mobileNumberEntryViewModel.observeOnUiErrorLiveData()
-                .observe(this, validator -> showValidationError(validator));
+                .observe(getViewLifecycleOwner(), validator -> showValidationError(validator));
         mobileNumberEntryViewModel.observeOnValidatedInputLiveData()
-                .observe(this, string -> notifyInputValidated(string));
+                .observe(getViewLifecycleOwner(), string -> notifyInputValidated(string));
     }
 
     @OnClick(R.id.imgContact)
