@@ -92,11 +92,11 @@ public class MobileNumberErrorFragment extends BaseFragment {
 
     private void observeViewModels() {
         mobileNumberErrorViewModel.observeOnFormattedPhoneNumberUpdateLiveData()
-                .observe(this, string -> showFormattedNumber(string));
+                .observe(getViewLifecycleOwner(), string -> showFormattedNumber(string));
         mobileNumberErrorViewModel.observeOnSearchAnotherNumberUpdateLiveData()
-                .observe(this, booleanValue -> handleSearchAnotherNumber(booleanValue));
+                .observe(getViewLifecycleOwner(), booleanValue -> handleSearchAnotherNumber(booleanValue));
         mobileNumberErrorViewModel.observeOnCardNumberInsteadUpdateLiveData()
-                .observe(this, booleanValue -> handleCardNumberInstead(booleanValue));
+                .observe(getViewLifecycleOwner(), booleanValue -> handleCardNumberInstead(booleanValue));
     }
 
     /**
