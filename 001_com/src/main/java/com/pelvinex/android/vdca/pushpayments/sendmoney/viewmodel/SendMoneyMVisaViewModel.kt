@@ -273,10 +273,10 @@ abstract class SendMoneyMVisaViewModel(
             }
         }
 
-        // Numbers without a leading '+' get 254 prepended, e.g. "711111111" becomes
+        // Numbers without a leading '+' or 254 get 254 prepended, e.g. "711111111" becomes
         // "254711111111". A '+' number keeps its own digits, e.g. "+254711111111" becomes
         // "254711111111".
-        return if (!hasLeadingPlus) "254$recipientNumber" else recipientNumber
+        return if (!hasLeadingPlus && !recipientNumber.startsWith("254")) "254$recipientNumber" else recipientNumber
     }
 
     /**
