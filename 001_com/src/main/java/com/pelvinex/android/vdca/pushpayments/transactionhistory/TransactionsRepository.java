@@ -34,7 +34,12 @@ public class TransactionsRepository extends BaseRepository {
      * Any exception, including one from a null resource, becomes Resource.error. Observers
      * therefore never receive a thrown exception.
      */
+    @SuppressWarnings("unchecked")
     private Resource<DirectTransactionHistoryResponse> decryptTransactionHistory(Resource<BaseEncDataModel> resource) {
+        if (resource != null && resource.status != Resource.Status.SUCCESS) {
+            // A loading or failed resource carries no payload and keeps its own status and error.
+            return (Resource<DirectTransactionHistoryResponse>) (Resource<?>) resource;
+        }
         try {
             DirectTransactionHistoryResponse data = decryptPayloadIntoObject(resource.data, DirectTransactionHistoryResponse.class);
             return Resource.success(data);
