@@ -67,13 +67,17 @@ public class TransactionsViewModel extends BaseViewModel {
             progressUpdateLiveData.setValue(true);
         }
 
-        // Each call replaces the stored source. The handler removes whichever source is stored at
-        // the moment it runs.
-        transactionHistoryLiveData = repository.getPushPaymentsTransactionHistory(accountId);
+        // Each result stores its own source before it is handled, so the handler removes the
+        // source that produced it.
+        LiveData<Resource<DirectTransactionHistoryResponse>> source = repository.getPushPaymentsTransactionHistory(accountId);
+        transactionHistoryLiveData = source;
 
         // MediatorLiveData only observes its sources while it has an active observer. The result
         // is handled only once the screen observes observeOnTransactions().
-        transactionHistoryResponseLiveData.addSource(transactionHistoryLiveData, resource -> onTransactionHistoryResult(pullToRefresh, resource));
+        transactionHistoryResponseLiveData.addSource(source, resource -> {
+            transactionHistoryLiveData = source;
+            onTransactionHistoryResult(pullToRefresh, resource);
+        });
 
     }
 
@@ -178,13 +182,18 @@ public class TransactionsViewModel extends BaseViewModel {
         transactionUiInfo.setTransactionStatus(directTransactionHistory.getStatus());
         transactionUiInfo.setTransactionAmountWithSymbol(
                 CurrencyUtil.format(LocaleUtils.resolveSupportedLocale(), CurrencyMapperUtils.getAlphabeticalCurrencyCode(directTransactionHistory.getCurrencyCode()), directTransactionHistory.getTransactionAmount(), true).getFormattedValueWithSymbol());
-        // valueOf needs the exact name of a TransactionStatus constant. Any other value throws
-        // IllegalArgumentException, which aborts building the whole list.
+        // valueOf needs the exact name of a TransactionStatus constant. Any other value keeps the
+        // raw status text with transparent colours.
         if (directTransactionHistory.getStatus() != null) {
-            TransactionStatus transactionStatus = TransactionStatus.valueOf(directTransactionHistory.getStatus());
-            transactionUiInfo.setTransactionStatus(resourceProvider.getString(transactionStatus.getText()));
-            transactionUiInfo.setStatusTextColor(transactionStatus.getTextColor());
-            transactionUiInfo.setStatusBackgroundColor(transactionStatus.getBackgroudColor());
+            try {
+                TransactionStatus transactionStatus = TransactionStatus.valueOf(directTransactionHistory.getStatus());
+                transactionUiInfo.setTransactionStatus(resourceProvider.getString(transactionStatus.getText()));
+                transactionUiInfo.setStatusTextColor(transactionStatus.getTextColor());
+                transactionUiInfo.setStatusBackgroundColor(transactionStatus.getBackgroudColor());
+            } catch (IllegalArgumentException e) {
+                transactionUiInfo.setStatusTextColor(R.color.transparent);
+                transactionUiInfo.setStatusBackgroundColor(R.color.transparent);
+            }
         } else {
             transactionUiInfo.setTransactionStatus("");
             transactionUiInfo.setStatusTextColor(R.color.transparent);
