@@ -103,9 +103,8 @@ class QuickAccessViewModel @Inject constructor(private val quickAccessRepository
         // The source is removed before its value is handled, so only the first value it delivers
         // is processed and later emissions are not observed.
         mediatorLiveData.removeSource(deviceAuthenticationResponseLiveData)
-        // A null resource or null data produces no event at all. The non-success branch below is
-        // reached only when data is present.
-        if (resource?.data != null) {
+        // A null resource produces no event at all.
+        if (resource != null) {
             if (Resource.Status.SUCCESS == resource.status) {
                 // Both the repository validation and non-null data are required before the refresh
                 // token is exchanged. Otherwise the technical error dialog is shown.
