@@ -304,12 +304,13 @@ public class ManageCardFragment extends BaseFragment {
     }
 
     /**
-     * A failed fetch shows no error. It applies a null status, which leaves the switch unchecked.
+     * A failed fetch shows no error. It applies the locally held status again, so the switch keeps
+     * the cached state.
      */
     private void onCardStatusResult(Resource<CardStatus> resource) {
         if (isFragmentAttachedToActivity()) {
             if (resource.exception != null) {
-                applyCardStatus(null);
+                applyCardStatus(mUserOwnedData.getCardStatusDetails(mPanGuid));
             } else {
                 applyCardStatus(resource.data);
             }
