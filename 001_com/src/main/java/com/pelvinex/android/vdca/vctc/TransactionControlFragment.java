@@ -519,7 +519,7 @@ public class TransactionControlFragment extends BaseFragment {
             // 6, so the cursor lands at 6. If the symbol had been deleted, the cursor goes to the
             // end instead.
             newCursorPosition = symbolMissing ? formattedLength :
-                    cursorPosition + (formattedLength - text.length());
+                    Math.max(0, cursorPosition + (formattedLength - text.length()));
         }
         editText.setSelection(newCursorPosition);
     }
@@ -553,7 +553,7 @@ public class TransactionControlFragment extends BaseFragment {
             int formattedLength = currencyMap.getFormattedValueWithSymbol().length();
             editText.setText(currencyMap.getFormattedValueWithSymbol());
             newCursorPosition = symbolMissing ? (formattedLength - symbolLength) :
-                    cursorPosition + (formattedLength - text.length());
+                    Math.max(0, cursorPosition + (formattedLength - text.length()));
         }
         editText.setSelection(newCursorPosition);
     }

@@ -536,7 +536,7 @@ public class TransactionControlFragment extends BaseFragment implements Advanced
             // symbolLength counts the symbol plus one separator character. For 7 chars of
             // formatted text and a 1-char symbol, the caret lands at 7 - 2 = 5, just after the
             // last digit.
-            cursorPos = addingTextAtEnd ? length - symbolLength : startPos + (length - value.length());
+            cursorPos = addingTextAtEnd ? length - symbolLength : Math.max(0, Math.min(length, startPos + (length - value.length())));
         }
         editText.setSelection(cursorPos);
     }
