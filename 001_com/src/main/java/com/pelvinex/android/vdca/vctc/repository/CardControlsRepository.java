@@ -66,7 +66,9 @@ public class CardControlsRepository extends BaseRepository {
         // leaves the cache as it was.
         if (resource.data != null) {
             CardStatus cardStatus = VmcpAppData.getInstance().getUserOwnedData().getCardStatusDetails(cardId);
-            cardStatus.setCardStatusType(suspendCard ? CardStatusType.CARD_SUSPEND : CardStatusType.CARD_RESUME);
+            if (cardStatus != null) {
+                cardStatus.setCardStatusType(suspendCard ? CardStatusType.CARD_SUSPEND : CardStatusType.CARD_RESUME);
+            }
         }
         return response;
     }
@@ -188,6 +190,7 @@ public class CardControlsRepository extends BaseRepository {
         MutableLiveData<Resource<CardStatus>> response = new MutableLiveData<>();
         if (!isCardEligibleForVctc(cardStatus, cardId)) {
             response.setValue(Resource.success(cardStatus));
+            return response;
         }
         LiveData<Resource<TransactionControlDetails>> pGetControlsResponse = getCardTransactionControls(cardId);
         return Transformations.switchMap(pGetControlsResponse, (Resource<TransactionControlDetails> loadControlsResponse) -> {
@@ -207,8 +210,8 @@ public class CardControlsRepository extends BaseRepository {
                                 shouldDeclineAll ? CardStatusType.CARD_SUSPEND : (cardStatus.getCardStatusType() != null ? cardStatus.getCardStatusType() : CardStatusType.CARD_RESUME));
                     }
                 }
+                response.setValue(Resource.success(cardStatus));
             }
-            response.setValue(Resource.success(cardStatus));
             return response;
         });
     }
