@@ -256,6 +256,7 @@ public class VTNSRepository extends BaseRepository {
             VmcpAppData.getInstance().getUserOwnedData().getCard(panGuid).getItineraryList().add(itinerary);
             // Keeps the cached list in natural order after appending.
             Collections.sort(VmcpAppData.getInstance().getUserOwnedData().getCard(panGuid).getItineraryList());
+            cacheItineraryOnCards(itinerary);
         }
         return null;
     }
@@ -272,8 +273,8 @@ public class VTNSRepository extends BaseRepository {
             for (int i = 0; i < listToUpdate.size(); i++) {
                 if (itinerary.getItineraryID().equals(listToUpdate.get(i).getItineraryID())) {
                     listToUpdate.remove(i);
-                    // The replacement goes on the end. Order is restored by the sort in
-                    // assignItinerariesToCards.
+                    // The replacement goes on the end. Order is restored by the sort
+                    // below.
                     listToUpdate.add(itinerary);
                     index = i;
                     break;
@@ -283,7 +284,8 @@ public class VTNSRepository extends BaseRepository {
             // list other PANs.
             if (index >= 0) {
                 //IF Itinerary available with panGuid then assign it proper card.
-                assignItinerariesToCards(listToUpdate);
+                Collections.sort(listToUpdate);
+                cacheItineraryOnCards(itinerary);
             }
 
         }
@@ -291,9 +293,12 @@ public class VTNSRepository extends BaseRepository {
     }
 
     private Void removeCachedItinerary(String itineraryID, Resource<Void> response) {
-        if (response.status == Resource.Status.SUCCESS) {
+        if (response.status == Resource.Status.SUCCESS && getItinerariesCacheData() != null) {
             for (Itinerary itinerary : getItinerariesCacheData()) {
                 if (itineraryID.equals(itinerary.getItineraryID())) {
+                    for (PrimaryAccountNumber primaryAccountNumber : itinerary.getPrimaryAccountNumbers()) {
+                        removeItineraryFromCard(primaryAccountNumber.getPanGuid(), itineraryID);
+                    }
                     getItinerariesCacheData().remove(itinerary);
                     // Stopping right after the removal keeps the for-each from stepping an
                     // iterator over a list that has just changed.
@@ -302,6 +307,33 @@ public class VTNSRepository extends BaseRepository {
             }
         }
         return null;
+    }
+
+    private void removeItineraryFromCard(String pan, String itineraryID) {
+        if (VmcpAppData.getInstance().getUserOwnedData().getCard(pan) == null) {
+            return;
+        }
+        List<Itinerary> cached = VmcpAppData.getInstance().getUserOwnedData().getCard(pan).getItineraryList();
+        if (cached == null) {
+            return;
+        }
+        for (int i = cached.size() - 1; i >= 0; i--) {
+            if (itineraryID.equals(cached.get(i).getItineraryID())) {
+                cached.remove(i);
+            }
+        }
+    }
+
+    private void cacheItineraryOnCards(Itinerary itinerary) {
+        for (PrimaryAccountNumber primaryAccountNumber : itinerary.getPrimaryAccountNumbers()) {
+            String pan = primaryAccountNumber.getPanGuid();
+            removeItineraryFromCard(pan, itinerary.getItineraryID());
+            if (VmcpAppData.getInstance().getUserOwnedData().getCard(pan) != null
+                    && VmcpAppData.getInstance().getUserOwnedData().getCard(pan).getItineraryList() != null) {
+                VmcpAppData.getInstance().getUserOwnedData().getCard(pan).getItineraryList().add(itinerary);
+                Collections.sort(VmcpAppData.getInstance().getUserOwnedData().getCard(pan).getItineraryList());
+            }
+        }
     }
 
     /**
