@@ -40,8 +40,13 @@ public class AddItineraryActivity extends VdcaActivity implements AddItineraryFr
             isEditItinerary = false;
         }
 
-        addItineraryFragment = AddItineraryFragment.newInstance(getIntent().getExtras());
-        loadFragment(addItineraryFragment, true, R.id.fragment_container);
+        if (savedInstanceState == null) {
+            addItineraryFragment = AddItineraryFragment.newInstance(getIntent().getExtras());
+            loadFragment(addItineraryFragment, true, R.id.fragment_container);
+        } else {
+            addItineraryFragment = (AddItineraryFragment) getSupportFragmentManager()
+                    .findFragmentById(R.id.fragment_container);
+        }
     }
 
     @Override
