@@ -43,9 +43,19 @@ public class TripDetailsActivity extends VdcaActivity {
         if(this.bundle != null) {
             this.editedItinerary = (Itinerary)this.bundle.getParcelable("KEY_ITINERARY");
         }
+        if (bundle != null && this.bundle != null && bundle.containsKey("KEY_ITINERARY")) {
+            this.editedItinerary = (Itinerary) bundle.getParcelable("KEY_ITINERARY");
+            this.bundle.putParcelable("KEY_ITINERARY", this.editedItinerary);
+        }
 
         tripDetailsFragment = TripDetailsFragment.newInstance(this.bundle);
         loadFragment(tripDetailsFragment, true, R.id.fragment_container);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putParcelable("KEY_ITINERARY", this.editedItinerary);
     }
 
     @Override
