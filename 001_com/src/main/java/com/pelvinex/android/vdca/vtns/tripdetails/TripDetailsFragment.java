@@ -89,12 +89,15 @@ public class TripDetailsFragment extends BaseFragment {
 
     /**
      * Called by the host after an edit. It rebuilds the rows in place and redraws them, and the
-     * adapter is null until the view has been created. Only the rows and the period text change;
-     * the itinerary field keeps the value read from the arguments.
+     * adapter and the period view are null until the view has been created. The itinerary field
+     * is replaced too, so a view created later shows the new period.
      */
     protected void updateDisplayList(Itinerary itinerary) {
+        this.itinerary = itinerary;
         tripDetailsViewModel.makeHashAndList(displayResultList, itinerary);
-        showTravelPeriod(itinerary);
+        if(tv_trip_details_travel_period != null) {
+            showTravelPeriod(itinerary);
+        }
         if(tripDetailsAdapter != null) {
             tripDetailsAdapter.notifyDataSetChanged();
         }
