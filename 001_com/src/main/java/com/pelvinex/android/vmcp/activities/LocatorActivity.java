@@ -512,7 +512,8 @@ public class LocatorActivity extends BaseActivity implements CurrentLocationFind
     public void onMapReady() {
         isMapLoaded = true;
         // Once the map reports ready, the map view is refreshed only when suggestions are stored.
-        if (VmcpAppData.getInstance().getIssuerConfig().getMatchedLocations().size() > 0)
+        List<MatchedLocations> matchedLocations = VmcpAppData.getInstance().getIssuerConfig().getMatchedLocations();
+        if (matchedLocations != null && matchedLocations.size() > 0)
             updateCurrentView(LocatorView.MAP_VIEW);
     }
 
@@ -693,6 +694,7 @@ public class LocatorActivity extends BaseActivity implements CurrentLocationFind
             // floating button is hidden.
             locationSettingsContainer.setVisibility(View.VISIBLE);
             mapContainer.setVisibility(View.GONE);
+            listContainer.setVisibility(View.GONE);
             matchedLocationsContainer.setVisibility(View.GONE);
             floatingActionButton.setVisibility(View.GONE);
             showLocationTurnedOffFragment();
@@ -700,6 +702,10 @@ public class LocatorActivity extends BaseActivity implements CurrentLocationFind
     }
 
     private void updateFilterMenuVisibility(boolean isVisible) {
+        // The menu may not be inflated yet; onCreateOptionsMenu sets the item's visibility then.
+        if (filterMenuItem == null) {
+            return;
+        }
         // In cardless-ATMs-only mode the filter item is hidden whatever isVisible says.
         if (show_cardless_atms_only) {
             filterMenuItem.setVisible(false);
