@@ -190,7 +190,7 @@ public class PartnerLandingActivity extends BaseLandingActivity {
 
             @Override
             public void onError(Bundle bundle) {
-                final RetrofitError error = (RetrofitError) bundle.getParcelable("KEY_ERROR");
+                final RetrofitError error = (RetrofitError) bundle.getSerializable("KEY_ERROR");
                 Log.e(TAG, "onError ::" + error);
                 if (error != null) {
                     try {
@@ -204,7 +204,10 @@ public class PartnerLandingActivity extends BaseLandingActivity {
                             PartnerSignInApiError signInApiError = new PartnerSignInApiError();
                             if (!TextUtils.isEmpty(errorDescription) && signInApiError.shouldLaunchLogin(errorDescription)) {
                                 Log.v(TAG, "Launching browser to login user because of ::" + errorDescription);
+                                activity.disableTouchListeners(false);
                                 activity.hideSplashView();
+                            } else {
+                                activity.handleFingerprintError(bundle);
                             }
                         } else {
                             activity.handleFingerprintError(bundle);
