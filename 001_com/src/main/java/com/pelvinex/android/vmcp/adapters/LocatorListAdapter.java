@@ -130,8 +130,7 @@ public class LocatorListAdapter extends RecyclerView.Adapter<LocatorListAdapter.
             // Set the first line address.
             LocatorUtil.setText(holder.addressLine1, addressLine1);
 
-            // Distance and directions visibility is changed only when the location has
-            // coordinates.
+            // Distance and directions are hidden when the location has no coordinates.
             if (mLocationInfoDTOs.get(position).getLocationMetaData().getCoordinates() != null) {
                 if (LocatorUtil.isLocationEnabled(mContext)) {
                     // Shown only while location is enabled. The text is the distance followed by
@@ -146,6 +145,9 @@ public class LocatorListAdapter extends RecyclerView.Adapter<LocatorListAdapter.
                     holder.distance.setVisibility(View.INVISIBLE);
                     holder.getDirections.setVisibility(View.INVISIBLE);
                 }
+            } else {
+                holder.distance.setVisibility(View.INVISIBLE);
+                holder.getDirections.setVisibility(View.INVISIBLE);
             }
         }
 
@@ -165,7 +167,7 @@ public class LocatorListAdapter extends RecyclerView.Adapter<LocatorListAdapter.
 
         // Bind Listener.
         // Keep this row's street; the field is overwritten when other rows are bound.
-        final String street = addressLine1;
+        final String street = mLocationInfoDTOs.get(position).getLocationMetaData() != null ? addressLine1 : "";
         // A new listener is set on every bind, so the captured street and addressLine2 belong to
         // this row.
         holder.getDirections.setOnClickListener(new View.OnClickListener() {
