@@ -126,13 +126,6 @@ public class QuickAccessListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         }
         holder.tvCardDetails.setText(instrument.getCardDetailSmallText());
         String details = instrument.getCardDetailSmallTextForAccessibility();
-        // Reads the balance text already on the view, which is only set further down in this
-        // method. The description is updated only when both strings are non-empty.
-        String avlBalance = holder.tvAvailableBalance.getText().toString();
-        if(!TextUtils.isEmpty(details) && !TextUtils.isEmpty(avlBalance)){
-            String accessibilityText = buildAccessibilityText(details, holder.tvAvailableBalance.getText().toString());
-            holder.rlQuickAccessRowItem.setContentDescription(accessibilityText);
-        }
         if (!TextUtils.isEmpty(cardArtFileUrl)) {
             VmcpApplication.getPicassoClient()
                     .load(cardArtFileUrl)
@@ -150,6 +143,15 @@ public class QuickAccessListAdapter extends RecyclerView.Adapter<RecyclerView.Vi
         // need escaping.
         Spanned spanned = Html.fromHtml(balance, Html.FROM_HTML_MODE_LEGACY);
         holder.tvAvailableBalance.setText(spanned);
+        // Reads the balance text just set on the view. The description is set only when both
+        // strings are non-empty, and cleared otherwise.
+        String avlBalance = holder.tvAvailableBalance.getText().toString();
+        if(!TextUtils.isEmpty(details) && !TextUtils.isEmpty(avlBalance)){
+            String accessibilityText = buildAccessibilityText(details, holder.tvAvailableBalance.getText().toString());
+            holder.rlQuickAccessRowItem.setContentDescription(accessibilityText);
+        } else {
+            holder.rlQuickAccessRowItem.setContentDescription(null);
+        }
     }
 
     /**
