@@ -116,6 +116,10 @@ public class VmcpFcmListenerService extends FirebaseMessagingService {
             String vProvisionedTokenId = updateTokenPush.getEventData().getVProvisionedTokenID();
             String vNotificationId = updateTokenPush.getEventData().getVNotificationID();
             Log.d(TAG, "Silent Push Received for CBP Update Token with the message " + message2Display);
+            if (eventType == null) {
+              Log.e(TAG, "Event Type Not Found for the Provision Token ID::" + vProvisionedTokenId);
+              return;
+            }
             switch (eventType) {
               case TOKEN_STATUS_UPDATED:
                 // A status update also needs panGuid; without it, only an error is logged.
