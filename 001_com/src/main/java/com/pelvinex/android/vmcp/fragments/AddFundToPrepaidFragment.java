@@ -268,6 +268,12 @@ public class AddFundToPrepaidFragment extends BaseLoadTransferFundsFragment
 
 		if(cvv.validate(EventLabel.SUBMIT_BUTTON_TAP))
 		{
+			// The fee must be known before the request is built; fetch it again if it is missing
+			if(fromFundingAccount.isFeeOnLoadFunds() && feeDetails == null)
+			{
+				fetchFees(fromFundingAccount);
+				return;
+			}
 			submitLoadFund(cvv.getText().toString());
 		}
 	}
