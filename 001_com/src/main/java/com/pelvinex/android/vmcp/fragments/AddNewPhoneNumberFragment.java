@@ -364,7 +364,7 @@ public class AddNewPhoneNumberFragment extends BaseFragment {
                     public void success(JSONObject jsonObject, Response response) {
                         super.success(jsonObject, response);
 
-                        etNewPhoneNumber.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
+                        etNewPhoneNumber.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
                         //create the contact guid from the Location header
                         if (response != null && response.getStatus() == 201) {
                             final String phoneUri = RetrofitUtils.getSpecificHeaderValue(response.getHeaders(), "Location");
@@ -410,7 +410,7 @@ public class AddNewPhoneNumberFragment extends BaseFragment {
                     @Override
                     public void failure(RetrofitError error) {
                         super.failure(error);
-                        etNewPhoneNumber.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_NO);
+                        etNewPhoneNumber.setImportantForAccessibility(View.IMPORTANT_FOR_ACCESSIBILITY_AUTO);
                         Log.e(TAG, "Failed to add phone number - " + phoneNumber);
                         APIErrorHandler.handleError(getActivity(), new AddPhoneApiError(), error, false);
                         handleLoadingIndicator(true, false);
