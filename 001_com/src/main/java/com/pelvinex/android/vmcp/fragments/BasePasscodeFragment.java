@@ -111,6 +111,9 @@ public abstract class BasePasscodeFragment extends BaseFragment implements Passc
      */
     private void appendPasscodeDigit(String digitStr) {
         // A key is stored only while three or fewer digits are held, so a fifth key is dropped.
+        if (mPasscodeEnteredSoFar.length() >= 4) {
+            return;
+        }
         if (mPasscodeEnteredSoFar.length() >= 0 && mPasscodeEnteredSoFar.length() <= 3) {
             mPasscodeEnteredSoFar += digitStr;
             Log.d(TAG, "Pin digits entered so far - " + mPasscodeEnteredSoFar.length());
