@@ -83,6 +83,7 @@ public class DebitAccountsFragment extends BaseFragment implements
         View rootView = inflater.inflate(R.layout.fragment_debit_accounts, container, false);
         ButterKnife.bind(this, rootView);
 
+        mAccountsList.clear();
         setupAccountsList();
 
         debitCards = new ArrayList<>();
