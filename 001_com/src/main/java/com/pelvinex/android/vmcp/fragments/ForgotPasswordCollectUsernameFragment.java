@@ -273,12 +273,12 @@ public class ForgotPasswordCollectUsernameFragment extends BaseFragment {
 
         }
 
-        if (reason != null && ReasonCode.ICM_1006.value().contains(reason)) {
+        if (reason != null && reason.contains(ReasonCode.ICM_1006.value())) {
             // For ICM_1006 the flow still continues, but with isUsernameFound false and the typed
             // username.
             mCallback.onSendInstructionsClicked(username, serverData, false);
 
-        } else if (reason != null && ReasonCode.ICM_1004.value().contains(reason)) {
+        } else if (reason != null && reason.contains(ReasonCode.ICM_1004.value())) {
             // The customer support text fills the placeholder in the locked-user message.
             String errorMessage = String.format(strErrorUserLockedPermanent, strCustomerSupport);
 
