@@ -342,7 +342,7 @@ public class ForgotPasswordVerifyOtpFragment extends BaseFragment {
         // A 400 whose reason contains ICM_1006 is shown to the user as a successful resend.
         if (ErrorCode.CODE_400.value() == statusCode && vmcpErrorReason.contains(ReasonCode.ICM_1006.value())) {
             showResendSuccess();
-        } else if (ErrorCode.CODE_409.value() == statusCode && ReasonCode.ICM_1004.value().contains(vmcpErrorReason)) {
+        } else if (ErrorCode.CODE_409.value() == statusCode && vmcpErrorReason != null && vmcpErrorReason.contains(ReasonCode.ICM_1004.value())) {
             // 409 with ICM_1004 logs an abandonment and shows the permanent-lock modal. The
             // modal's callback signs the user out into the forgot-password landing.
             final ForgotPasswordVerifyOtpFragment fragment = this;
@@ -376,7 +376,7 @@ public class ForgotPasswordVerifyOtpFragment extends BaseFragment {
         if (errorDetailWrapper != null) {
             vmcpErrorReason = errorDetailWrapper.getReason();
         }
-        if (ErrorCode.CODE_409.value() == statusCode && ReasonCode.ICM_1004.value().contains(vmcpErrorReason)) {
+        if (ErrorCode.CODE_409.value() == statusCode && vmcpErrorReason != null && vmcpErrorReason.contains(ReasonCode.ICM_1004.value())) {
             final ForgotPasswordVerifyOtpFragment fragment = this;
             final String errorMessage = String.format(strErrorUserLockedPermanent, strCustomerSupport);
             AbandonmentParams abandonmentParams = new AbandonmentParams.Builder()
