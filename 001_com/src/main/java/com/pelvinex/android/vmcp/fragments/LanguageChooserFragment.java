@@ -238,7 +238,7 @@ public class LanguageChooserFragment extends BaseFragment {
             }
             SupportedLocale locale = listOfLocales.get(index);
             // Found by id, which equals the locale index set in populateLanguageOptions.
-            RadioButton button = (RadioButton) getActivity().findViewById(index);
+            RadioButton button = (RadioButton) rgLanguages.findViewById(index);
             if(locale.getLocale().equals(loggedInUser.getLocale())) {
                 button.setChecked(true);
             }
