@@ -142,8 +142,12 @@ public class LocatorMapFragment extends SupportMapFragment implements GoogleMap.
                         @Override
                         public void onGlobalLayout() {
                             LatLngBounds.Builder builder = new LatLngBounds.Builder();
-                            // builder.build() throws if no point was included. loadLocations only
-                            // calls this when mapPins is non-empty.
+                            // builder.build() throws if no point was included. mapPins may have
+                            // been replaced with an empty or null result since this was queued.
+                            if (mapPins == null || mapPins.isEmpty()) {
+                                view.getViewTreeObserver().removeOnGlobalLayoutListener(this);
+                                return;
+                            }
                             if (mapPins.values() != null && mapPins.size() > 0) {
                                 for (List<LocationInfoDTO> sameLocPins : mapPins.values()) {
                                     builder.include(new LatLng(sameLocPins.get(FIRST_ITEM).getLocationMetaData().getCoordinates().getLatitude(),
