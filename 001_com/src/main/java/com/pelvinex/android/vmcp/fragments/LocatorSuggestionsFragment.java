@@ -74,12 +74,13 @@ public class LocatorSuggestionsFragment extends BaseFragment implements
 
   /**
    * Needs onCreateView to have run first, since mAdapter and locatorList are only set there. The
-   * list is made visible before the adapter is told to redraw.
+   * list is made visible, and the no-location message hidden, before the adapter is told to redraw.
    */
   public void loadNewResults(List<MatchedLocations> matchedLocations) {
     this.matchedLocations = matchedLocations;
     mAdapter.setMatchedLocationsList(matchedLocations);
     locatorList.setVisibility(View.VISIBLE);
+    emptyView.setVisibility(View.GONE);
     mAdapter.notifyDataSetChanged();
   }
 
