@@ -79,7 +79,7 @@ public class ManualPaymentFragment extends BaseFragment {
     private static final String ARG_PAY_FROM_QUICK_ACCESS = "pay_in_store_from_quick_access";
     /**
      * LocalBroadcastManager delivers on the main thread, so onPaymentCompleted may touch views
-     * directly. It is registered in onResume and unregistered only in resetPaymentState.
+     * directly. It is registered in onResume and unregistered in resetPaymentState.
      */
     private final BroadcastReceiver mPaymentSuccessfulReceiver = new BroadcastReceiver() {
         @Override
@@ -211,6 +211,13 @@ public class ManualPaymentFragment extends BaseFragment {
         super.onPause();
         // Leaving the screen runs the exit reveal, which ends by finishing the activity.
         hideLayoutWithReveal();
+    }
+
+    @Override
+    public void onDestroy() {
+        // Covers the case where the exit reveal never reached finishWithResult.
+        resetPaymentState();
+        super.onDestroy();
     }
 
     /**
@@ -541,7 +548,11 @@ public class ManualPaymentFragment extends BaseFragment {
     private void scheduleCardArtResize() {
         // Posted so the resize runs on a later looper pass, after the current callback or view
         // creation returns.
-        new Handler().post(() -> resizeCardArt());
+        new Handler().post(() -> {
+            if (isFragmentAttachedToActivity()) {
+                resizeCardArt();
+            }
+        });
     }
 
     /**
