@@ -284,10 +284,10 @@ public class PendingTermsAndConditionsFragment extends BaseFragment {
             @Override
             public void success(OAuthDetails oAuthDetails, Response response) {
                 super.success(oAuthDetails, response);
-                // A 200 is accepted on its status alone, while a 201 also needs valid OAuth
-                // details. The new access token is stored in the session before the host is
-                // notified.
-                if (response.getStatus() == ErrorCode.CODE_200.value() || (
+                // A 200 is accepted when OAuth details are present, while a 201 also needs a
+                // valid access token. The new access token is stored in the session before the
+                // host is notified.
+                if ((response.getStatus() == ErrorCode.CODE_200.value() && oAuthDetails != null) || (
                         response.getStatus() == ErrorCode.CODE_201.value()
                                 && oAuthDetails != null && oAuthDetails.isAccessTokenValid())) {
                     mUserSessionData.setAccessToken(oAuthDetails.getAccess_token());
