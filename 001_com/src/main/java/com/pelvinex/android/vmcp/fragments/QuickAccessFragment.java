@@ -488,12 +488,8 @@ public class QuickAccessFragment extends BaseFragment {
                     else
                         Log.v(TAG, "Failed to get id Token from Partner::" + authorizeResponse.getError());
                 } else {
-                    Log.v(TAG, "Failed to authorize the request Error description ::" + authorizeResponse.getError());
-                    PartnerSignInApiError partnerSignInApiError = new PartnerSignInApiError();
-                    if (partnerSignInApiError.shouldLaunchLogin(authorizeResponse.getError())) {
-                        Log.v(TAG, "Launching browser to login user::" + authorizeResponse.getError());
-                        startEnrollment();
-                    }
+                    // Without a response there is no error code, so enrollment is not launched.
+                    Log.v(TAG, "Failed to authorize the request, no authorize response");
                 }
             }
 
