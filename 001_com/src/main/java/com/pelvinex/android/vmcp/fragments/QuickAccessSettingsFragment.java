@@ -315,7 +315,7 @@ public class QuickAccessSettingsFragment extends BaseFragment {
 
   /**
    * A success response means a passcode exists and sets the local flag to true. A 404 sets it to
-   * false. Other failures are only logged.
+   * false. Other failures are only logged and hide the spinner.
    */
   private void checkPasscodeExists() {
     showProgress(true);
@@ -335,6 +335,7 @@ public class QuickAccessSettingsFragment extends BaseFragment {
               @Override
               public void failure(RetrofitError error) {
                 super.failure(error);
+                fragment.showProgress(false);
                 // Failures without an HTTP response, such as network errors, have no status to
                 // check.
                 if (error != null && error.getResponse() != null) {
