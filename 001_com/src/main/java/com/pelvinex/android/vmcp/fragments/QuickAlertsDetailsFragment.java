@@ -279,7 +279,7 @@ public class QuickAlertsDetailsFragment extends BaseFragment {
                     // Precedence is the locally saved amount, then the offering's threshold, then
                     // the preference default when the result is 0.
                     defaultThresholdAmount = (savedLocally != -1) ? savedLocally
-                            : Integer.getInteger(serviceOffering.getThresholdAmount(serviceOffering.getOfferingCode()), 0);
+                            : parseThreshold(serviceOffering.getThresholdAmount(serviceOffering.getOfferingCode()));
                     //If threshold value is not fetched, show the default threshold amount
                     if (defaultThresholdAmount == 0 && alertsPreference != null) {
                         defaultThresholdAmount = alertsPreference.getDefaultThresholdAmount();
@@ -297,6 +297,10 @@ public class QuickAlertsDetailsFragment extends BaseFragment {
                     break;
             }
         }
+    }
+
+    private int parseThreshold(String thresholdAmount) {
+        return TextUtils.isEmpty(thresholdAmount) ? 0 : new BigDecimal(thresholdAmount.trim()).intValue();
     }
 
     private void setViewsVisible(View... views) {
