@@ -135,7 +135,7 @@ public class SettingsFragment extends BaseFragment implements DeepLinkingListene
 
         // Visibility of the receive-money row depends on the last card in this copy of the list.
         List<PaymentInstrument> cards = new ArrayList<>(mUserOwnedData.getCards());
-        boolean shouldShowReceiveMoneySetting = PaymentInstrumentUtil.isCardOwnerVerified(cards.get(cards.size() - 1)) && FeaturesUtil.isFeatureSupported(AppFeatures.RECEIVE_PAYMENT);
+        boolean shouldShowReceiveMoneySetting = !cards.isEmpty() && PaymentInstrumentUtil.isCardOwnerVerified(cards.get(cards.size() - 1)) && FeaturesUtil.isFeatureSupported(AppFeatures.RECEIVE_PAYMENT);
         tvReceiveMoneySettings.setVisibility(shouldShowReceiveMoneySetting ? View.VISIBLE : View.GONE);
         vReceiveMoneySeparator.setVisibility(shouldShowReceiveMoneySetting ? View.VISIBLE : View.GONE);
 
