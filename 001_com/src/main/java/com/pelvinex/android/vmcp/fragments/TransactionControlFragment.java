@@ -510,7 +510,7 @@ public class TransactionControlFragment extends BaseFragment implements Advanced
             // it keeps its offset, shifted by how much formatting grew or shrank the text. For
             // example, "$9999" (5 chars, caret 5) becomes "$9,999" (6 chars), so the caret moves
             // to 5 + 1 = 6.
-            cursorPos = addingTextAtEnd ? length : startPos + (length - value.length());
+            cursorPos = addingTextAtEnd ? length : Math.max(0, Math.min(length, startPos + (length - value.length())));
         }
         editText.setSelection(cursorPos);
     }
@@ -555,10 +555,10 @@ public class TransactionControlFragment extends BaseFragment implements Advanced
                 amount.append(c);
             }
         }
-        // Long.valueOf throws NumberFormatException if the digit run is longer than a long can
-        // hold. The -1 sentinel keeps an empty field distinct from a typed 0.
-        long amt = TextUtils.isEmpty(amount.toString()) ? -1l : Long.valueOf(normalizeDigits(value, amount));
-        return BigInteger.valueOf(amt);
+        // The digit run is parsed as a BigInteger, so it is not limited to the range of a long.
+        // The -1 sentinel keeps an empty field distinct from a typed 0.
+        BigInteger amt = TextUtils.isEmpty(amount.toString()) ? BigInteger.valueOf(-1l) : new BigInteger(normalizeDigits(value, amount));
+        return amt;
     }
 
     /**
