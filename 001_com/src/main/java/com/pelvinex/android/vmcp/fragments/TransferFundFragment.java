@@ -502,7 +502,7 @@ public class TransferFundFragment extends BaseLoadTransferFundsFragment {
         // example, an available 10.00 against an amount of 12.5 returns true.
         List<AccountBalance> balances =  fromAccount.getBalances();
         for (AccountBalance balance : balances) {
-            if (AccountBalance.AccountBalanceType.AVAILABLE.name().equals(balance.getType()) && balance.getAmount().compareTo(new BigDecimal(amount)) == -1) {
+            if (AccountBalance.AccountBalanceType.AVAILABLE.name().equals(balance.getType()) && balance.getAmount().compareTo(BigDecimal.valueOf(amount)) == -1) {
                 return true;
             }
         }
