@@ -251,6 +251,7 @@ public class VcoFragment extends BaseFragment implements VcoCardsAdapter.Payment
                             collectTermsGuids(vcoTermsAndConditionsList, vcoBundle);
                         } else {
                             GenericAlertDialogBuilder.showErrorWithMessage(getActivity(), strTechnicalErrorMessage, false);
+                            handleLoadingIndicator(true, false);
                         }
                     }
 
