@@ -119,7 +119,7 @@ public class VcoWebViewFragment extends BaseFragment {
         webViewVco.setLayerType(WebView.LAYER_TYPE_HARDWARE, null);
         webViewVco.addJavascriptInterface(jsInterfaceCallbackHandler, "vco");
         webViewVco.setWebChromeClient(new WebChromeClient());
-        webViewVco.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+        webViewVco.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webViewVco.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageFinished(final WebView view, final String url) {
