@@ -1,6 +1,7 @@
 package com.pelvinex.android.vmcp.fragments;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.net.Uri;
@@ -163,7 +164,7 @@ public class WebViewFragment extends BaseFragment {
                 && url.lastIndexOf(GOOGLE_DOCS_PDF_LOAD_URL) == -1) {
             // The lastIndexOf check stops double wrapping. A URL that already contains the viewer
             // prefix returns false and is left alone.
-            url = GOOGLE_DOCS_PDF_LOAD_URL + url;
+            url = GOOGLE_DOCS_PDF_LOAD_URL + Uri.encode(url);
             Log.d(TAG, "Loading new url " + url);
             view.loadUrl(url);
             return true;
@@ -197,7 +198,7 @@ public class WebViewFragment extends BaseFragment {
                     if (!TextUtils.isEmpty(contentType) && !contentType.contains(CONTENT_TYPE_HTML)) {
                         // mUrl is updated, but the wrapped URL is built from the original url
                         // argument.
-                        mUrl = GOOGLE_DOCS_PDF_LOAD_URL + url;
+                        mUrl = GOOGLE_DOCS_PDF_LOAD_URL + Uri.encode(url);
                         webViewFragment.sendLoadUrlMessage(mUrl);
                     } else {
                         // HTML or empty content type
@@ -264,12 +265,17 @@ public class WebViewFragment extends BaseFragment {
                 // Non-http schemes that are not PDFs, and URLs that resolve to the
                 // com.android.vending package, are handed to another app via startActivity. "http"
                 // also matches "https".
-                if ((!handlePdfUrl(view, url) && !url.startsWith("http")) || isGooglePlayIntent(intent)) {
+                boolean pdfHandled = handlePdfUrl(view, url);
+                if ((!pdfHandled && !url.startsWith("http")) || isGooglePlayIntent(intent)) {
                     overrideUrl = true;
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (ActivityNotFoundException e) {
+                        Log.e(TAG, "No activity to open " + url);
+                    }
                 }
 
-                return overrideUrl;
+                return overrideUrl || pdfHandled;
             }
 
             @Override
@@ -319,7 +325,7 @@ public class WebViewFragment extends BaseFragment {
     private void openFallbackUrl(String url) {
         // PDF URLs are opened through the Google Docs viewer
         if (!TextUtils.isEmpty(url) && url.contains(KEY_PDF)) {
-            url = GOOGLE_DOCS_PDF_LOAD_URL + url;
+            url = GOOGLE_DOCS_PDF_LOAD_URL + Uri.encode(url);
         }
         sendLoadUrlMessage(url);
     }
