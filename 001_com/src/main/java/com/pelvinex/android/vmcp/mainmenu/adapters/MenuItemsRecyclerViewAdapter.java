@@ -111,7 +111,8 @@ public class MenuItemsRecyclerViewAdapter extends RecyclerView.Adapter {
         holder.itemView.setEnabled(dashBoardMenuItem.isFeatureEnabled());
         holder.itemView.setAlpha(dashBoardMenuItem.isFeatureEnabled() ? 1.0f : 0.3f);
         // After a tap, every bound item animates. Binding the last item clears the selection, so
-        // this depends on the last item being bound last.
+        // this depends on the last item being bound last; if it is not bound, handleItemClick
+        // clears it.
         if(selectedAnimView != -1) {
             animateItem(((MenuItemViewHolder)holder).circleAnim,((MenuItemViewHolder)holder).icon, pos);
             if(pos == getItemCount()-1) {
@@ -130,6 +131,13 @@ public class MenuItemsRecyclerViewAdapter extends RecyclerView.Adapter {
             notifyDataSetChanged();
             v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY);
             selectedDashBoardMenuItem = dashBoardMenuItem;
+            // Runs after the rebind; if the last item was not bound, clear the selection and dispatch here.
+            v.post(() -> {
+                if (selectedAnimView != -1) {
+                    selectedAnimView = -1;
+                    new Handler().postDelayed(this::dispatchItemClick, AnimationUtils.loadAnimation(mContext, R.anim.zoom_in_main_menu).getDuration());
+                }
+            });
         }
     }
 
