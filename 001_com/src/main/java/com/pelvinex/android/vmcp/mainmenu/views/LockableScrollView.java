@@ -52,12 +52,12 @@ public class LockableScrollView extends ScrollView {
         return result;
     }
     /**
-     * Always false, so this view never takes a drag away from its children, whatever mScrollable
-     * says.
+     * False when locked, so this view never takes a drag away from its children; otherwise the
+     * ScrollView decides.
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
         Log.d(TAG, "LockableScrollView onInterceptTouchEvent mScrollable " + mScrollable);
-        return false;
+        return mScrollable && super.onInterceptTouchEvent(ev);
     }
 }
