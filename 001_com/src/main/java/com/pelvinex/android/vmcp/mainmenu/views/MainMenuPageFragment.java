@@ -481,6 +481,8 @@ public class MainMenuPageFragment extends BaseFragment implements DeepLinkingLis
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        mainMenuActivity = (MainMenuActivity) getActivity();
+        mContext = getActivity();
         tvCardId.setText(mainMenuDataManager.getDisplayCardName());
         RecyclerView rvNoSkittleMenuItem =  view.findViewById(R.id.rvNoSkittleMenuItem);
 
@@ -646,15 +648,9 @@ public class MainMenuPageFragment extends BaseFragment implements DeepLinkingLis
     }
 
     /**
-     * The listener is removed on stop as well as when the view is destroyed. A card art load
-     * finishing in the background then does not reach setCardArtLoading.
+     * The listener is removed when the view is destroyed. A card art load finishing while the
+     * screen is stopped still reaches setCardArtLoading.
      */
-    @Override
-    public void onStop() {
-        super.onStop();
-        ivCardArt.removeCardArtLoadListener();
-    }
-
     @Override
     public void onDestroyView() {
         super.onDestroyView();
@@ -690,14 +686,13 @@ public class MainMenuPageFragment extends BaseFragment implements DeepLinkingLis
         // example, at density 2.0 that is 32 px.
         if (!TextUtils.isEmpty(actionText)) {
             cardAction.setText(actionText);
+            cardAction.setVisibility(View.VISIBLE);
         } else {
             cardAction.setVisibility(View.GONE);
             cardMessage.setPadding(0,0,0, (int) LayoutUtils.convertDpToPixel(16, getmContext()));
         }
 
-        if (!model.getShowCloseIcon()) {
-            cardClose.setVisibility(View.GONE);
-        }
+        cardClose.setVisibility(model.getShowCloseIcon() ? View.VISIBLE : View.GONE);
 
         cardIcon.setImageDrawable(getResources().getDrawable(model.getIconResourceIdentifier()));
     }
@@ -1008,6 +1003,7 @@ public class MainMenuPageFragment extends BaseFragment implements DeepLinkingLis
         ivCardArt.setCardElevation(0);
 
         boolean isXactlyCardStateActive = false;
+        isCardSuspended = false;
 
         // Now setup the card state overlays.
         switch (cardState) {
@@ -1047,6 +1043,9 @@ public class MainMenuPageFragment extends BaseFragment implements DeepLinkingLis
             case "ACTIVE_CARD":
             default:
                 rlCardSuspendOverlay.setVisibility(View.GONE);
+                btCardArt.setVisibility(View.GONE);
+                rlCardlockOverlayLayout.setVisibility(View.GONE);
+                llLockLayout.setVisibility(View.VISIBLE);
                 ivCardArt.setAlpha(1.0F);
                 ivCardArt.resetCardElevation();
                 ivCardArt.setDarkenedCardMode(false);
