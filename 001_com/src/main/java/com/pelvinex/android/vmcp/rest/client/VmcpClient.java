@@ -110,6 +110,10 @@ public class VmcpClient implements Client {
                     value = "Bearer " + value;
                 } else if ("AUTHENTICATED_MESSAGE".equalsIgnoreCase(mCredentialType)) {
                     value = computeAuthenticatedMessageHeader(request, value);
+                    if (value == null) {
+                        // No header could be built; send the request without Authorization.
+                        continue;
+                    }
                 } else {
                     // Any other credential type, including null, falls through to the JWS header.
                     value = computeJwsAuthHeader(request, value);
