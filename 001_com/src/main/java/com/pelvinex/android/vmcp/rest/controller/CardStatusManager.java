@@ -88,13 +88,15 @@ public class CardStatusManager {
           @Override
           public void success(final JsonElement jsonElement, final Response response) {
             super.success(jsonElement, response);
-            // Precondition: a status must already be cached for cardId, for example by
-            // getCardStatus, or cardStatus is null here.
+            // A status may not be cached for cardId, for example when getCardStatus has not run,
+            // so cardStatus can be null here.
             final CardStatus cardStatus = VmcpAppData
                 .getInstance()
                 .getUserOwnedData()
                 .getCardStatusDetails(cardId);
-            cardStatus.setCardStatusType(resolveCardStatusType(shouldSuspend, cardStatus));
+            if (cardStatus != null) {
+              cardStatus.setCardStatusType(resolveCardStatusType(shouldSuspend, cardStatus));
+            }
             if (listener != null) {
               listener.onComplete();
             }
