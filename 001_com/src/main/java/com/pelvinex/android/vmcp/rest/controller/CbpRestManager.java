@@ -158,13 +158,13 @@ public class CbpRestManager {
     final SmsIDVRequest smsIdvRequest = new SmsIDVRequest();
     smsIdvRequest.setStepUpRequestID(identifier.getIdentifier());
     smsIdvRequest.setDate(Utility.getEpochTime());
-    smsIdvRequest.setTermsAndConditionsID(vProvisionedTokenId);
+    smsIdvRequest.setTermsAndConditionsID(termsAndConditionsId);
     // The step-up method is always OTP by SMS; the identifier only selects the request id.
     smsIdvRequest.setStepUpMethod(StepUpRequestType.OTPSMS.name());
 
     final String authToken = VmcpAppData.getInstance().getUserSessionData().getoAuthDetails().getAccess_token();
 
-    CbpApiClient.vtsApiServiceAuth.stepUpRequestForSMS(authToken, termsAndConditionsId, smsIdvRequest, new ApiCallback<IDVResponse>() {
+    CbpApiClient.vtsApiServiceAuth.stepUpRequestForSMS(authToken, vProvisionedTokenId, smsIdvRequest, new ApiCallback<IDVResponse>() {
       @Override
       public void success(IDVResponse idvResponse, Response response) {
         super.success(idvResponse, response);
