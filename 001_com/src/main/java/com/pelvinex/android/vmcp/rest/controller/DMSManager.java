@@ -76,8 +76,8 @@ public class DMSManager {
 
         java.math.BigInteger x = ((java.security.interfaces.ECPublicKey) deviceEphemralKeyPair.getPublic()).getW().getAffineX();
         java.math.BigInteger y = ((java.security.interfaces.ECPublicKey) deviceEphemralKeyPair.getPublic()).getW().getAffineY();
-        String b64x = EncodeDecodeUtil.getBase64UrlEncodedData(x.toByteArray());
-        String b64y = EncodeDecodeUtil.getBase64UrlEncodedData(y.toByteArray());
+        String b64x = EncodeDecodeUtil.getBase64UrlEncodedData(toFixedLength(x, 32));
+        String b64y = EncodeDecodeUtil.getBase64UrlEncodedData(toFixedLength(y, 32));
 
         // Party U is the device. It sends its ephemeral public key as an EC JWK on P-256, with
         // base64url coordinates.
@@ -296,6 +296,14 @@ public class DMSManager {
                 callback.onError(data);
             }
         });
+    }
+
+    private static byte[] toFixedLength(java.math.BigInteger value, int length) {
+        byte[] raw = value.toByteArray();
+        byte[] out = new byte[length];
+        int copy = Math.min(raw.length, length);
+        System.arraycopy(raw, raw.length - copy, out, length - copy, copy);
+        return out;
     }
 
     /**
