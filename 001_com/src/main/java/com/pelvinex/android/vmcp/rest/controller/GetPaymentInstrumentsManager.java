@@ -161,14 +161,16 @@ public class GetPaymentInstrumentsManager {
                     // Only the consumer cards are stored here. The partner cards just go to the
                     // listener.
                     mAppData.getUserOwnedData().addCards(consumerCards);
-                    // The first partner card's isCardExists flag alone chooses the callback. If it
-                    // is false, the partner cards go to onSuccessForPartnerConsumer; if true, the
-                    // consumer cards go to onSuccess.
-                    if (!paymentInstruments[0].isCardExists()) {
+                    // The first partner card's isCardExists flag chooses the callback. If it
+                    // is false, the partner cards go to onSuccessForPartnerConsumer; otherwise the
+                    // consumer cards go to onSuccess, or onNoPaymentInstruments when there are none.
+                    if (paymentInstruments.length > 0 && !paymentInstruments[0].isCardExists()) {
                         listener.onSuccessForPartnerConsumer(paymentInstruments);
-                    } else {
+                    } else if (consumerCards != null) {
                         Log.d(TAG, "Partner Consumer card already added to DPS ");
                         listener.onSuccess(consumerCards);
+                    } else {
+                        listener.onNoPaymentInstruments(response);
                     }
                 }
             }
