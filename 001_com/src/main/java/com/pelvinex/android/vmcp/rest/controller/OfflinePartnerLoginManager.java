@@ -36,6 +36,7 @@ public class OfflinePartnerLoginManager {
         // Uri.parse keeps the string as given, so the activity reads the parameters from the
         // query.
         intent.setData(Uri.parse(uri));
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         VmcpApplication.getContext().startActivity(intent);
     }
 }
