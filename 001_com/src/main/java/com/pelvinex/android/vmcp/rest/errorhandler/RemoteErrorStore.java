@@ -383,6 +383,7 @@ public class RemoteErrorStore {
                     break;
                 case FATAL_MESSAGE:
                 case DEFAULT:
+                default:
                     error = new VMCPDisplayableError(errorString, "GSM_ERROR");
                     break;
 
