@@ -48,8 +48,8 @@ public class ForgotUsernameApiError implements ApiError {
 					.getErrorString(reasonCode);
 			// Only PROFILE_1016 gets the forgot username variant. Any other 404 reason is a plain
 			// fatal message.
-			ErrorType errorType = reasonCode
-					.equals(ReasonCode.PROFILE_1016.value()) ? ErrorType.FATAL_MESSAGE_FORGOT_USERNAME
+			ErrorType errorType = ReasonCode.PROFILE_1016.value()
+					.equals(reasonCode) ? ErrorType.FATAL_MESSAGE_FORGOT_USERNAME
 					: ErrorType.FATAL_MESSAGE;
 
 			errDetails = new ErrorDetail(errorCode, errorMessage, errorType,
