@@ -95,7 +95,7 @@ import retrofit.mime.TypedString;
 public final class API {
     public static final String AUTH_CODE_URL = "/dps/apps/{appId}/oauth2/token";
     public static final String ACCESS_TOKEN_FOR_X_AUTH_CODE = "/apn/vdca-mobile/oauth2/token/authorized/code";
-    public static final String DI_USER_DETAILS = "/dps/apps/{appId}/digitalIssuance/details ";
+    public static final String DI_USER_DETAILS = "/dps/apps/{appId}/digitalIssuance/details";
     public static final String DI_CARD_OWNER_VERIFICATION_FOR_UNAUTHENTICATED_USER =
             "/dps/apps/{appId}/digitalIssuance/cardOwnerVerification";
     public static final String DI_CARD_OWNER_VERIFICATION_FOR_AUTHENTICATED_USER =
@@ -183,7 +183,7 @@ public final class API {
     final private static String GET_LOAD_FUNDS_FEES = "/dps/apps/{appId}/users/{userId}/paymentInstruments/{panId}/fees/{feeId}";
     final private static String AUTH_2FA_URI = "/dps/apps/{appId}/oauth2/token/2fa";
     final private static String DDT_URL = "/dps/apps/{appId}/device/v3/registration";
-    private static final String VERIFY_IDENTITY_URI = "/dps/apps/{appId}/oauth2/token/idv ";
+    private static final String VERIFY_IDENTITY_URI = "/dps/apps/{appId}/oauth2/token/idv";
     private static final String TOUCH_CONFIRMATION = "/dps/apps/{appId}/users/{userId}/touchConfirmation";
     private static final String VERIFY_FORGOT_PASSWORD_URI = "/dps/apps/{appId}/users/{userId}/otp/verification/forgotpassword";
     private static final String RESET_FORGOT_PASSWORD_URI = "/dps/apps/{appId}/users/{userId}/resetCredential";
@@ -408,7 +408,7 @@ public final class API {
 
             @Override
             protected void addAcceptHeader(RequestInterceptor.RequestFacade request) {
-                addHeaderIfPresent(request, "Accept", ACCEPT_JSON_V2);
+                addHeaderIfPresent(request, "Accept", "application/vdn.vmcp.alerts.v2+json");
             }
 
         });
