@@ -54,10 +54,10 @@ public class ApiEndpoints {
     public static final String DAS_GET_FEATURES_WITH_DI = DAS_GET_FEATURES;
     public static final String GET_PIN_SETTINGS = "/dps/apps/id/users/id/paymentInstruments/id/pin/settings";
     // ========================================== Authentication API ===============================================================================//
-    public static final String VERIFY_IDENTITY_URI = "/dps/apps/id/oauth2/token/idv ";
+    public static final String VERIFY_IDENTITY_URI = "/dps/apps/id/oauth2/token/idv";
     public static final String TOKEN_REFRESH_URI = "/dps/apps/id/oauth2/token/renewal";
     public static final String AUTH_2FA_URI = "/dps/apps/id/oauth2/token/2fa";
-    public static final String DI_USER_DETAILS = "/dps/apps/id/digitalIssuance/details ";
+    public static final String DI_USER_DETAILS = "/dps/apps/id/digitalIssuance/details";
     public static final String DI_USER_ENROLL = "/dps/apps/id/digitalIssuance/enroll";
     public static final String DI_CARD_OWNER_VERIFICATION_FOR_UNAUTHENTICATED_USER = "/dps/apps/id/digitalIssuance/cardOwnerVerification";
     public static final String DI_CARD_OWNER_VERIFICATION_FOR_AUTHENTICATED_USER = "/dps/apps/id/users/id/digitalIssuance/cardOwnerVerification";
