@@ -121,8 +121,6 @@ public final class RestAdapterManager {
 
     private static SSLSocketFactory createUnsafeSocketFactory() {
         VmcpTLSSocketFactory unsafeSocketFactory = new VmcpTLSSocketFactory(true);
-        HttpsURLConnection.setDefaultSSLSocketFactory(unsafeSocketFactory);
-        HttpsURLConnection.setDefaultHostnameVerifier(new NullHostNameVerifier());
         return unsafeSocketFactory;
     }
 
