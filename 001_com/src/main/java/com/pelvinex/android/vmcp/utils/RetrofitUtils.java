@@ -243,7 +243,7 @@ public final class RetrofitUtils {
 			}
 
 			//Sort only if its content type x-www-form-urlencoded
-			if(!contentType.equalsIgnoreCase("application/x-www-form-urlencoded")){
+			if(!contentType.split(";")[0].trim().equalsIgnoreCase("application/x-www-form-urlencoded")){
 				Log.d(TAG, "Sorting not required as content type is not X-FORM-URLENCODED");
 				return inputRequestBody;
 			}

@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 import retrofit.converter.GsonConverter;
+import retrofit.mime.FormUrlEncodedTypedOutput;
 import retrofit.mime.TypedOutput;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,5 +43,31 @@ public class JwsAuthHeaderUtilTest {
                 .digest("{\"grant_type\":\"refresh_token\"}".getBytes(StandardCharsets.UTF_8));
         assertEquals(Base64.encodeToString(hash, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING),
                 claims.get("bodyHash").getAsString());
+    }
+
+    /** Retrofit 1 types a form body "application/x-www-form-urlencoded; charset=UTF-8". */
+    @Test
+    public void aFormBodyIsHashedSortedAndDecoded() throws Exception {
+        FormUrlEncodedTypedOutput body = new FormUrlEncodedTypedOutput();
+        body.addField("username", "sam rivera");
+        body.addField("grant_type", "password");
+
+        assertEquals(sha256("grant_type=password&username=sam rivera"), signedBodyHash(body));
+    }
+
+    private static String signedBodyHash(TypedOutput body) throws Exception {
+        String header = JwsAuthHeaderUtil.getInstance().computeAuthHeader("device-1", "enrolled-key", "ZGV2aWNlLTE", body,
+                Uri.parse("https://cards.example/dps/apps/1/oauth2/token"), "POST", "Bearer",
+                JwsAuthHeaderUtil.KEY_TYPE_DEVICEID);
+
+        String jws = header.substring(header.indexOf("ad=\"") + 4, header.length() - 1);
+        JsonObject claims = JsonParser.parseString(new String(
+                Base64.decode(jws.split("\\.")[1], Base64.URL_SAFE), StandardCharsets.UTF_8)).getAsJsonObject();
+        return claims.get("bodyHash").getAsString();
+    }
+
+    private static String sha256(String text) throws Exception {
+        byte[] hash = MessageDigest.getInstance("SHA-256").digest(text.getBytes(StandardCharsets.UTF_8));
+        return Base64.encodeToString(hash, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING);
     }
 }
