@@ -3,6 +3,7 @@ package com.pelvinex.android.vmcp.utils;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -214,9 +215,9 @@ public class RuntimePermissionHelper {
 	public static void showOpenSettingsDialog(Activity mContext, RuntimePermissionType mPermissionToRequest, final AlertDialogCallbackInterface settingsCallback) {
 		Log.d(TAG, "mPermissionToRequest: " + mPermissionToRequest);
 
-		// While a settings dialog is showing, later calls do nothing and their callbacks are never
-		// attached.
-		if (alertDialog == null || !alertDialog.isShowing()) {
+		// While a settings dialog is showing in a live activity, later calls do nothing and their
+		// callbacks are never attached.
+		if (alertDialog == null || !alertDialog.isShowing() || isOwnerGone(alertDialog)) {
 			alertDialog = GenericAlertDialogBuilder.getGenericAlertDialog(AlertDialogUsecase.RUNTIME_PERMISSION_SETTINGS_DIALOG, mContext);
 			alertDialog.setMessage(mContext.getString(mPermissionToRequest.getSettingsMsgResource(), mContext.getString(R.string.common_app_name)));
 			alertDialog.setTitle(mContext.getResources().getString(mPermissionToRequest.getSettingsTitleResource()));
@@ -225,6 +226,15 @@ public class RuntimePermissionHelper {
 
 			alertDialog.show();
 		}
+	}
+
+	private static boolean isOwnerGone(AlertDialog dialog) {
+		Context context = dialog.getContext();
+		while (context instanceof ContextWrapper && !(context instanceof Activity)) {
+			context = ((ContextWrapper) context).getBaseContext();
+		}
+		return context instanceof Activity
+				&& (((Activity) context).isFinishing() || ((Activity) context).isDestroyed());
 	}
 
 	private static void wireSettingsButtons(final AlertDialogCallbackInterface settingsCallback, DialogInterface dialogInterface) {
