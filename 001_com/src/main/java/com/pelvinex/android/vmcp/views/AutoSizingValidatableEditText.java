@@ -77,11 +77,16 @@ public class AutoSizingValidatableEditText extends ValidatableEditText {
     }
 
     /**
-     * This constructor reads no attributes and never calls initializeListeners, so
-     * autoSizeInitialized stays false and auto-sizing never runs.
+     * Reads the same attributes as the two-argument constructor, honouring defStyleAttr.
      */
     public AutoSizingValidatableEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        final TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ValidatableEditText, defStyleAttr, 0);
+        autoSizingEnabled =  ta.getBoolean(R.styleable.ValidatableEditText_autoSizeEnable, false);
+        maxTextSizeInSp = ta.getInteger(R.styleable.ValidatableEditText_autoSizeTextMaxSize, -1);
+        minTextSizeInSp = ta.getInteger(R.styleable.ValidatableEditText_autoSizeTextMinSize, -1);
+        ta.recycle();
+        initializeListeners();
     }
 
 
@@ -167,7 +172,10 @@ public class AutoSizingValidatableEditText extends ValidatableEditText {
 
     @Override
     public void setTextSize(float maxTextSize) {
-        this.maxTextSize = maxTextSize;
+        this.maxTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, maxTextSize, getResources().getDisplayMetrics());
+        if (!autoSizingEnabled) {
+            super.setTextSize(TypedValue.COMPLEX_UNIT_SP, maxTextSize);
+        }
         this.textCachedSizes.clear();
         isPasswordInputType();
     }
@@ -221,6 +229,9 @@ public class AutoSizingValidatableEditText extends ValidatableEditText {
             r = c.getResources();
         // For example, 20sp at a display scale of 2 gives 40px as the new upper bound.
         this.maxTextSize = TypedValue.applyDimension(unit, maxTextSize, r.getDisplayMetrics());
+        if (!autoSizingEnabled) {
+            super.setTextSize(unit, maxTextSize);
+        }
         this.textCachedSizes.clear();
         isPasswordInputType();
     }
