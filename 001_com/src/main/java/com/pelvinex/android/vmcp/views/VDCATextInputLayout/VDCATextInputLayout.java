@@ -347,14 +347,14 @@ public class VDCATextInputLayout extends TextInputLayout {
             }
         }
 
-        // Passing input clears the message and hides the view but sets the flag directly, leaving
-        // the view attached.
-        mErrorEnabled = false;
+        // Passing input clears the message and hides the view, then disables the error so the
+        // view is detached.
         if (mErrorView != null) {
             mErrorView.setText("");
             mErrorView.setVisibility(GONE);
             applyContentDescription("");
         }
+        setErrorEnabled(false);
     }
 
     private boolean isMinSizeValidator(Validator validator) {
