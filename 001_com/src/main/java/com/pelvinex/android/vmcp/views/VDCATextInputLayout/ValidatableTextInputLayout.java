@@ -177,6 +177,9 @@ public class ValidatableTextInputLayout extends TextInputLayout {
                 mErrorView.animate().cancel();
             }
             if (enabled) {
+                if (mErrorView != null) {
+                    removeIndicatorView(mErrorView);
+                }
                 mErrorView = new AppCompatTextView(getContext());
                 mErrorView.setId(R.id.textinput_error);
                 // INVISIBLE rather than GONE, so the line keeps its height and layout does not
