@@ -118,9 +118,15 @@ public class ValidatableEditText extends AppCompatEditText implements View.OnFoc
      *                     common to all Views of a particular type.
      */
     public ValidatableEditText(Context context, AttributeSet attrs, int defStyleAttr) {
-        // This constructor reads no styleable attributes. Validations start empty, and constraints
-        // and mInvisibleHint are not assigned here.
+        // This constructor reads no styleable attributes. Validations start empty, constraints
+        // start with the same defaults as an XML view without attributes, and mInvisibleHint is
+        // not assigned here.
         super(context, attrs, defStyleAttr);
+        constraints = new Constraints();
+        constraints.length = -1;
+        constraints.minRange = Integer.MIN_VALUE;
+        constraints.maxRange = Integer.MAX_VALUE;
+        constraints.maxDigits = Integer.MAX_VALUE;
         initializeListeners();
     }
 
