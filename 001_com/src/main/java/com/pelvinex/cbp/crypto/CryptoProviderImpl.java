@@ -344,8 +344,8 @@ public class CryptoProviderImpl implements CryptoService {
     }
 
     /**
-     * The hardware branch deletes only the keystore aliases. The files "dar" and "sdar" are
-     * deleted only on the other branch.
+     * The hardware branch deletes the keystore aliases as well as the files. The files "dar" and
+     * "sdar" are deleted on both branches.
      */
     @Override
     public void wipeKeys(final Context context) {
@@ -354,6 +354,8 @@ public class CryptoProviderImpl implements CryptoService {
                 .getValue()) {
             sKeystoreCrypto.deleteKey("VISA_SDK_DAR_ALIAS1");
             sKeystoreCrypto.deleteKey("VISA_SDK_SDAR_ALIAS1");
+            KeyStoreHelper2.deleteDarFile(context);
+            KeyStoreHelper2.deleteSdarFile(context);
         } else {
             KeyStoreHelper2.deleteDarFile(context);
             KeyStoreHelper2.deleteSdarFile(context);
