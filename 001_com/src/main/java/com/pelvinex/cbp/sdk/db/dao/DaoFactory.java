@@ -27,18 +27,22 @@ public class DaoFactory {
     }
 
     public synchronized SQLiteDatabase getDatabase() {
-        if (helper == null) {
-            helper = new Helper(context);
+        synchronized (DaoFactory.class) {
+            if (helper == null) {
+                helper = new Helper(context);
+            }
+            return helper.getWritableDatabase();
         }
-        return helper.getWritableDatabase();
     }
 
     public synchronized void reset() {
-        if (helper != null) {
-            helper.close();
-            helper = null;
+        synchronized (DaoFactory.class) {
+            if (helper != null) {
+                helper.close();
+                helper = null;
+            }
+            context.deleteDatabase(DATABASE_NAME);
         }
-        context.deleteDatabase(DATABASE_NAME);
     }
 
     private static final class Helper extends SQLiteOpenHelper {
