@@ -45,8 +45,10 @@ class GatewayActivity : AppCompatActivity() {
         }
 
         // start the feature's main activity for result so we know when it's finishing
-        @Suppress("DEPRECATION")
-        startActivityForResult(featureActivityIntent, REQUEST_CODE_LAUNCHED_FEATURE)
+        if (savedInstanceState == null) {
+            @Suppress("DEPRECATION")
+            startActivityForResult(featureActivityIntent, REQUEST_CODE_LAUNCHED_FEATURE)
+        }
     }
 
     @Suppress("DEPRECATION")
