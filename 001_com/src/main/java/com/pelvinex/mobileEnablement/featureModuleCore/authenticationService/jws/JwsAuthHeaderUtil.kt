@@ -42,7 +42,11 @@ object JwsAuthHeaderUtil {
     val ALG_HMAC_SHA256 = "HS256"
     val KDA_VISA_SBOX512 = "VISA_SBOX512"
     private val mSerializer = Gson()
-    private val digest = MessageDigest.getInstance(SECRET_KEY_HASH_TRANSFORMATION)
+    private val digestHolder = object : ThreadLocal<MessageDigest>() {
+        override fun initialValue(): MessageDigest = MessageDigest.getInstance(SECRET_KEY_HASH_TRANSFORMATION)
+    }
+    private val digest: MessageDigest
+        get() = digestHolder.get()
 
     // Give a 1 min window
     private val oneMinTimeWindow: Array<String>
@@ -92,7 +96,7 @@ object JwsAuthHeaderUtil {
 		 */
         val credential = getCredential(credType, authType, accessToken, staticDeviceId)
         var formattedStringIn = String.format(authType + AUTH_HEADER_FORMAT_ADF_CT, credential, credType)
-        // digest() resets the shared MessageDigest after returning the hash, so each update here
+        // digest() resets this thread's MessageDigest after returning the hash, so each update here
         // must be followed by digest() before the next use, or the leftover bytes would enter the
         // next hash.
         digest.update(formattedStringIn.toByteArray(Charset.forName(UTF_8)))
