@@ -172,7 +172,7 @@ class AuthenticatedMessage(builder: Builder) {
             // Reading any lateinit field that was never set throws, so setSubjectId is not needed
             // here but the method, url and app instance id are.
             val claimSet = createAMClaimSet(sub = appInstanceId, method = requestMethod, path = requestUrl, query = requestQueryUrl, body = requestBody, accessToken =  accessToken, refreshToken =refreshToken)
-            Logger.log("Claim Set ::"+claimSet)
+            Logger.log("Claim Set built")
             val jwsObject = JWSObject(
                     jwsHeader,
                     Payload(claimSet.toString()))
@@ -181,11 +181,11 @@ class AuthenticatedMessage(builder: Builder) {
             val hMack256Key : ByteArray = authenticityKey ?: throw Exception("authenticKey cannot be null")
             jwsObject.sign(MACSigner(hMack256Key))
             val serializeObject= jwsObject.serialize()
-            Logger.log("Serialized Object::"+serializeObject)
+            Logger.log("Serialized Object built")
             // Example: with scheme "POP" the result is "POP
             // <header>.<payload>.<signature>;ct=\"AUTHENTICATED_MESSAGE\"".
             authorizationHeader ="$scheme $serializeObject;ct=\"$AUTHENTICATED_MESSAGE\""
-            Logger.log("Authorization header "+authorizationHeader)
+            Logger.log("Authorization header built")
 
             return authorizationHeader
         }
@@ -273,11 +273,15 @@ class AuthenticatedMessage(builder: Builder) {
                     val keyValuePair =
                             query?.split("&".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
                     for(element in keyValuePair!!){
-                        // Each pair must contain "=", or substring(0, -1) throws. Only the first
+                        // A pair without "=" maps the whole element to an empty value. Only the first
                         // "=" splits the pair, so "b=x=y" maps b to "x=y".
                         val separatorIndex = element.indexOf("=")
-                        params.putKeyAndValue(element.substring(0, separatorIndex),
-                                element.substring(separatorIndex + 1))
+                        if (separatorIndex < 0) {
+                            params.putKeyAndValue(element, "")
+                        } else {
+                            params.putKeyAndValue(element.substring(0, separatorIndex),
+                                    element.substring(separatorIndex + 1))
+                        }
                     }
 
                     val queryParams = params.build()
