@@ -36,7 +36,7 @@ class Params(builder: Params.Builder) {
     data class Builder(val paramType: Type, val includeType: IncludeType) {
         internal var hash: String? = null
         internal var names: ArrayList<String> = ArrayList()
-        private val paramMap = HashMap<String, String>()
+        private val paramMap = LinkedHashMap<String, String>()
 
         /**
          * A repeated key replaces its value in the map but is added to names again, so names can
@@ -50,8 +50,8 @@ class Params(builder: Params.Builder) {
         fun build(): Params {
             val builder = StringBuilder()
             try {
-                // HashMap iteration order decides the pair order, so it can differ from the order
-                // of names.
+                // Insertion order of the map decides the pair order, following the first
+                // occurrence of each key in names.
                 for ((key, value) in paramMap) {
                     when (paramType) {
                         Type.QUERY_STRING -> {
