@@ -76,9 +76,12 @@ class AuthenticationStateMachineFactory(val orchestrator: AuthenticationOrchestr
             }
         }
 
-        // Also a dead end: no event leaves SignInFailed.
+        // A failed sign-in can be retried.
         state<State.SignInFailed> {
-            // Nothing to do here.
+
+            on<Event.OnSigningIn> {
+                transitionTo(State.SignIn)
+            }
         }
 
         state<State.SignInSuccessful> {
@@ -94,9 +97,8 @@ class AuthenticationStateMachineFactory(val orchestrator: AuthenticationOrchestr
         state<State.SignInWithTwoFactor> {
 
             on<Event.OnSignedInWithTwoFactor> {
-                // These three transitions keep the machine in SignInWithTwoFactor, so further
-                // two-factor results are still accepted and OnLoggedout is not handled from this
-                // state.
+                // These two transitions keep the machine in SignInWithTwoFactor, so further
+                // two-factor results are still accepted until sign-in succeeds.
                 transitionTo(State.SignInWithTwoFactor, SideEffect.OnSignedInWithTwoFactor)
             }
 
@@ -105,14 +107,14 @@ class AuthenticationStateMachineFactory(val orchestrator: AuthenticationOrchestr
             }
 
             on<Event.OnSignInSuccessful> {
-                transitionTo(State.SignInWithTwoFactor, SideEffect.OnSignInSuccessful)
+                transitionTo(State.SignInSuccessful, SideEffect.OnSignInSuccessful)
             }
         }
 
         state<State.SignInWithIdv> {
             on<Event.OnSignInWithIdVerified> {
                 // As with two-factor, these transitions stay in SignInWithIdv, so repeated
-                // verification events are accepted.
+                // verification events are accepted until sign-in succeeds.
                 transitionTo(State.SignInWithIdv, SideEffect.OnSignInWithIdVerified)
             }
 
@@ -121,7 +123,7 @@ class AuthenticationStateMachineFactory(val orchestrator: AuthenticationOrchestr
             }
 
             on<Event.OnSignInSuccessful> {
-                transitionTo(State.SignInWithIdv, SideEffect.OnSignInSuccessful)
+                transitionTo(State.SignInSuccessful, SideEffect.OnSignInSuccessful)
             }
         }
 

@@ -51,6 +51,21 @@ public class AuthenticationStateMachineTest {
     }
 
     @Test
+    public void aFailedSignInCanBeRetried() {
+        machine.transition(Event.OnInitialize.INSTANCE);
+        machine.transition(Event.OnDeviceRegistered.INSTANCE);
+        machine.transition(Event.OnSigningIn.INSTANCE);
+        machine.transition(Event.OnSignInFailed.INSTANCE);
+        calls.clear();
+
+        machine.transition(Event.OnSigningIn.INSTANCE);
+        machine.transition(Event.OnSignedIn.INSTANCE);
+
+        assertEquals(Collections.singletonList("signedIn"), calls);
+        assertEquals(State.SignedIn.INSTANCE, machine.getState());
+    }
+
+    @Test
     public void eventsTheStateDoesNotTakeChangeNothing() {
         StateMachine.Transition<State, Event, SideEffect> ignored = machine.transition(Event.OnSignedIn.INSTANCE);
         assertTrue(ignored instanceof StateMachine.Transition.Invalid);
@@ -78,6 +93,6 @@ public class AuthenticationStateMachineTest {
         machine.transition(Event.OnSignInSuccessful.INSTANCE);
 
         assertEquals(Arrays.asList("twoFactorRequired", "signInWithTwoFactorFailed", "signInSuccessful"), calls);
-        assertEquals(State.SignInWithTwoFactor.INSTANCE, machine.getState());
+        assertEquals(State.SignInSuccessful.INSTANCE, machine.getState());
     }
 }
