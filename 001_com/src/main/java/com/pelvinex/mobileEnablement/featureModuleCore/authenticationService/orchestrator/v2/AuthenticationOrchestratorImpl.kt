@@ -102,7 +102,7 @@ internal class AuthenticationOrchestratorImpl(
     }
 
     override suspend fun logout() {
-        internalState.authDetails?.accessToken?.let {
+        (internalState.authDetails?.accessToken ?: internalState.dmsAuthDetails?.accessToken)?.let {
             signOutService(
                 accessToken = it
             )
