@@ -39,7 +39,7 @@ internal object FormUrlEncodedUtil {
             }
 
             //If content type is not x-www-form-urlencoded then no need to sort, url decode and return the input request body
-            if (!contentType.equals(CONTENT_TYPE_X_FORM_URLENCODED, true)) {
+            if (!contentType.substringBefore(';').trim().equals(CONTENT_TYPE_X_FORM_URLENCODED, true)) {
                 Logger.log("Sorting not required as content type is not X-FORM-URLENCODED")
                 return inputRequestBody
             }
