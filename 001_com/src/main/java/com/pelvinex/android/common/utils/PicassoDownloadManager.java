@@ -86,12 +86,6 @@ public class PicassoDownloadManager {
 
         // Install the all-trusting trust manager
         try {
-            HttpsURLConnection.setDefaultHostnameVerifier(new HostnameVerifier() {
-                @Override
-                public boolean verify(String hostname, SSLSession s) {
-                    return true;
-                }
-            });
             SSLContext sc;
             sc = SSLContext.getInstance("TLS");
             sc.init(null, trustAllCerts, new SecureRandom());
