@@ -228,7 +228,7 @@ public final class API {
 
     public static final String KEY_ORG_SRC_IP = "Org-Src-Ip";
     public static final String IDENTITY_PROMISE = "/apn/vdca-mobile/oauth2/token/authorized/idproof/promise";
-    public static final String VERIFY_IDENTITY_URI = "/dps/apps/{appId}/oauth2/token/idv ";
+    public static final String VERIFY_IDENTITY_URI = "/dps/apps/{appId}/oauth2/token/idv";
     public static final String GET_DDA_URI = "/dps/apps/{appId}/users/{userId}/paymentInstruments/{panId}/dda";
 
     /**
