@@ -3,7 +3,7 @@ package com.pelvinex.android.network.services.pushProvisioning
 import androidx.lifecycle.LiveData
 import com.pelvinex.android.network.services.pushProvisioning.model.CheckAndroidEligibilityRequest
 import com.pelvinex.android.network.utils.Resource
-import okhttp3.Response
+import okhttp3.ResponseBody
 
 interface IPushProvisioningService {
     /**
@@ -13,5 +13,5 @@ interface IPushProvisioningService {
     fun checkAndroidEligibility(
         panId: String,
         requestBody: CheckAndroidEligibilityRequest
-    ): LiveData<Resource<Response>>
+    ): LiveData<Resource<ResponseBody>>
 }

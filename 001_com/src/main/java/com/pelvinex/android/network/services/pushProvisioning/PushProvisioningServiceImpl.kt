@@ -7,14 +7,14 @@ import com.pelvinex.android.network.core.ResponseCallback
 import com.pelvinex.android.network.services.pushProvisioning.model.CheckAndroidEligibilityRequest
 import com.pelvinex.android.network.utils.Resource
 import javax.inject.Inject
-import okhttp3.Response
+import okhttp3.ResponseBody
 
 class PushProvisioningServiceImpl @Inject constructor(
     val pushProvisioningAPI: IPushProvisioningAPI,
     val apiParams: APIParams
 ) : IPushProvisioningService {
-    override fun checkAndroidEligibility(panId: String, requestBody: CheckAndroidEligibilityRequest): LiveData<Resource<Response>> {
-        val response = MutableLiveData<Resource<Response>>()
+    override fun checkAndroidEligibility(panId: String, requestBody: CheckAndroidEligibilityRequest): LiveData<Resource<ResponseBody>> {
+        val response = MutableLiveData<Resource<ResponseBody>>()
         // The token and app ID are read on every call, so the request uses whatever APIParams
         // holds at that moment.
         val accessToken = apiParams.accessToken
