@@ -30,12 +30,16 @@ public class CardlessAtmRepository extends BaseRepository {
 
     public LiveData<Resource<CardlessAtmResponse>> getAtmAccessCode(String panGuid) {
         final LiveData<Resource<BaseEncDataModel>> AACResponse = getNetworkManager().getCardlessAtmService().retrieveAAC(panGuid);
-        // Every emitted resource goes to decryptResponse whatever its status. Any exception from
-        // decryption becomes Resource.error.
+        // Every emitted resource goes to decryptResponse whatever its status. A failed resource
+        // keeps its own error; any exception from decryption becomes Resource.error.
         return Transformations.map(AACResponse, this::decryptResponse);
     }
 
+    @SuppressWarnings("unchecked")
     private Resource<CardlessAtmResponse> decryptResponse(Resource<BaseEncDataModel> encResource) {
+        if (encResource != null && encResource.status != Resource.Status.SUCCESS) {
+            return (Resource<CardlessAtmResponse>) (Resource<?>) encResource;
+        }
         try {
             CardlessAtmResponse cardlessAtmInfo = decryptPayloadIntoObject(encResource.data, CardlessAtmResponse.class);
             return Resource.success(cardlessAtmInfo);

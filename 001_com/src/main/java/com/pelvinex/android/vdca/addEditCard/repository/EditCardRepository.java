@@ -46,11 +46,14 @@ public class EditCardRepository extends BaseRepository {
     }
 
     /**
-     * The incoming status is never consulted. Null data fails requireNonNull and comes back as a
-     * new ERROR wrapping that exception, replacing the original one. Any data that decrypts
+     * A loading or failed resource is passed on with its own status and error. Null data fails
+     * requireNonNull and comes back as a new ERROR wrapping that exception. Any data that decrypts
      * becomes SUCCESS.
      */
     private Resource decryptSaveCardResponse(Resource encryptedResource) {
+        if (encryptedResource.status != Resource.Status.SUCCESS) {
+            return encryptedResource;
+        }
         try {
             JsonElement decryptedPayload = decryptPayloadIntoObject((BaseEncDataModel) Objects.requireNonNull(encryptedResource.data), JsonElement.class);
             return Resource.success(decryptedPayload);

@@ -61,10 +61,13 @@ public class GetPaymentInstrumentRepository extends BaseRepository {
 
 
     /**
-     * Any decrypt or parse exception is logged and turned into an error Resource, so the mapping
-     * function never throws.
+     * A failed resource keeps its own error. Any decrypt or parse exception is logged and turned
+     * into an error Resource, so the mapping function never throws.
      */
     private Resource decryptPaymentInstrumentResponse(Resource<BaseEncDataModel> resource) {
+        if (resource.status != Resource.Status.SUCCESS) {
+            return resource;
+        }
         try {
             return Resource.success(decryptPayloadIntoObject(resource.data, GetPaymentInstrumentResponse.class));
         } catch (Exception e) {
@@ -96,7 +99,12 @@ public class GetPaymentInstrumentRepository extends BaseRepository {
         return liveData;
     }
 
+    @SuppressWarnings("unchecked")
     private Resource<Map<String, PaymentInstrument[]>> decryptCardsResponse(Resource<BaseEncDataModel> resource) {
+        // A failed resource keeps its own error.
+        if (resource.status != Resource.Status.SUCCESS) {
+            return (Resource<Map<String, PaymentInstrument[]>>) (Resource<?>) resource;
+        }
         try {
             // Gson needs a TypeToken here because erasure leaves no Class object for Map<String,
             // PaymentInstrument[]>.
