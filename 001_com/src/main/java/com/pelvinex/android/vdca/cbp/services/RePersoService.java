@@ -115,7 +115,7 @@ public class RePersoService extends LifecycleService {
     }
 
     private void handleRepersoRequest(String xVisaAuthorization, String vProvisionTokenID, String vNotificationID, Resource resource) {
-        if ((Resource.Status.SUCCESS == resource.status) && (resource.data != null)) {
+        if ((Resource.Status.SUCCESS == resource.status) && Boolean.TRUE.equals(resource.data)) {
             // success message
             Log.v(TAG, "Token Replenish Request Success ");
             confirmTokenReplenish(xVisaAuthorization, vProvisionTokenID, vNotificationID);
