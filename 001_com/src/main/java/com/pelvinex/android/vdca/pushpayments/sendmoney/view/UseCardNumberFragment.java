@@ -75,8 +75,8 @@ public class UseCardNumberFragment extends BaseFragment {
     }
 
     private void observeViewModel() {
-        mobileNumberEntryViewModel.observeOnUiErrorLiveData().observe(this, this::showCardNumberError);
-        mobileNumberEntryViewModel.observeOnValidatedInputLiveData().observe(this, this::onCardNumberValidated);
+        mobileNumberEntryViewModel.observeOnUiErrorLiveData().observe(getViewLifecycleOwner(), this::showCardNumberError);
+        mobileNumberEntryViewModel.observeOnValidatedInputLiveData().observe(getViewLifecycleOwner(), this::onCardNumberValidated);
     }
 
     private void setupCardNumberFormatting() {

@@ -55,8 +55,8 @@ public class UseMobileNumberFragment extends BaseFragment {
     }
 
     private void observeUiDestination() {
-        // The fragment is the lifecycle owner, so updates stop once it is destroyed.
-        mobileNumberEntryViewModel.observeOnUIDestinationLiveData().observe(this, this::showDestination);
+        // The view is the lifecycle owner, so updates stop once the view is destroyed.
+        mobileNumberEntryViewModel.observeOnUIDestinationLiveData().observe(getViewLifecycleOwner(), this::showDestination);
     }
 
 
