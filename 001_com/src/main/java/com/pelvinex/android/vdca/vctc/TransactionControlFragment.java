@@ -571,9 +571,9 @@ public class TransactionControlFragment extends BaseFragment {
             }
         }
         // Only digits count, so separators and the symbol are dropped. "S1,250" gives 1250. No
-        // digits at all gives the sentinel -1, which callers test with intValue() == -1. A digit
-        // run longer than a long can hold makes Long.valueOf throw NumberFormatException.
-        return BigInteger.valueOf(TextUtils.isEmpty(amount.toString()) ? -1L : Long.valueOf(fixLeadingSymbol(text, amount)));
+        // digits at all gives the sentinel -1, which callers test with intValue() == -1. The digit
+        // run is parsed as a BigInteger, so it is not limited to the range of a long.
+        return TextUtils.isEmpty(amount.toString()) ? BigInteger.valueOf(-1L) : new BigInteger(fixLeadingSymbol(text, amount));
     }
 
     /**
