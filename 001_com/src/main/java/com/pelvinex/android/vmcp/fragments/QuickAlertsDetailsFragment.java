@@ -366,7 +366,7 @@ public class QuickAlertsDetailsFragment extends BaseFragment {
             int formattedLength = formattedMap.getFormattedValueWithSymbol().length();
             int initialLength = input.length();
             editText.setText(formattedMap.getFormattedValueWithSymbol());
-            cursorPosition = pos + (formattedLength - initialLength);
+            cursorPosition = Math.max(0, Math.min(formattedLength, pos + (formattedLength - initialLength)));
         }
         editText.setSelection(cursorPosition);
     }
@@ -400,7 +400,7 @@ public class QuickAlertsDetailsFragment extends BaseFragment {
             int formattedLength = formattedMap.getFormattedValueWithSymbol().length();
             int initialLength = input.length();
             editText.setText(formattedMap.getFormattedValueWithSymbol());
-            cursorPosition = pos + (formattedLength - initialLength);
+            cursorPosition = Math.max(0, Math.min(formattedLength, pos + (formattedLength - initialLength)));
         }
         editText.setSelection(cursorPosition);
     }
@@ -417,16 +417,16 @@ public class QuickAlertsDetailsFragment extends BaseFragment {
             }
         }
         String strAmount = amount.toString();
-        // Only empty or zero input is handled here. More than 19 digits make Long.valueOf throw
-        // NumberFormatException.
+        // Only empty or zero input is handled here. The digits are parsed as a BigInteger, so
+        // they are not limited to the range of a long.
         if (TextUtils.isEmpty(strAmount)) {
             return BigInteger.valueOf(-1);
-        } else if (Long.valueOf(strAmount) == 0) {
+        } else if (new BigInteger(strAmount).signum() == 0) {
             return BigInteger.valueOf(-1);
         }
         // Uses currencyMap, so it relies on displayThresholdAmount having run first.
         strAmount = adjustForSymbolPosition(unformattedAmount, amount);
-        return BigInteger.valueOf(Long.valueOf(strAmount));
+        return new BigInteger(strAmount);
     }
 
     /**
