@@ -619,7 +619,7 @@ public class AddFundToPrepaidFragment extends BaseLoadTransferFundsFragment
 									                        final String reason = wrapper.getReason();
 
 									                        // handle specific errors
-									                        if(reason.equals(ReasonCode.DPS_31133.value()))
+									                        if(ReasonCode.DPS_31133.value().equals(reason))
 									                        {
 										                        final String errorString = fragment.strAddFundExceedLimitError;
 										                        final MessageDisplayUtil.MessageDetail msgDet =
@@ -628,7 +628,7 @@ public class AddFundToPrepaidFragment extends BaseLoadTransferFundsFragment
 										                        MessageDisplayUtil.addMessage(msgDet);
 										                        fragment.getActivity().finish();
 									                        }
-									                        else if(reason.equals(ReasonCode.DPS_29075.value()))
+									                        else if(ReasonCode.DPS_29075.value().equals(reason))
 									                        {
 										                        VmcpApplication.getRemoteErrorHandler();
 										                        MessageDisplayUtil.showMessage(fragment.getActivity(),
@@ -636,7 +636,7 @@ public class AddFundToPrepaidFragment extends BaseLoadTransferFundsFragment
 										                                                       MessageDisplayUtil.MessageType.CRITICAL,
 										                                                       true);
 									                        }
-									                        else if(reason.equals(ReasonCode.DPS_28199.value()))
+									                        else if(ReasonCode.DPS_28199.value().equals(reason))
 									                        {
 										                        VmcpApplication.getRemoteErrorHandler();
 										                        final String errorString = RemoteErrorHandler.getErrorString(reason);
