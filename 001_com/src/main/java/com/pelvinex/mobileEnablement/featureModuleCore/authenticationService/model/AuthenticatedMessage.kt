@@ -242,11 +242,11 @@ class AuthenticatedMessage(builder: Builder) {
         }
 
         private fun createConfirmationClaim( appInstance: String, accessToken: String?, refreshToken: String?): ConfirmationClaim {
-            // The refresh hint wins whenever a refresh token is set, even if an access token is
-            // also present.
+            // The refresh hint and token win whenever a refresh token is set, even if an access
+            // token is also present.
             val tokenTypeHint = if(refreshToken != null){ConfirmationClaim.TokenTypeHint.R.toString().toLowerCase()}else {ConfirmationClaim.TokenTypeHint.A.toString().toLowerCase()}
 
-            val builder = ConfirmationClaim.Builder(appInstance,tokenTypeHint, accessToken)
+            val builder = ConfirmationClaim.Builder(appInstance,tokenTypeHint, refreshToken ?: accessToken)
             return builder.build()
         }
 
