@@ -68,12 +68,7 @@ public class AutoSizingValidatableEditText extends ValidatableEditText {
      */
     public AutoSizingValidatableEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
-        final TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ValidatableEditText, 0, 0);
-        autoSizingEnabled =  ta.getBoolean(R.styleable.ValidatableEditText_autoSizeEnable, false);
-        maxTextSizeInSp = ta.getInteger(R.styleable.ValidatableEditText_autoSizeTextMaxSize, -1);
-        minTextSizeInSp = ta.getInteger(R.styleable.ValidatableEditText_autoSizeTextMinSize, -1);
-        ta.recycle();
-        initializeListeners();
+        initAutoSizeAttributes(context, attrs, 0);
     }
 
     /**
@@ -81,6 +76,10 @@ public class AutoSizingValidatableEditText extends ValidatableEditText {
      */
     public AutoSizingValidatableEditText(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+        initAutoSizeAttributes(context, attrs, defStyleAttr);
+    }
+
+    private void initAutoSizeAttributes(Context context, AttributeSet attrs, int defStyleAttr) {
         final TypedArray ta = context.getTheme().obtainStyledAttributes(attrs, R.styleable.ValidatableEditText, defStyleAttr, 0);
         autoSizingEnabled =  ta.getBoolean(R.styleable.ValidatableEditText_autoSizeEnable, false);
         maxTextSizeInSp = ta.getInteger(R.styleable.ValidatableEditText_autoSizeTextMaxSize, -1);
