@@ -32,17 +32,7 @@ public class JwsAuthHeaderUtilTest {
     public void theSignedClaimsHashTheBodyOfAGsonRequest() throws Exception {
         TypedOutput body = new GsonConverter(new Gson()).toBody(Collections.singletonMap("grant_type", "refresh_token"));
 
-        String header = JwsAuthHeaderUtil.getInstance().computeAuthHeader("device-1", "enrolled-key", "ZGV2aWNlLTE", body,
-                Uri.parse("https://cards.example/dps/apps/1/oauth2/token"), "POST", "Bearer",
-                JwsAuthHeaderUtil.KEY_TYPE_DEVICEID);
-
-        String jws = header.substring(header.indexOf("ad=\"") + 4, header.length() - 1);
-        JsonObject claims = JsonParser.parseString(new String(
-                Base64.decode(jws.split("\\.")[1], Base64.URL_SAFE), StandardCharsets.UTF_8)).getAsJsonObject();
-        byte[] hash = MessageDigest.getInstance("SHA-256")
-                .digest("{\"grant_type\":\"refresh_token\"}".getBytes(StandardCharsets.UTF_8));
-        assertEquals(Base64.encodeToString(hash, Base64.URL_SAFE | Base64.NO_WRAP | Base64.NO_PADDING),
-                claims.get("bodyHash").getAsString());
+        assertEquals(sha256("{\"grant_type\":\"refresh_token\"}"), signedBodyHash(body));
     }
 
     /** Retrofit 1 types a form body "application/x-www-form-urlencoded; charset=UTF-8". */
