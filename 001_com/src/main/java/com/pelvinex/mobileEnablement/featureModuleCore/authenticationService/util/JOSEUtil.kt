@@ -104,8 +104,8 @@ object JOSEUtil {
             jwt.sign(ECDSASigner(jwk))
             signedJWS = jwt.serialize()
             Logger.log("getECDSASignedJWS : Header::$jwsHeaderString")
-            Logger.log("getECDSASignedJWS : Claimset::$jwsClaimSetString")
-            Logger.log("getECDSASignedJWS : Signed JWS ::$signedJWS")
+            Logger.log("getECDSASignedJWS : Claimset length::${jwsClaimSetString.length}")
+            Logger.log("getECDSASignedJWS : Signed JWS length ::${signedJWS.length}")
             return signedJWS
         } catch (e: ParseException) {
             throw CryptoException(
