@@ -397,7 +397,7 @@ class VerifyTransactionViewModel : ViewModel() {
                     error: Error
                 ) {
                     Logger.log("Failed to get transaction: $error")
-                    navigateWithResult(Destination.Finish)
+                    navigateWithResult(Destination.Finish, false)
                     featureGateway.featureFailed(bundleOf(
                         "message" to error.message,
                         "description" to error.description,
