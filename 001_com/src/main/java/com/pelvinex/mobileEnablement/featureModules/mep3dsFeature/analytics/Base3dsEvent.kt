@@ -14,7 +14,7 @@ internal abstract class Base3dsEvent(
      * Each event gets its own formatter, so no SimpleDateFormat instance is shared between events.
      */
     private val timestampFormatter = SimpleDateFormat(
-        TIMESTAMP, Locale.getDefault()
+        TIMESTAMP, Locale.US
     ).apply {
         // The pattern has no zone suffix. UTC comes only from this setting, which the
         // utc_timestamp key relies on.
