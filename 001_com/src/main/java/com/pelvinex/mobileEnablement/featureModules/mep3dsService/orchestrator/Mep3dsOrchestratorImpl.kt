@@ -61,7 +61,6 @@ internal class Mep3dsOrchestratorImpl(
         )
         try {
             val enrollResult = enrollDeviceService(enrollDeviceRequest)
-            listener.deviceEnrolled(this, "enrolledToken")
             enrollResult.onSuccess {
                 Logger.log("result = $statusCode $result")
                 // Binding runs only after enrollment succeeds and reuses the same token.
