@@ -97,6 +97,10 @@ class MepProgressButton : MaterialButton {
         }
     }
 
+    override fun verifyDrawable(who: Drawable): Boolean {
+        return who == loadingDrawable || super.verifyDrawable(who)
+    }
+
     /**
      * Adding accessibility hint of link if it is just for text link.
      */
@@ -144,6 +148,7 @@ class MepProgressButton : MaterialButton {
     }
 
     private fun disableLoadingState() {
+        (loadingDrawable as? Animatable)?.stop()
         icon = savedIcon
         oldCompoundDrawables?.let {
             setCompoundDrawablesWithIntrinsicBounds(
@@ -156,6 +161,7 @@ class MepProgressButton : MaterialButton {
     private fun enableLoadingState() {
         savedIcon = icon
         icon = null //disable icon when embedding loading drawable
+        (loadingDrawable as? Animatable)?.start()
 
         val compoundDrawables = compoundDrawables
 
@@ -269,6 +275,7 @@ class MepProgressButton : MaterialButton {
         loadingDrawable?.let {
             // Bounds start at the origin; onDraw translates the canvas to center the drawable.
             it.setBounds(0, 0, it.intrinsicWidth, it.intrinsicHeight)
+            it.callback = this
 
             //support animation for non-animatable drawable file
             if (!(loadingDrawable is Animatable)) {
