@@ -47,7 +47,7 @@ class GlobalStatusMessageView : ConstraintLayout, GestureDetector.OnGestureListe
         // The color is applied only if the background resource inflates to a GradientDrawable; for
         // any other drawable the color is skipped without error.
         setBackgroundResource(R.drawable.background_rounded_corner_shape)
-        (background as? GradientDrawable)?.setColor(this.globalStatusMessageBackgroundColor)
+        (background?.mutate() as? GradientDrawable)?.setColor(this.globalStatusMessageBackgroundColor)
 
         findViewById<AppCompatImageView>(R.id.gsm_status_image_view).setImageResource(
             statusImageResource
