@@ -16,7 +16,7 @@ class DigitLengthValidator(
     }
 ) : PatternValidator(
     if (min == null) {
-        "^[0-9]{$max}$"
+        "^[0-9]{0,$max}$"
     } else {
         "^[0-9]{$min,$max}$"
     },
