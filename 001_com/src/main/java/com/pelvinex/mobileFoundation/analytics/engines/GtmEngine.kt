@@ -56,8 +56,9 @@ class GtmEngine(containerId: String,
                 if (!status.isSuccess) {
                     return
                 }
-                // available turns true only once a container becomes available; a failed load
-                // leaves it false.
+                available = true
+                // available turns true once a container loads or later becomes available; a
+                // failed load leaves it false.
                 containerHolder.setContainerAvailableListener(
                         object : ContainerHolder.ContainerAvailableListener {
                             override fun onContainerAvailable(
