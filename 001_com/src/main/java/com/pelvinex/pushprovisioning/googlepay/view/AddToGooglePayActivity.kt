@@ -99,9 +99,12 @@ class AddToGooglePayActivity : BaseActivity() {
             })
             observeTokenizeEvent().observe(this@AddToGooglePayActivity, Observer {
                 // Each tokenize event starts the Google Pay flow, and its outcome arrives in
-                // onActivityResult. A null event still launches, with a null request.
-                tapAndPay.pushTokenize(googleApiClient, this@AddToGooglePayActivity,
-                    it?.toGooglePayPushTokenizeRequest(), REQUEST_CODE)
+                // onActivityResult. A null event (no user address) launches nothing and shows the
+                // card-not-added error.
+                it?.toGooglePayPushTokenizeRequest()?.let { request ->
+                    tapAndPay.pushTokenize(googleApiClient, this@AddToGooglePayActivity,
+                        request, REQUEST_CODE)
+                } ?: viewModel.provisioningFailed()
             })
             observeErrorEvent().observe(this@AddToGooglePayActivity, Observer {
                 it?.let {
