@@ -1,9 +1,11 @@
 package com.pelvinex.pushprovisioning.googlepay.viewmodel
 
 import android.content.Intent
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
 import com.pelvinex.android.common.analytics.Analytics
@@ -36,6 +38,7 @@ import com.pelvinex.pushprovisioning.googlepay.IWalletSearchResultHandler
 import com.pelvinex.pushprovisioning.repositorynetworkservice.DecodedAndroidEncryptResponse
 import com.pelvinex.pushprovisioning.repositorynetworkservice.EventType
 import com.pelvinex.pushprovisioning.repositorynetworkservice.IPushProvisioningRepository
+import java.util.concurrent.atomic.AtomicBoolean
 
 internal class AddToGooglePayViewModel(private val resourceProvider: IResourceProvider,
                               private val repository: IPushProvisioningRepository)
@@ -53,7 +56,7 @@ internal class AddToGooglePayViewModel(private val resourceProvider: IResourcePr
 
     private val cardArtUrl = MutableLiveData<String>()
 
-    private val consentDialogVisible = MutableLiveData<Boolean>()
+    private val consentDialogVisible = SingleLiveEvent<Boolean>()
 
     private val walletSearchEvent = SingleLiveEvent<IWalletSearchResultHandler>()
 
@@ -63,7 +66,7 @@ internal class AddToGooglePayViewModel(private val resourceProvider: IResourcePr
 
     private val panGuidInput = MutableLiveData<String>()
 
-    private val tokenizeEvent = MediatorLiveData<TokenizeRequestConfig>()
+    private val tokenizeEvent = SingleMediatorLiveData<TokenizeRequestConfig>()
 
     /**
      * Both stay empty strings until init sets them; init may set them to null.
@@ -72,6 +75,7 @@ internal class AddToGooglePayViewModel(private val resourceProvider: IResourcePr
     private var accountDigits: String? = ""
 
     fun init(configuration: PushProvisionConfiguration) {
+        val firstInit = !this::configuration.isInitialized
         this.configuration = configuration
 
         configuration.paymentInstrument.let {
@@ -85,7 +89,7 @@ internal class AddToGooglePayViewModel(private val resourceProvider: IResourcePr
         // Each new panGuid value starts a new encrypt call, and switchMap stops forwarding the
         // previous call's results. Those results reach transformEncryptPayloadCall only while
         // tokenizeEvent has an active observer.
-        tokenizeEvent.addSource(Transformations.switchMap(panGuidInput) { panGuid ->
+        if (firstInit) tokenizeEvent.addSource(Transformations.switchMap(panGuidInput) { panGuid ->
             repository.androidEncryptPayload(
                     panGuid, EventType.GOOGLE_ENC_PAYLOAD)
         }, ::transformEncryptPayloadCall)
@@ -275,5 +279,22 @@ internal class AddToGooglePayViewModel(private val resourceProvider: IResourcePr
                     userAddress = userAddress.copy(phoneNumber = getFirstContactPhoneNumber()
                             ?: it.phoneNumber))
         }
+    }
+}
+
+private class SingleMediatorLiveData<T> : MediatorLiveData<T>() {
+    private val pending = AtomicBoolean(false)
+
+    override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {
+        super.observe(owner, Observer { t ->
+            if (pending.compareAndSet(true, false)) {
+                observer.onChanged(t)
+            }
+        })
+    }
+
+    override fun setValue(value: T?) {
+        pending.set(true)
+        super.setValue(value)
     }
 }
