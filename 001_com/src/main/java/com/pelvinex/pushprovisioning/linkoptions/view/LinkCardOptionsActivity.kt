@@ -15,6 +15,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProviders
+import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.api.GoogleApiClient
 import com.squareup.picasso.Picasso
 import com.pelvinex.android.common.analytics.event.constants.ScreenName
@@ -133,21 +134,27 @@ class LinkCardOptionsActivity : BaseActivity() {
             }
         })
         // Samsung Pay is checked first, then Google Pay. The eligibility check receives both
-        // results. When Google Pay is disabled, or its client reports a suspended connection, the
-        // Google status stays null.
+        // results. When Google Pay is disabled, or its client reports a suspended or failed
+        // connection, the Google status stays null.
         coroutineScope.launch {
             withContext(Dispatchers.IO) {
                 val samsungPayStatus = viewModel.checkSamsungPayProvisionAsync()
                 var googleActiveWalletStatus: GoogleActiveWalletStatus? = null
 
                 if (viewModel.isGooglePayEnabled) {
-                    // Only onConnected or onConnectionSuspended resume this suspension.
+                    // onConnected, onConnectionSuspended or onConnectionFailed resume this suspension.
                     val googleConnected = suspendCancellableCoroutine<Boolean> { continuation ->
                         Log.d("LinkCardOptionsActivity", "setupGoogleApiClientAsync")
                         googleApiClient = googlePayUtil.buildConnectApiClient(
                             applicationContext,
                             this@LinkCardOptionsActivity,
-                            NoOpConnectionFailedListener,
+                            object : GoogleApiClient.OnConnectionFailedListener {
+                                override fun onConnectionFailed(result: ConnectionResult) {
+                                    if (continuation.isActive) {
+                                        continuation.resume(false)
+                                    }
+                                }
+                            },
                             object : GoogleApiClient.ConnectionCallbacks {
 
                                 override fun onConnected(bundle: Bundle?) {
