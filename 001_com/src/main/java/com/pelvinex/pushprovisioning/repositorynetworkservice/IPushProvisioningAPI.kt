@@ -1,6 +1,6 @@
 package com.pelvinex.pushprovisioning.repositorynetworkservice
 
-import com.squareup.okhttp.ResponseBody
+import okhttp3.ResponseBody
 import com.pelvinex.android.common.rest.model.vco.VcoSamlRequest
 import com.pelvinex.android.common.rest.model.vco.VcoSamlResponse
 import com.pelvinex.android.common.rest.model.vco.VcoTermsAndConditions
