@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -56,6 +58,9 @@ public class VcoWebViewFragment extends BaseVcoFragment {
 
     private final JavascriptBridge javascriptBridge = new JavascriptBridge();
 
+    // URL of the page in the main frame, read by the bridge off the UI thread.
+    private volatile String currentPageUrl;
+
     public VcoWebViewFragment() {
 
     }
@@ -104,6 +109,17 @@ public class VcoWebViewFragment extends BaseVcoFragment {
         dialog.dismiss();
     }
 
+    private static boolean isBaseOrigin(final String url) {
+        if (url == null) {
+            return false;
+        }
+        final Uri page = Uri.parse(url);
+        final Uri base = Uri.parse(BuildConstants.VCO_BASE_URL);
+        return base.getScheme() != null && base.getScheme().equalsIgnoreCase(page.getScheme())
+                && base.getHost() != null && base.getHost().equalsIgnoreCase(page.getHost())
+                && base.getPort() == page.getPort();
+    }
+
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -147,6 +163,12 @@ public class VcoWebViewFragment extends BaseVcoFragment {
 
         // Load web page into our WebView.
         webView.setWebViewClient(new WebViewClient() {
+
+            @Override
+            public void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
+                currentPageUrl = url;
+                super.onPageStarted(view, url, favicon);
+            }
 
             /**
              * {@inheritDoc}
@@ -312,7 +334,10 @@ public class VcoWebViewFragment extends BaseVcoFragment {
         @JavascriptInterface
         public final String getSaml() {
             // This hands the value to the page's getEncryptedPayload callback. It is null if no
-            // argument was given.
+            // argument was given, or if the main frame is not on the base page's origin.
+            if (!isBaseOrigin(host.currentPageUrl)) {
+                return null;
+            }
             return host.samlResponse;
         }
 
