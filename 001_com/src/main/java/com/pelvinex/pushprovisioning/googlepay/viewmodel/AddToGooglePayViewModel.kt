@@ -282,7 +282,11 @@ internal class AddToGooglePayViewModel(private val resourceProvider: IResourcePr
     }
 }
 
-private class SingleMediatorLiveData<T> : MediatorLiveData<T>() {
+/**
+ * A MediatorLiveData for one-off events, like SingleLiveEvent: each value reaches the observer
+ * once, not again on a re-subscription (a screen rotation).
+ */
+internal class SingleMediatorLiveData<T> : MediatorLiveData<T>() {
     private val pending = AtomicBoolean(false)
 
     override fun observe(owner: LifecycleOwner, observer: Observer<in T>) {

@@ -3,7 +3,6 @@ package com.pelvinex.pushprovisioning.samsungpay.viewmodel
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.viewModelScope
@@ -19,6 +18,7 @@ import com.pelvinex.pushprovisioning.IResourceProvider
 import com.pelvinex.pushprovisioning.PushProvisionConfiguration
 import com.pelvinex.pushprovisioning.R
 import com.pelvinex.pushprovisioning.googlepay.viewmodel.NavigationEvent
+import com.pelvinex.pushprovisioning.googlepay.viewmodel.SingleMediatorLiveData
 import com.pelvinex.pushprovisioning.repositorynetworkservice.EventType
 import com.pelvinex.pushprovisioning.repositorynetworkservice.IPushProvisioningRepository
 import com.pelvinex.pushprovisioning.samsungpay.SamsungPaySdkHelper
@@ -42,15 +42,16 @@ class AddToSamsungPayViewModel(
     private var lastFourDigits: String? = ""
 
     private val cardArtUrl = MutableLiveData<String>()
-    private val consentDialogVisible = MutableLiveData<Boolean>()
+    private val consentDialogVisible = SingleLiveEvent<Boolean>()
     private val errorEvent = SingleLiveEvent<String>()
     private val navigationEvent: SingleLiveEvent<NavigationEvent> = SingleLiveEvent()
 
-    private val tokenizeResult = MediatorLiveData<Int>()
+    private val tokenizeResult = SingleMediatorLiveData<Int>()
     private val panGuid = MutableLiveData<String>()
     private val provisioningProgress: MutableLiveData<Int> = MutableLiveData()
 
     fun init(configuration: PushProvisionConfiguration) {
+        val firstInit = !this::configuration.isInitialized
         this.configuration = configuration
         cardArtUrl.value = configuration.paymentInstrument?.cardArtFileName
         accessibilityName = configuration.paymentInstrument?.cardFinancialAccountType?.accessibilityName
@@ -64,7 +65,7 @@ class AddToSamsungPayViewModel(
         }
         // tokenizeResult carries addCard's result, or -1 when addCard throws. Nothing is emitted
         // when no Samsung Pay config is found for the panGuid.
-        tokenizeResult.addSource(tokenizeData, {
+        if (firstInit) tokenizeResult.addSource(tokenizeData, {
             // The decoded JWE bytes are read with the platform default charset.
             val cardJwe: String? = it?.data?.decodedCardJwe?.toString(Charset.defaultCharset())
             // Any status other than SUCCESS, or a null or blank decoded payload, shows the
