@@ -3,6 +3,8 @@ package com.pelvinex.android.vmcp.fragments;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -52,6 +54,9 @@ public class VcoWebViewFragment extends BaseFragment {
     private final JavaScriptInterfaceCallbackHandler jsInterfaceCallbackHandler = new JavaScriptInterfaceCallbackHandler();
 
     AlertDialog alertDialog = null;
+
+    // URL of the page in the main frame, read by the bridge off the UI thread.
+    private volatile String currentPageUrl;
 
     public VcoWebViewFragment() {
         // Required empty public constructor
@@ -121,6 +126,12 @@ public class VcoWebViewFragment extends BaseFragment {
         webViewVco.setWebChromeClient(new WebChromeClient());
         webViewVco.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_NEVER_ALLOW);
         webViewVco.setWebViewClient(new WebViewClient() {
+            @Override
+            public void onPageStarted(final WebView view, final String url, final Bitmap favicon) {
+                currentPageUrl = url;
+                super.onPageStarted(view, url, favicon);
+            }
+
             @Override
             public void onPageFinished(final WebView view, final String url) {
                 Log.d(TAG, "onPageFinished " + url);
@@ -220,6 +231,14 @@ public class VcoWebViewFragment extends BaseFragment {
 
         @JavascriptInterface
         public String getSaml() {
+            // Only a main frame on the base page's origin gets the SAML response.
+            final Uri page = Uri.parse(String.valueOf(fragment.currentPageUrl));
+            final Uri base = Uri.parse(BuildConstants.VCO_BASE_URL);
+            if (base.getScheme() == null || !base.getScheme().equalsIgnoreCase(page.getScheme())
+                    || base.getHost() == null || !base.getHost().equalsIgnoreCase(page.getHost())
+                    || base.getPort() != page.getPort()) {
+                return null;
+            }
             return fragment.mEncodedResponse;
         }
 
