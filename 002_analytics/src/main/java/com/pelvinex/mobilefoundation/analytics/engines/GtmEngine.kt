@@ -57,10 +57,11 @@ class GtmEngine(
                 if (!containerHolder.status.isSuccess) {
                     return
                 }
+                available = true
 
                 /**
                  * Register as a listener to the remote resource through the ContainerHolder's
-                 * ContainerAvailableListener.
+                 * ContainerAvailableListener, which hears of containers refreshed later.
                  */
                 containerHolder.setContainerAvailableListener(object : ContainerAvailableListener {
                     override fun onContainerAvailable(
