@@ -39,11 +39,15 @@ public class AuthenticationStateMachineTest {
     private final StateMachine<State, Event, SideEffect> machine =
             new AuthenticationStateMachineFactory(orchestrator).getStateMachine();
 
-    @Test
-    public void registrationThenFailedSignInTellTheListener() {
+    private void registerAndStartSigningIn() {
         machine.transition(Event.OnInitialize.INSTANCE);
         machine.transition(Event.OnDeviceRegistered.INSTANCE);
         machine.transition(Event.OnSigningIn.INSTANCE);
+    }
+
+    @Test
+    public void registrationThenFailedSignInTellTheListener() {
+        registerAndStartSigningIn();
         machine.transition(Event.OnSignInFailed.INSTANCE);
 
         assertEquals(Arrays.asList("initializationRequired", "initialized", "signInFailed"), calls);
@@ -52,9 +56,7 @@ public class AuthenticationStateMachineTest {
 
     @Test
     public void aFailedSignInCanBeRetried() {
-        machine.transition(Event.OnInitialize.INSTANCE);
-        machine.transition(Event.OnDeviceRegistered.INSTANCE);
-        machine.transition(Event.OnSigningIn.INSTANCE);
+        registerAndStartSigningIn();
         machine.transition(Event.OnSignInFailed.INSTANCE);
         calls.clear();
 
@@ -81,9 +83,7 @@ public class AuthenticationStateMachineTest {
 
     @Test
     public void twoFactorStepsStayInTheirStateUntilSignInSucceeds() {
-        machine.transition(Event.OnInitialize.INSTANCE);
-        machine.transition(Event.OnDeviceRegistered.INSTANCE);
-        machine.transition(Event.OnSigningIn.INSTANCE);
+        registerAndStartSigningIn();
         machine.transition(Event.OnSignedIn.INSTANCE);
         calls.clear();
 
