@@ -109,7 +109,11 @@ public class VcoWebViewFragment extends BaseVcoFragment {
         dialog.dismiss();
     }
 
-    private static boolean isBaseOrigin(final String url) {
+    /**
+     * True when the URL has the scheme, host and port of the base page. The vmcp VcoWebViewFragment
+     * asks this too.
+     */
+    public static boolean isBaseOrigin(final String url) {
         if (url == null) {
             return false;
         }

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.net.http.SslError;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -232,11 +231,7 @@ public class VcoWebViewFragment extends BaseFragment {
         @JavascriptInterface
         public String getSaml() {
             // Only a main frame on the base page's origin gets the SAML response.
-            final Uri page = Uri.parse(String.valueOf(fragment.currentPageUrl));
-            final Uri base = Uri.parse(BuildConstants.VCO_BASE_URL);
-            if (base.getScheme() == null || !base.getScheme().equalsIgnoreCase(page.getScheme())
-                    || base.getHost() == null || !base.getHost().equalsIgnoreCase(page.getHost())
-                    || base.getPort() != page.getPort()) {
+            if (!com.pelvinex.pushprovisioning.visacheckout.VcoWebViewFragment.isBaseOrigin(fragment.currentPageUrl)) {
                 return null;
             }
             return fragment.mEncodedResponse;
