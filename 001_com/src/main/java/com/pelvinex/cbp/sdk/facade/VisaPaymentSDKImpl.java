@@ -27,7 +27,6 @@ public final class VisaPaymentSDKImpl extends AbstractCbpSdk {
         initCharShift();
         int i = stepIndex + 49;
         stepState = i % 128;
-        int i1 = i % 2;
     }
 
     private VisaPaymentSDKImpl() {
@@ -37,7 +36,6 @@ public final class VisaPaymentSDKImpl extends AbstractCbpSdk {
         int intValue = stepIndex;
         int i = intValue + 73;
         stepState = i % 128;
-        int i1 = i % 2;
         EmvLogger.log(TAG, "initialize environment: Flow-2");
         VisaPaymentSDKImpl2.initialize(context);
         int i2 = stepState + 25;
@@ -66,7 +64,6 @@ public final class VisaPaymentSDKImpl extends AbstractCbpSdk {
         VisaPaymentSDK instance2 = getInstance(ContextHelper.getApplicationContext());
         int i2 = stepIndex + 91;
         stepState = i2 % 128;
-        int i3 = i2 % 2;
         return instance2;
     }
 
@@ -82,7 +79,6 @@ public final class VisaPaymentSDKImpl extends AbstractCbpSdk {
         VisaPaymentSDKImpl visaPaymentSDKImpl2 = instance;
         int i6 = stepState + 45;
         stepIndex = i6 % 128;
-        int i7 = i6 % 2;
         return visaPaymentSDKImpl2;
     }
 
@@ -90,12 +86,10 @@ public final class VisaPaymentSDKImpl extends AbstractCbpSdk {
     public final void init(Context context) {
         int i = stepState + 15;
         stepIndex = i % 128;
-        int i2 = i % 2;
         if (!initialized) {
             int i3 = stepState;
             int i4 = i3 + 45;
             stepIndex = i4 % 128;
-            int i5 = i4 % 2;
             if (context == null) {
                 throw new InitializationException(SDKErrorType.INVALID_INPUT_FOR_APPLICATION_CONTEXT);
             }
@@ -117,11 +111,9 @@ public final class VisaPaymentSDKImpl extends AbstractCbpSdk {
         }
         int i = stepState + 23;
         stepIndex = i % 128;
-        int i1 = i % 2;
         if (instance != null) {
             int i2 = stepState + 55;
             stepIndex = i2 % 128;
-            int i3 = i2 % 2;
             instance.resetCommons(context);
             KeyStoreHelper2.resetSdk(context);
             instance = null;
