@@ -45,7 +45,6 @@ public class VisaSDKVersion {
     public SharedLibraryVersion getSharedLibraryVersion() {
         int next = stateCounter + 67;
         seedState = next % 128;
-        boolean odd = next % 2 != 0;
         SharedLibraryVersion sharedLibraryVersion2 = this.sharedLibraryVersion;
         int next2 = stateCounter + 65;
         seedState = next2 % 128;
@@ -62,7 +61,6 @@ public class VisaSDKVersion {
         JarVersion jarVersion2 = this.jarVersion;
         int next2 = stateCounter + 97;
         seedState = next2 % 128;
-        boolean even = next2 % 2 == 0;
         return jarVersion2;
     }
 
@@ -71,7 +69,6 @@ public class VisaSDKVersion {
         String text = new StringBuilder().append(decodeString("").intern()).append(this.jarVersion.toString()).append(decodeString("").intern()).append(this.sharedLibraryVersion.toString()).append('}').toString();
         int i = seedState + 45;
         stateCounter = i % 128;
-        boolean odd = i % 2 != 0;
         return text;
     }
 
