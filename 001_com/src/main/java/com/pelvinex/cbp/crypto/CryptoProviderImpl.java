@@ -372,16 +372,14 @@ public class CryptoProviderImpl implements CryptoService {
         byte[] decryptedData = null;
 
         try {
-            final byte[] decoded = encryptedData;
-
             switch (keyType) {
                 case DAR:
                     decryptedData = nativeCrypto.s(context, iv, authData,
-                            decoded);
+                            encryptedData);
                     break;
                 case SDAR:
                     decryptedData = nativeCrypto.t(context, iv, authData,
-                            decoded);
+                            encryptedData);
 
                     break;
             }
