@@ -88,14 +88,14 @@ public final class KeyStoreHelper2 {
 
     /**
      * @param context  context of the application
-     * @param keyType1 key type
+     * @param keyType key type
      * @return byte value of the key type
      */
-    static byte[] readKeyFile(final Context context, final KeyType2 keyType1) {
+    static byte[] readKeyFile(final Context context, final KeyType2 keyType) {
         // Not synchronized itself; the lock is taken by readSdarBytes or readDarBytes. Any other
         // key type throws UNKNOWN_ERROR.
         byte[] value;
-        switch (keyType1) {
+        switch (keyType) {
             case SDAR:
                 value = readSdarBytes(context);
                 break;
