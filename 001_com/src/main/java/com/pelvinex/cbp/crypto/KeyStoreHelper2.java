@@ -196,8 +196,7 @@ public final class KeyStoreHelper2 {
      */
     public static void resetSdk(final Context context) {
         final List<String> fileList = new ArrayList<>();
-        String directoryPath = null;
-        directoryPath = context.getFilesDir().getAbsolutePath();
+        String directoryPath = context.getFilesDir().getAbsolutePath();
         fileList.add(directoryPath + "/VisaCBPSDK/dsk.dat");
         fileList.add(directoryPath + "/VisaCBPSDK/dwk.dat");
         fileList.add(directoryPath + "/VisaCBPSDK/issuer_enc.dat");
