@@ -154,9 +154,9 @@ public class KeyStoreCrypto {
         return keyStore != null;
     }
 
-    public void deleteKey(String toTest) {
+    public void deleteKey(String alias) {
         try {
-            keyStore.deleteEntry(toTest);
+            keyStore.deleteEntry(alias);
         } catch (KeyStoreException e) {
             throw new CryptoException(e, SDKErrorType.CRYPTO_EXCEPTION, ReasonCode.SDK_EXCEPTION);
         }
