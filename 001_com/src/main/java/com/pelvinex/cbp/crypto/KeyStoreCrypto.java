@@ -94,8 +94,8 @@ public class KeyStoreCrypto {
     public byte[] decryptFromFile(Context context, String alias, String fileName) {
         try {
             StoreAndRetrieveKeys storeAndRetrieveKeys = new StoreAndRetrieveKeys(context, fileName);
-            byte[] decryptedData = storeAndRetrieveKeys.readFileToBytes();
-            String ciphertext = new String(decryptedData);
+            byte[] fileBytes = storeAndRetrieveKeys.readFileToBytes();
+            String ciphertext = new String(fileBytes);
             // split takes a regex, so the dot is escaped; parts[0] is the ciphertext and parts[1]
             // the IV.
             String[] parts = ciphertext.split("\\.");
