@@ -763,17 +763,17 @@ public abstract class VisaPaymentSDKImpl2 implements VisaPaymentSDK {
     private int validateDeviceID(final Context context, String deviceIDInSDCWallet) {
         int action = 1;
         ValidatorUtility.validateDeviceID(deviceIDInSDCWallet);
-        String getDeviceId = null;
+        String storedDeviceId = null;
         try {
-            getDeviceId = getDeviceId(context);
+            storedDeviceId = getDeviceId(context);
         } catch (DeviceIDValidationException ex) {
 
         }
-        if (getDeviceId != null && !getDeviceId.equalsIgnoreCase(deviceIDInSDCWallet)) {
+        if (storedDeviceId != null && !storedDeviceId.equalsIgnoreCase(deviceIDInSDCWallet)) {
             throw new InvalidInputException(SDKErrorType.DEVICE_ID_VALIDATION_EXCEPTION_ALREADY_EXIST);
         }
-        if (getDeviceId != null) {
-            if (!getDeviceId.equalsIgnoreCase(deviceIDInSDCWallet)) {
+        if (storedDeviceId != null) {
+            if (!storedDeviceId.equalsIgnoreCase(deviceIDInSDCWallet)) {
                 throw new InvalidInputException(SDKErrorType.DEVICE_ID_VALIDATION_EXCEPTION_INVALID_FORMAT);
             }
             action = 2;
