@@ -297,11 +297,11 @@ public abstract class VisaPaymentSDKImpl2 implements VisaPaymentSDK {
     @Override
     public synchronized int getMaxTvlRecords(Context context) {
         verifyAndCheckSDK(context);
-        int mMaxTvls = settingsDao.getMaxTvlRecords();
-        if (mMaxTvls < 0) {
-            mMaxTvls = 100;
+        int maxTvls = settingsDao.getMaxTvlRecords();
+        if (maxTvls < 0) {
+            maxTvls = 100;
         }
-        return mMaxTvls;
+        return maxTvls;
     }
 
     @Override
