@@ -159,8 +159,7 @@ public abstract class AbstractCbpSdk extends VisaPaymentSDKImpl2
         String str = new String(source);
         str = str.replace("-----BEGIN CERTIFICATE-----", "");
         str = str.replace("-----END CERTIFICATE-----", "");
-        final byte[] decoded = Base64.decode(str);
-        return decoded;
+        return Base64.decode(str);
     }
 
     /*
@@ -781,8 +780,7 @@ public abstract class AbstractCbpSdk extends VisaPaymentSDKImpl2
         final byte[] finalbytes = new byte[2];
         finalbytes[0] = bytes[1];
         finalbytes[1] = bytes[0];
-        final String ret = new String(Hex.encode(finalbytes));
-        return Integer.parseInt(ret, 16);
+        return Integer.parseInt(new String(Hex.encode(finalbytes)), 16);
     }
 
     /*
