@@ -498,7 +498,6 @@ public class CryptoProviderImpl implements CryptoService {
      */
     @Override
     public String getSlVersion(final Context context) {
-        String slVersion = null;
         byte[] slVersionDataFromJni = new byte[]{0};
 
         try {
@@ -509,8 +508,7 @@ public class CryptoProviderImpl implements CryptoService {
         } catch (final Exception e) {
             handleError(context, e);
         }
-        slVersion = new String(slVersionDataFromJni);
-        return slVersion;
+        return new String(slVersionDataFromJni);
     }
 
     /**
