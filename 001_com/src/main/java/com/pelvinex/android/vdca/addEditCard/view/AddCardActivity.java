@@ -10,6 +10,7 @@ import butterknife.ButterKnife;
 
 import com.pelvinex.android.common.analytics.event.constants.ScreenName;
 import com.pelvinex.android.common.rest.model.addcard.PaymentInstrument;
+import com.pelvinex.android.common.utils.Constants;
 import com.pelvinex.android.vdca.addEditCard.model.IntentAndValue;
 import com.pelvinex.android.vdca.addEditCard.util.ResolveIntent;
 import com.pelvinex.android.vdca.addEditCard.viewmodel.AddEditCardViewModel;
@@ -125,7 +126,7 @@ public class AddCardActivity extends VdcaActivity
     @Override
     public void launchReceiveMoney(String panGuid) {
         mAddedCardPanGuid = panGuid;
-        startActivityForResult(ReceiveMoneyTutorialActivity.createIntent(this, panGuid), 2357);
+        startActivityForResult(ReceiveMoneyTutorialActivity.createIntent(this, panGuid), Constants.REQUEST_CODE_RECEIVE_MONEY_FLOW);
     }
 
     public void returnBackToHome() {
@@ -145,7 +146,7 @@ public class AddCardActivity extends VdcaActivity
 
     public void launchSetQuickAlertsActivity() {
         startActivityForResult(SetupQuickAlertsActivity.createIntent(mContext, mAddedCardPanGuid),
-                2018);
+                Constants.REQUEST_CODE_SET_QUICK_ALERT_SUCCESS);
     }
 
     public void launchMainMenuActivity() {
@@ -230,7 +231,7 @@ public class AddCardActivity extends VdcaActivity
         b.putBoolean("KEY_IS_DI_FLOW", false);
         b.putString("KEY_PAN_GUID", mAddedCardPanGuid);
         startActivityForResult(
-                SuccessActivity.Companion.createIntent(mContext, b), 203
+                SuccessActivity.Companion.createIntent(mContext, b), Constants.REQUEST_CODE_CREATE_ACCNT_SUCCESS
         );
     }
 

@@ -20,6 +20,7 @@ import com.pelvinex.android.common.rest.model.addcard.Address;
 import com.pelvinex.android.common.rest.model.addcard.PaymentInstrument;
 import com.pelvinex.android.common.rest.model.addcard.PaymentInstrumentResponse;
 import com.pelvinex.android.common.rest.model.applicationlaunch.AppFeatures;
+import com.pelvinex.android.common.utils.Constants;
 import com.pelvinex.android.common.utils.FeaturesUtil;
 import com.pelvinex.android.common.utils.MessageDisplayUtil;
 import com.pelvinex.android.common.utils.PaymentInstrumentUtil;
@@ -39,6 +40,7 @@ import com.pelvinex.android.vdca.addEditCard.repository.AddCardRepository;
 import com.pelvinex.android.vdca.addEditCard.repository.EditCardRepository;
 import com.pelvinex.android.vdca.addEditCard.repository.GetPaymentInstrumentRepository;
 import com.pelvinex.android.vdca.addEditCard.util.ValidatorUtils;
+import com.pelvinex.android.vdca.addEditCard.view.AddCardActivity;
 import com.pelvinex.android.vdca.base.BaseViewModel;
 import com.pelvinex.android.vdca.digitalissuance.base.ResourceProvider;
 import com.pelvinex.android.vdca.sim.ISimRepository;
@@ -330,12 +332,13 @@ public class AddEditCardViewModel extends BaseViewModel {
     }
 
     /**
-     * Request code 1 is the only one that also acts on a non-OK result, by going to the main menu.
+     * REQUEST_CODE_ONE_TIME_PASSWORD is the only request code that also acts on a non-OK result,
+     * by going to the main menu.
      */
     public void onActivityResult(Intent returnIntent, int requestCode, int resultCode, String panGuid) {
         // request codes of the screens launched from the add/edit card flow
         switch (requestCode) {
-            case 1: // card owner verification
+            case AddCardActivity.REQUEST_CODE_ONE_TIME_PASSWORD: // card owner verification
                 if (resultCode == Activity.RESULT_OK) {
                     PaymentInstrument paymentInstrument = addCardRepository.getCard(panGuid);
                     // Clears the cached card's verification flag so it is not flagged for
@@ -356,7 +359,7 @@ public class AddEditCardViewModel extends BaseViewModel {
                     postViewUpdate(TargetEnum.LAUNCH_MAIN_MENU, null);
                 }
                 break;
-            case 203:
+            case Constants.REQUEST_CODE_CREATE_ACCNT_SUCCESS:
                 // Any result other than RESULT_OK leaves the screen unchanged.
                 if (resultCode == Activity.RESULT_OK) {
                     if (FeaturesUtil.isFeatureSupported(AppFeatures.RECEIVE_PAYMENT)) {
@@ -367,14 +370,14 @@ public class AddEditCardViewModel extends BaseViewModel {
                     }
                 }
                 break;
-            case 2018:
+            case Constants.REQUEST_CODE_SET_QUICK_ALERT_SUCCESS:
                 // OK and CANCELED both go to the main menu with cardAddedJustNow false, so no
                 // card-added message is shown.
                 if (resultCode == Activity.RESULT_OK || resultCode == Activity.RESULT_CANCELED) {
                     navigateToMainMenu(isCreateAccountFlow, false);
                 }
                 break;
-            case 2357:
+            case Constants.REQUEST_CODE_RECEIVE_MONEY_FLOW:
                 // Navigates regardless of resultCode.
                 navigateAfterCardAdded(panGuid, isCreateAccountFlow);
                 break;
