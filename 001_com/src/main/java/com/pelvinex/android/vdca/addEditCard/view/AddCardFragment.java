@@ -245,7 +245,7 @@ public class AddCardFragment extends BaseAddEditCardFragment {
     private void addCardTextWatcher() {
         // Add formatting textWatchers
         mCardTextWatcher = new FormattingTextWatcher(etCreditCardNumber,
-                FormattingTextWatcher.EditTextFormattingStyle.CREDIT_CARD, 19);
+                FormattingTextWatcher.EditTextFormattingStyle.CREDIT_CARD, CREDIT_CARD_LENGTH_PLUS_SPACES);
         etCreditCardNumber.addTextChangedListener(mCardTextWatcher);
     }
 

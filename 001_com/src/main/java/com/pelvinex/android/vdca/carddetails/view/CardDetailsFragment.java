@@ -89,10 +89,10 @@ public class CardDetailsFragment extends BaseFragment {
     private void setUpCardFormatting() {
         etCreditCardNumber.addTextChangedListener(
                 new FormattingTextWatcher(etCreditCardNumber, FormattingTextWatcher.EditTextFormattingStyle.CREDIT_CARD,
-                        19));
+                        CardDetailsViewModel.CREDIT_CARD_LENGTH_PLUS_SPACES));
         etCardExpiration.addTextChangedListener(
                 new FormattingTextWatcher(etCardExpiration, FormattingTextWatcher.EditTextFormattingStyle.EXPIRATION_DATE,
-                        5));
+                        CardDetailsViewModel.CARD_EXPIRATION_LENGTH_PLUS_SLASH));
     }
 
     /**
