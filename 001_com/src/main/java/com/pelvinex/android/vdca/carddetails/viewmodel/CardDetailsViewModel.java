@@ -13,6 +13,7 @@ import com.pelvinex.android.common.analytics.event.constants.ButtonLabel;
 import com.pelvinex.android.common.analytics.event.constants.FlowName;
 import com.pelvinex.android.common.analytics.event.constants.ScreenName;
 import com.pelvinex.android.common.analytics.event.params.ButtonTapParams;
+import com.pelvinex.android.common.utils.Constants;
 import com.pelvinex.android.network.utils.Resource;
 import com.pelvinex.android.vdca.addEditCard.repository.AddCardRepository;
 import com.pelvinex.android.vdca.base.BaseViewModel;
@@ -69,7 +70,7 @@ public class CardDetailsViewModel extends BaseViewModel {
     private void handleCardPrefixResponse(Resource<Void> resource) {
         apiInProgress = false;
         if (resource.status == Resource.Status.ERROR) {
-            if (resource.exception.getCode() == 404) {
+            if (resource.exception.getCode() == Constants.ERROR_CARD_NOT_ELIGIBLE) {
                 cardStatus = CardStatus.NOT_ELIGIBLE;
                 cardPrefixResponseMediatorLiveData.setValue(CardEligibilityViewEvent.CARD_NOT_ELIGIBLE);
             } else {
@@ -103,12 +104,12 @@ public class CardDetailsViewModel extends BaseViewModel {
      * ten digits clears the remembered prefix and reports the prefix as incomplete.
      */
     private void fetchCardPrefix(String cardPin) {
-        if (cardPin.length() < 10) {
+        if (cardPin.length() < Constants.CARD_PREFIX_ELIGIBLE_LENGTH) {
             cardPrefix = null;
             cardPrefixResponseMediatorLiveData.setValue(CardEligibilityViewEvent.CARD_PREFIX_INCOMPLETE);
         } else {
-            if(cardPin.length() >10){
-                cardPin = cardPin.substring(0,10);
+            if(cardPin.length() >Constants.CARD_PREFIX_ELIGIBLE_LENGTH){
+                cardPin = cardPin.substring(0,Constants.CARD_PREFIX_ELIGIBLE_LENGTH);
             }
             // A lookup is sent only when the prefix differs from the last one sent. Repeating the
             // same prefix clears cardPrefix instead, so the next identical value does send a
