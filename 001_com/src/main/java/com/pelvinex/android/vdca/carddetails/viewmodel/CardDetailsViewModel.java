@@ -103,21 +103,21 @@ public class CardDetailsViewModel extends BaseViewModel {
      * Only the first ten digits are looked up, so "1234567890123" becomes "1234567890". Fewer than
      * ten digits clears the remembered prefix and reports the prefix as incomplete.
      */
-    private void fetchCardPrefix(String cardPin) {
-        if (cardPin.length() < Constants.CARD_PREFIX_ELIGIBLE_LENGTH) {
+    private void fetchCardPrefix(String cardNumber) {
+        if (cardNumber.length() < Constants.CARD_PREFIX_ELIGIBLE_LENGTH) {
             cardPrefix = null;
             cardPrefixResponseMediatorLiveData.setValue(CardEligibilityViewEvent.CARD_PREFIX_INCOMPLETE);
         } else {
-            if(cardPin.length() >Constants.CARD_PREFIX_ELIGIBLE_LENGTH){
-                cardPin = cardPin.substring(0,Constants.CARD_PREFIX_ELIGIBLE_LENGTH);
+            if(cardNumber.length() >Constants.CARD_PREFIX_ELIGIBLE_LENGTH){
+                cardNumber = cardNumber.substring(0,Constants.CARD_PREFIX_ELIGIBLE_LENGTH);
             }
             // A lookup is sent only when the prefix differs from the last one sent. Repeating the
             // same prefix clears cardPrefix instead, so the next identical value does send a
             // lookup.
-            if (cardPrefix == null || !cardPin.equals(cardPrefix)) {
-                cardPrefix = cardPin;
+            if (cardPrefix == null || !cardNumber.equals(cardPrefix)) {
+                cardPrefix = cardNumber;
                 apiInProgress = true;
-                cardPrefixData.setValue(cardPin);
+                cardPrefixData.setValue(cardNumber);
             } else {
                 cardPrefix = null;
             }
@@ -127,8 +127,8 @@ public class CardDetailsViewModel extends BaseViewModel {
     /**
      * Only plain spaces are removed; any other character still counts toward the ten-digit length.
      */
-    private String stripSpaces(String cardPin) {
-        return cardPin.replaceAll(" ", "");
+    private String stripSpaces(String cardNumber) {
+        return cardNumber.replaceAll(" ", "");
     }
 
     /**
