@@ -59,8 +59,8 @@ public class AddAdditionalCardActivity extends VdcaActivity implements AddAdditi
     }
 
     public void continueAddAdditionalCard() {
-        // -1 is Activity.RESULT_OK, so the caller sees success as this screen closes.
-        this.setResult(-1);
+        // The caller sees success as this screen closes.
+        this.setResult(RESULT_OK);
         this.finish();
     }
 }
