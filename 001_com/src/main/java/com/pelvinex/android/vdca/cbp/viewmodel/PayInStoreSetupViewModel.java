@@ -226,17 +226,18 @@ public class PayInStoreSetupViewModel extends ViewModel {
 	}
 
 	/**
-	 * Request codes 1 to 5 are handled; any other code only refreshes deviceSecure.
+	 * The five PayInStoreSetupFragment request codes are handled; any other code only refreshes
+	 * deviceSecure.
 	 */
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 
-		// Refreshed before the switch because cases 3 and 4 branch on it, and the lock screen may
-		// have changed outside the app.
+		// Refreshed before the switch because the password and device admin cases branch on it, and
+		// the lock screen may have changed outside the app.
 		deviceSecure = paymentRepository.isDeviceSecure();
 
 		switch (requestCode) {
 			// Card added: check provisioning with the backend
-			case 1:
+			case PayInStoreSetupFragment.REQUEST_CODE_CBP_VERIFY_IDENTITY:
 				if (resultCode == Activity.RESULT_OK) {
 					isLoadingLiveData.setValue(Boolean.TRUE);
 					// Loading stays on until handleProvisionDetails clears it. setValue re-emits
@@ -245,13 +246,13 @@ public class PayInStoreSetupViewModel extends ViewModel {
 				}
 				break;
 			// Prompt to set a device password
-			case 2:
+			case PayInStoreSetupFragment.REQUEST_CODE_DEVICE_ADMIN_TERMS_ACCEPTED:
 				if (resultCode == Activity.RESULT_OK) {
 					navigationDestination.setValue(PayInStoreSetupDestination.AndroidSetPassword);
 				}
 				break;
 			// Returned from device password settings
-			case 3:
+			case PayInStoreSetupFragment.REQUEST_CODE_PASSWORD_SET:
 				// The result code is not read here; only the refreshed device state decides.
 				if (deviceSecure) {
 					Log.d(TAG, "Password satisfied");
@@ -265,7 +266,7 @@ public class PayInStoreSetupViewModel extends ViewModel {
 				break;
 
 			// Device admin activation
-			case 4:
+			case PayInStoreSetupFragment.REQUEST_CODE_MAKE_APP_DEVICE_ADMIN:
 
 				if (resultCode == Activity.RESULT_OK) {
 					LinkTapParams tapParams = new LinkTapParams.Builder()
@@ -294,7 +295,7 @@ public class PayInStoreSetupViewModel extends ViewModel {
 				break;
 
 			// Default payment app dialog
-			case 5:
+			case PayInStoreSetupFragment.REQUEST_CODE_MAKE_DEFAULT_PAYMENT_APP:
 				if (resultCode == Activity.RESULT_OK) {
 					LinkTapParams tapParams = new LinkTapParams.Builder()
 							.linkLabel(LinkLabel.YES)

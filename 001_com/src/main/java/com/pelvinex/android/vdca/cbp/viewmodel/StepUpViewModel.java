@@ -31,6 +31,7 @@ import com.pelvinex.android.vdca.cbp.model.ProvisionData;
 import com.pelvinex.android.vdca.cbp.model.StepUpRequest;
 import com.pelvinex.android.vdca.cbp.model.StepUpRequestUiModel;
 import com.pelvinex.android.vdca.cbp.repository.PaymentRepository;
+import com.pelvinex.android.vdca.cbp.view.StepUpActivity;
 import com.pelvinex.android.vdca.digitalissuance.base.ResourceProvider;
 import com.pelvinex.android.vmcp.R;
 
@@ -257,11 +258,11 @@ public class StepUpViewModel extends ViewModel {
 
 
     /**
-     * Only request code 2 with RESULT_OK sends the OTP. Any other result leaves the screen as it
-     * is.
+     * Only REQUEST_CODE_CBP_SMS_TERMS with RESULT_OK sends the OTP. Any other result leaves the
+     * screen as it is.
      */
     public void onActivityResult(int requestCode, int resultCode) {
-        if (requestCode == 2) {
+        if (requestCode == StepUpActivity.REQUEST_CODE_CBP_SMS_TERMS) {
             if (resultCode == Activity.RESULT_OK) {
                 sendOtpRequest();
             }
