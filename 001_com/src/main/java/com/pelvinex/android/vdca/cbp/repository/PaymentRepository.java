@@ -871,9 +871,9 @@ public class PaymentRepository extends BaseRepository {
      */
     public boolean isTokenReplenishmentScheduled(){
         long startedOn = RememberedData.getPaymentTokenReplenishmentSchedulerStartedOn();
-        // 24 * 60 * 60 * 1000 = 86,400,000 ms, one day, which fits in an int. For example, a start
-        // time 90,000,000 ms ago gives true and one 3,600,000 ms ago gives false.
-        return ((System.currentTimeMillis() - startedOn) > (24 * 60 * 60 * 1000));
+        // The job period, 86,400,000 ms or one day. For example, a start time 90,000,000 ms ago
+        // gives true and one 3,600,000 ms ago gives false.
+        return ((System.currentTimeMillis() - startedOn) > PaymentTokenSchedulingUtil.TWENTY_FOUR_HOURS_IN_MILLISECONDS);
     }
 
     /**
@@ -882,7 +882,7 @@ public class PaymentRepository extends BaseRepository {
     public boolean isTokenNotificationStatusScheduled(){
         long startedOn = RememberedData.getPaymentTokenNotificationStatusSchedulerStartedOn();
         // Same one-day threshold of 86,400,000 ms as the replenishment check.
-        return ((System.currentTimeMillis() - startedOn) > (24 * 60 * 60 * 1000));
+        return ((System.currentTimeMillis() - startedOn) > PaymentTokenSchedulingUtil.TWENTY_FOUR_HOURS_IN_MILLISECONDS);
     }
 
     /**
