@@ -3,6 +3,7 @@ package com.pelvinex.android.vdca.digitalissuance.enroll.viewmodel;
 import com.pelvinex.android.common.datastore.VmcpAppData;
 import com.pelvinex.android.common.rest.model.enrollment.TermsGuidValue;
 import com.pelvinex.android.common.rest.model.resource.ValidationItem;
+import com.pelvinex.android.common.utils.UIConstants;
 
 import java.util.HashMap;
 import java.util.List;
@@ -111,9 +112,9 @@ public class EnrollUserViewModel {
         // effect without rebuilding this object.
         HashMap<String, HashMap<String, ValidationItem>> validationHashMap = VmcpAppData.getInstance().getValidationHashMap();
 
-        int maxLimit = 32; // default when no validation rule is configured
+        int maxLimit = UIConstants.DEFAULT_MAX_PASSWORD_LENGTH; // default when no validation rule is configured
         // A "max" value that is not a plain integer throws NumberFormatException rather than
-        // falling back to 32.
+        // falling back to the default.
         if (validationHashMap != null && validationHashMap.containsKey("user.password")) {
             HashMap<String, ValidationItem> validationItemMap = validationHashMap.get("user.password");
             if (validationItemMap.containsKey("max")) {
