@@ -38,7 +38,6 @@ import com.pelvinex.android.vmcp.R
 import com.pelvinex.android.vmcp.rest.controller.CardStatusManager
 import com.pelvinex.android.vmcp.utils.Util
 import com.pelvinex.mobileEnablement.utilities.SingleLiveEvent
-import com.pelvinex.mobilefoundation.analytics.AnalyticsEvent
 import javax.inject.Inject
 
 /**
@@ -463,7 +462,7 @@ class AlertsListViewModel @Inject constructor(
         val params = LinkTapParams.Builder().stringLinkLabel(linkLabel).screenName(
             ScreenName.ALERTS
         ).build()
-        Analytics.log(LinkTapEvent(params) as AnalyticsEvent)
+        Analytics.log(LinkTapEvent(params))
     }
 
     /**
@@ -584,6 +583,6 @@ class AlertsListViewModel @Inject constructor(
     fun onBackPressed() {
         val backButtonTapEvent = ButtonTapParams.Builder().buttonLabel(ButtonLabel.BACK)
             .screenName(ScreenName.ALERTS).build()
-        Analytics.log(ButtonTapEvent(backButtonTapEvent) as AnalyticsEvent)
+        Analytics.log(ButtonTapEvent(backButtonTapEvent))
     }
 }
