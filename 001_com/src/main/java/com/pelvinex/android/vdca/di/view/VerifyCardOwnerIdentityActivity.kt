@@ -178,7 +178,6 @@ class VerifyCardOwnerIdentityActivity : VdcaActivity() {
 
         private val activity = this@VerifyCardOwnerIdentityActivity
         private val inflater = LayoutInflater.from(context)
-        private val questionAndAnswer = hashMapOf<String, String>()
 
         init {
             // Each new adapter starts a fresh holder list. Holders from a previous set of
