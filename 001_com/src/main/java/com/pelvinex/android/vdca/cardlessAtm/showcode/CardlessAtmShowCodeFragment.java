@@ -184,9 +184,9 @@ public class CardlessAtmShowCodeFragment extends BaseFragment {
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-		final View localView = (ViewGroup) inflater.inflate(R.layout.fragment_cardless_atm_show_code, null);
-		ButterKnife.bind(this, localView);
-		return localView;
+		final View view = inflater.inflate(R.layout.fragment_cardless_atm_show_code, null);
+		ButterKnife.bind(this, view);
+		return view;
 	}
 
 	@Override
