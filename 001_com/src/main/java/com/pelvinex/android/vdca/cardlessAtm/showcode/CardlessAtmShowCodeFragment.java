@@ -177,7 +177,7 @@ public class CardlessAtmShowCodeFragment extends BaseFragment {
 	}
 
 	// Display code expiration dialog to user
-	private void onCodeExpired(final Boolean displayCoundExpiredMessage) {
+	private void onCodeExpired(final Boolean displayCodeExpiredMessage) {
 		// The flag is not read, so any emission, true or false, shows the dialog.
 		showCodeExpiredDialog();
 	}
