@@ -237,7 +237,7 @@ import javax.inject.Inject;
         this.viewModel = viewModel;
     }
 
-    public void onErrorReceived(final VMCPDisplayableError vmcpDisplayableError1) {
+    public void onErrorReceived(final VMCPDisplayableError vmcpDisplayableError) {
 
         // Both indicators are reset on every error, whichever request started them.
         view.handleLoadingIndicator(true, false);
@@ -245,10 +245,10 @@ import javax.inject.Inject;
 
         // An error type of DIALOG_ERROR in any letter case shows the dialog. Any other type shows
         // the message text carried by the error.
-        if (vmcpDisplayableError1.getErrorType().equalsIgnoreCase("DIALOG_ERROR")) {
+        if (vmcpDisplayableError.getErrorType().equalsIgnoreCase("DIALOG_ERROR")) {
             view.showErrorDialog();
         } else {
-            String errorMessage = vmcpDisplayableError1.getErrorMessage();
+            String errorMessage = vmcpDisplayableError.getErrorMessage();
             view.showGSMErrorMsg(errorMessage);
         }
     }
