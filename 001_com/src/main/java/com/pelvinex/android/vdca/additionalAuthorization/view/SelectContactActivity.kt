@@ -177,9 +177,9 @@ class SelectContactActivity : VdcaActivity() {
                 selectContactViewModel.acceptTerms(contact)
             }
 
-            val button1 = alertDialogBuilder.getButton(DialogInterface.BUTTON_NEGATIVE)
+            val negativeButton = alertDialogBuilder.getButton(DialogInterface.BUTTON_NEGATIVE)
 
-            button1?.setOnClickListener {
+            negativeButton?.setOnClickListener {
                 selectContactViewModel.sendEventOnCancelBtnClicked(screenName)
                 alertDialogBuilder.dismiss()
             }
