@@ -631,7 +631,7 @@ class AlertsDetailViewModel @Inject constructor(
 
         // The US and CA issuers get country-specific service text as the template's second
         // argument; other issuers get no such text.
-        val extra_param = if ("US" == VmcpAppData.getInstance().issuerConfig.countryCode) {
+        val countryServiceInfo = if ("US" == VmcpAppData.getInstance().issuerConfig.countryCode) {
             resourceProvider.getString(R.string.unusual_activity_short_service_info_united_states)
         } else if ("CA" == VmcpAppData.getInstance().issuerConfig.countryCode) {
             resourceProvider.getString(R.string.unusual_activity_short_service_info_canada)
@@ -641,7 +641,7 @@ class AlertsDetailViewModel @Inject constructor(
 
         val string = resourceProvider.getString(R.string.tc_prepaid_unusual_activity)
         // The template takes the customer-support name first, then the country text.
-        return String.format(string, resourceProvider.getString(R.string.customer_support), extra_param)
+        return String.format(string, resourceProvider.getString(R.string.customer_support), countryServiceInfo)
     }
 
     fun termsAndPrivacyLinkClicked() {
