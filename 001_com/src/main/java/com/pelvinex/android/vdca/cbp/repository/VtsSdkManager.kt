@@ -104,9 +104,9 @@ class VtsSdkManager private constructor(private val context: Context) {
         var confidentialityVcertId: String? = null
         var integrityVcertId: String? = null
         try {
-            val vc = toVtsEnrollDeviceCerts(visaPaymentSDK.getCerts(context))
-            confidentialityVcertId = vc?.visaConfidentialityCertId
-            integrityVcertId = vc?.visaIntegrityCertId
+            val deviceCerts = toVtsEnrollDeviceCerts(visaPaymentSDK.getCerts(context))
+            confidentialityVcertId = deviceCerts?.visaConfidentialityCertId
+            integrityVcertId = deviceCerts?.visaIntegrityCertId
         } catch (e: CryptoException) {
             logExceptionEvent("getVtsSecurityContext: Crypto Exception - ${Log.getStackTraceString(e)}")
         } catch (e: Exception) {
@@ -118,16 +118,16 @@ class VtsSdkManager private constructor(private val context: Context) {
 
         // Runs on every path, so the logged ids may be null.
         Log.d(TAG, "Keys \nconfidentialityVcertId - $confidentialityVcertId \nintegrityVcertId $integrityVcertId")
-        val vc2 = VtsSecurityContext()
-        vc2.vtsCerts.add(VtsCert().apply {
+        val securityContext = VtsSecurityContext()
+        securityContext.vtsCerts.add(VtsCert().apply {
             certUsage = KEY_CONFIDENTIALITY
             vCertificateID = confidentialityVcertId
         })
-        vc2.vtsCerts.add(VtsCert().apply {
+        securityContext.vtsCerts.add(VtsCert().apply {
             certUsage = KEY_INTEGRITY
             vCertificateID = integrityVcertId
         })
-        return vc2
+        return securityContext
     }
 
     fun initialized(): Boolean {
@@ -251,9 +251,9 @@ class VtsSdkManager private constructor(private val context: Context) {
                 EventName.PROVISION,
                 EventLabel.PROVISION_ACK_REQUEST.formatString(vProvisionedTokenId)
             )
-            val ret: com.pelvinex.cbp.external.enp.ProvisionAckRequest =
+            val sdkProvisionAckRequest: com.pelvinex.cbp.external.enp.ProvisionAckRequest =
                 visaPaymentSDK.constructProvisionAck(context, getTokenKey(vProvisionedTokenId))
-            provisionAckRequest = toVtsProvisionAckRequest(ret)
+            provisionAckRequest = toVtsProvisionAckRequest(sdkProvisionAckRequest)
         } catch (e: TokenKeyInvalidException) {
             logExceptionEvent("generateProvisionAcknowledgementRequest :: TokenKeyInvalid Exception  [\n${Log.getStackTraceString(e)}]")
             provisionAckRequest = ProvisionAckRequest()
