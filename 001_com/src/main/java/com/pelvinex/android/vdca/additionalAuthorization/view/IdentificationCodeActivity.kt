@@ -246,15 +246,15 @@ class IdentificationCodeActivity : VdcaActivity() {
         /** -------------------------- Login Observers stop---------------------------------*/
     }
 
-    private fun setChangeEmailLinkVisibility(b: Boolean?) {
+    private fun setChangeEmailLinkVisibility(isVisible: Boolean?) {
         // A null visibility value leaves the link unchanged.
-        b?.let {
+        isVisible?.let {
             tvChangeEmail.visibility = if (it) TextView.VISIBLE else TextView.GONE
         }
     }
 
-    private fun setPrimaryButtonLoading(b: Boolean?) {
-        b?.let {
+    private fun setPrimaryButtonLoading(isLoading: Boolean?) {
+        isLoading?.let {
             val button = findViewById(R.id.btPrimaryAction) as ProgressButton?
             if (button != null) {
                 button.setLoadingState(it)
@@ -265,8 +265,8 @@ class IdentificationCodeActivity : VdcaActivity() {
         }
     }
 
-    private fun setSecondaryButtonLoading(b: Boolean?) {
-        b?.let {
+    private fun setSecondaryButtonLoading(isLoading: Boolean?) {
+        isLoading?.let {
             // Resend only toggles the general progress bar. Unlike the primary action, it leaves
             // other widgets enabled.
             val progressBar =
