@@ -35,13 +35,11 @@ class AdditionalAuthorizationRepository @Inject constructor(
      * The value is checked against the reference, e.g. the one-time code the verify call passes.
      */
     private fun buildProbeDataWithValue(probeDataRef : Int, value : String, probeType: ProbeType) : ProbeData {
-        val dataProbe = ProbeData.Builder().ref(probeDataRef).value(value).build()
-        return dataProbe
+        return ProbeData.Builder().ref(probeDataRef).value(value).build()
     }
 
     private fun buildProbeData(probeDataRef: Int, probeType: ProbeType) : ProbeData {
-        val data =  ProbeData.Builder().ref(probeDataRef).build()
-        return data
+        return ProbeData.Builder().ref(probeDataRef).build()
     }
 
     /**
