@@ -131,10 +131,10 @@ class AlertsListFragment: BaseFragment() {
     }
 
     private fun addAlertRow(row: AlertRowViewState) {
-        val inflLayout = LayoutInflater.from(mContext)
+        val inflater = LayoutInflater.from(mContext)
         // With a null root the layout's own layout params are dropped. The separator sets its
         // params explicitly for this reason.
-        val v = inflLayout.inflate(R.layout.list_item_alerts, null)
+        val v = inflater.inflate(R.layout.list_item_alerts, null)
         val rowTextName = v.findViewById<TextView>(R.id.tvTransactionAlerts)
         val rowStatusText = v.findViewById<TextView>(R.id.tvTransactionAlertsStatus)
 
@@ -164,8 +164,8 @@ class AlertsListFragment: BaseFragment() {
     }
 
     private fun createSeparatorView(): View {
-        val inflLayout = LayoutInflater.from(mContext)
-        val sepView = inflLayout.inflate(R.layout.separator, null)
+        val inflater = LayoutInflater.from(mContext)
+        val sepView = inflater.inflate(R.layout.separator, null)
         val thinLineheight = mContext.resources.getDimensionPixelSize(R.dimen.one_dp)
         sepView.layoutParams =
             LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, thinLineheight)
