@@ -58,8 +58,8 @@ class DefaultAnalyticsProvider(private val engine: AnalyticsEngine) : AnalyticsP
         // Re-checks the engine itself; if it is not available, the queue is kept.
         if (engine.available) {
 
-            for (i in analyticsEventQueue) {
-                engine.push(i.name, i.build())
+            for (event in analyticsEventQueue) {
+                engine.push(event.name, event.build())
             }
 
             analyticsEventQueue.clear()
