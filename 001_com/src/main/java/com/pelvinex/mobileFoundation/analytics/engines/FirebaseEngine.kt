@@ -13,9 +13,9 @@ class FirebaseEngine(contextProvider: ContextProvider) : AnalyticsEngine {
      * The lambda's second parameter holds the old value and the third the new one, so the listener
      * hears the new state only when it really changes.
      */
-    override var available: Boolean by Delegates.observable(false) { _, newValue, value ->
-        if (newValue != value) {
-            engineStatusChangeListener?.engineStatusChanged(value)
+    override var available: Boolean by Delegates.observable(false) { _, oldValue, newValue ->
+        if (oldValue != newValue) {
+            engineStatusChangeListener?.engineStatusChanged(newValue)
         }
     }
 

@@ -18,9 +18,9 @@ class GtmEngine(containerId: String,
      * As in FirebaseEngine, the third lambda parameter is the new value, and the listener is
      * called only on a change.
      */
-    override var available: Boolean by Delegates.observable(false) { _, newValue, value ->
-        if (newValue != value) {
-            engineStatusChangeListener?.engineStatusChanged(value)
+    override var available: Boolean by Delegates.observable(false) { _, oldValue, newValue ->
+        if (oldValue != newValue) {
+            engineStatusChangeListener?.engineStatusChanged(newValue)
         }
     }
 
