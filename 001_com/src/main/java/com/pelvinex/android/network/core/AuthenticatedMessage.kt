@@ -159,7 +159,6 @@ class AuthenticatedMessage(builder: Builder) {
 
                 val jwsObject = JWSObject(header, Payload(claimsSet.toString()))
                 val authenticityKey = SessionKeyManager.authenticityKey;
-                val encodedAuthkey = Utility.encodeToHex(authenticityKey);
                 // Nimbus MACSigner rejects secrets shorter than 256 bits for HS256, and that
                 // exception ends in a null header.
                 jwsObject.sign(MACSigner(authenticityKey));
