@@ -118,7 +118,7 @@ class AuthenticatedMessage(builder: Builder) {
                 val requestBody = this.requestBody
                 val accessToken = this.accessToken
                 val refreshToken = this.refreshToken
-                val calander = Calendar.getInstance()
+                val calendar = Calendar.getInstance()
                 // Create the claims, using the builder pattern
                 val builder = AMClaimSet.Builder()
                 builder.setAud(arrayOf(SERIVCE_PROVIDER_AUD))
@@ -154,7 +154,7 @@ class AuthenticatedMessage(builder: Builder) {
                 // Times are whole seconds from one clock read. At 1_000_123 ms, iat is 1000, exp
                 // is 1059 and nbf is "1000", so the message is valid for 59 seconds. jti comes
                 // from a separate millisecond read.
-                builder.addMethod(requestMethod).addPath(requestUrl).setIss(appInstanceId).setIssKnd(appInstanceId).setSub(appInstanceId).setIssuedAt(calander.timeInMillis / 1000).setExpiry(calander.timeInMillis / 1000 + 59).setNbf((calander.timeInMillis / 1000).toString()).setJti(System.currentTimeMillis().toString())
+                builder.addMethod(requestMethod).addPath(requestUrl).setIss(appInstanceId).setIssKnd(appInstanceId).setSub(appInstanceId).setIssuedAt(calendar.timeInMillis / 1000).setExpiry(calendar.timeInMillis / 1000 + 59).setNbf((calendar.timeInMillis / 1000).toString()).setJti(System.currentTimeMillis().toString())
                 val claimsSet = builder.build()
 
                 val jwsObject = JWSObject(header, Payload(claimsSet.toString()))
@@ -163,9 +163,9 @@ class AuthenticatedMessage(builder: Builder) {
                 // exception ends in a null header.
                 jwsObject.sign(MACSigner(authenticityKey));
 
-                val merchantKey = jwsObject.serialize();
+                val serializedJws = jwsObject.serialize();
                 // Produces "<scheme> <header>.<payload>.<signature>;ct=\"AUTHENTICATED_MESSAGE\"".
-                authorizationHeader = "$scheme $merchantKey;ct=\"AUTHENTICATED_MESSAGE\""
+                authorizationHeader = "$scheme $serializedJws;ct=\"AUTHENTICATED_MESSAGE\""
 
 
             } catch (e: Exception) {
