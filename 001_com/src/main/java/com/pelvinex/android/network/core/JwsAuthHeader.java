@@ -210,8 +210,8 @@ public class JwsAuthHeader {
             Log.v(TAG, "Credentials ::".concat(String.valueOf(encodedAuthCode)));
             // This header prefix is hashed and the hash goes into the claim set, so the signature
             // also covers the credential text. The same prefix is reused for the final header.
-            String stringBuilder = tokenType + JwsAuthHeader.AUTH_HEADER_FORMAT_ADF_CT;
-            String headerStr = String.format(stringBuilder, encodedAuthCode, credentialType);
+            String headerFormat = tokenType + JwsAuthHeader.AUTH_HEADER_FORMAT_ADF_CT;
+            String headerStr = String.format(headerFormat, encodedAuthCode, credentialType);
             digest.update(headerStr.getBytes(UTF_8));
             String authHeaderHash = Base64.encodeToString(digest.digest(), JwsAuthHeader.FLAGS);
             Log.v(TAG, "Authorization Hash ::".concat(String.valueOf(authHeaderHash)));
@@ -284,8 +284,8 @@ public class JwsAuthHeader {
             }
 
             // Same prefix as the hashed header string, with the compact token added as ad.
-            stringBuilder = tokenType + JwsAuthHeader.AUTH_HEADER_FORMAT_ADF_CT_AD;
-            JwsToken = String.format(stringBuilder, encodedAuthCode, credentialType,
+            headerFormat = tokenType + JwsAuthHeader.AUTH_HEADER_FORMAT_ADF_CT_AD;
+            JwsToken = String.format(headerFormat, encodedAuthCode, credentialType,
                     ads.toString());
             Log.v(TAG, "JwsToken ::"+JwsToken);
             jwsAuthHeader.jwsToken= JwsToken;
