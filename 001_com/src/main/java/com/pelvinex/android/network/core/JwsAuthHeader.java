@@ -224,8 +224,7 @@ public class JwsAuthHeader {
             //claimset values
             Calendar calendar = Calendar.getInstance();
             // Issued and not-before times are the current epoch second, and expiry is 59 seconds
-            // later. For example, 1000000 gives 1000000 and 1059000... no: 1000000 gives 1000000
-            // and 1000059.
+            // later. For example, second 1000000 gives 1000000 and 1000059.
             String[] times = new String[2];
             times[0] = String.valueOf((calendar.getTimeInMillis() / 1000));
             calendar.add(Calendar.SECOND, 59);
