@@ -99,9 +99,9 @@ public class VmcpClient {
             Log.w(TAG, "Using the debug HTTP client, which should not be used in Production!");
             boolean privacyEnabled = true;
             // As in the release client, this factory is also set on the OkHttp builder.
-            VmcpTLSSocketFactory SSLSocketFactory = new VmcpTLSSocketFactory(privacyEnabled);
-            HttpsURLConnection.setDefaultSSLSocketFactory(SSLSocketFactory);
-            builder.sslSocketFactory(SSLSocketFactory, platformTrustManager());
+            VmcpTLSSocketFactory vmcpTLSSocketFactory = new VmcpTLSSocketFactory(privacyEnabled);
+            HttpsURLConnection.setDefaultSSLSocketFactory(vmcpTLSSocketFactory);
+            builder.sslSocketFactory(vmcpTLSSocketFactory, platformTrustManager());
             builder.build();
             return builder;
         }
