@@ -77,15 +77,15 @@ public class VmcpTLSSocketFactory extends SSLSocketFactory {
         // with mSSLSocketFactory left null.
         try {
             //Get the SSLContext instance based on TLS
-            SSLContext sc = SSLContext.getInstance("TLS");
+            SSLContext sslContext = SSLContext.getInstance("TLS");
 
-            Log.v(TAG, "VmcpTLSSocketFactory initialized ::" + sc.getProtocol());
+            Log.v(TAG, "VmcpTLSSocketFactory initialized ::" + sslContext.getProtocol());
 
             //Use the platform default trust managers to validate server certificates
-            sc.init(null, null, new java.security.SecureRandom());
-            Log.v(TAG, "VmcpTLSSocketFactory enforcing certificate trusting" + sc.getProtocol());
+            sslContext.init(null, null, new java.security.SecureRandom());
+            Log.v(TAG, "VmcpTLSSocketFactory enforcing certificate trusting" + sslContext.getProtocol());
 
-            mSSLSocketFactory = sc.getSocketFactory();
+            mSSLSocketFactory = sslContext.getSocketFactory();
         } catch (GeneralSecurityException e) {
             Log.e(TAG, "Failed to create security exception " + e.getMessage());
         }
@@ -203,22 +203,22 @@ public class VmcpTLSSocketFactory extends SSLSocketFactory {
     private static Socket configureSocket(Socket socket) {
 
         if (socket != null && socket instanceof SSLSocket) {
-            SSLSocket s = (SSLSocket) socket;
+            SSLSocket sslSocket = (SSLSocket) socket;
 
             // Must run before setEnabledCipherSuites. After that call, getEnabledCipherSuites
             // would return the whitelist itself and the trim would remove nothing. Passing a suite
             // the socket does not support makes setEnabledCipherSuites throw
             // IllegalArgumentException.
-            filterCipherSuites(s);
+            filterCipherSuites(sslSocket);
 
             // Replaces the enabled protocols with TLSv1.2 alone, so a server that cannot negotiate
             // TLSv1.2 fails the handshake.
-            s.setEnabledProtocols(new String[]{TLS_V_1_2});
+            sslSocket.setEnabledProtocols(new String[]{TLS_V_1_2});
 
             AbstractCollection<String> cipherSuites = VISA_WHITE_LISTED_CIPHER_SUITE_LIST;
             // The whitelist order is passed unchanged. If the trim left it empty, the socket ends
             // up with no enabled suites.
-            s.setEnabledCipherSuites(cipherSuites.toArray(new String[cipherSuites.size()]));
+            sslSocket.setEnabledCipherSuites(cipherSuites.toArray(new String[cipherSuites.size()]));
         }
 
         return socket;
