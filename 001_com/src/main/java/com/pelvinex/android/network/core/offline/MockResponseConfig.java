@@ -136,7 +136,6 @@ public class MockResponseConfig {
         // This is a plain HashMap lookup, so the method and path must together equal a key
         // character for character, including case and any ".*". Any other combination returns
         // null, so callers must handle a missing mapping.
-        String className = hashMap.get(requestType + methodPath);
-        return className;
+        return hashMap.get(requestType + methodPath);
     }
 }
