@@ -132,10 +132,10 @@ public class MockResponseConfig {
      * Note the argument order: the path comes first but is appended after the method. For example,
      * ("/dps/countries", "GET") returns "offline/vtns/getCountries".
      */
-    public static String getAssetPath(String methodPath, String requestType){
+    public static String getAssetPath(String pathPattern, String method){
         // This is a plain HashMap lookup, so the method and path must together equal a key
         // character for character, including case and any ".*". Any other combination returns
         // null, so callers must handle a missing mapping.
-        return hashMap.get(requestType + methodPath);
+        return hashMap.get(method + pathPattern);
     }
 }
