@@ -370,8 +370,8 @@ public class HttpMockInterceptor implements Interceptor {
              String fileName = "offline/genericError";
              // The error response also goes through selectAssetPath, so its folder needs at least
              // one file.
-             String assetPathN = selectAssetPath(fileName);
-            String json = readAsset(assetPathN);
+             String errorAssetPath = selectAssetPath(fileName);
+            String json = readAsset(errorAssetPath);
             response = new Gson().fromJson(json, MockResponse.class);
         }
         return response;
