@@ -378,7 +378,7 @@ public class HttpMockInterceptor implements Interceptor {
     }
 
     private String selectAssetPath(String assetPath) {
-        SharedPreferences pref = mContext.getSharedPreferences("offlineSelection", 0); // 0 - for private mode
+        SharedPreferences pref = mContext.getSharedPreferences("offlineSelection", Context.MODE_PRIVATE);
         int selectedIndex = pref.getInt(assetPath, 0);
         List<String> assets = listAssets(mContext.getAssets(), assetPath);
         return assetPath + "/" + assets.get(selectedIndex);
