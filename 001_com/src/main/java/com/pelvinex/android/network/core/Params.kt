@@ -56,8 +56,8 @@ class Params(builder: Builder) {
             try {
                 paramMap.entries
                     .forEach {
-                        val lKey = it.key
-                        val lValue = it.value
+                        val key = it.key
+                        val value = it.value
 
                         // For {a=1, b="x y"} the hashed string is "a=1&b=x+y" for QUERY_STRING,
                         // "a:1\nb:x y" for HEADERS and a="1",b="x y" for AUTH.
@@ -68,21 +68,21 @@ class Params(builder: Builder) {
                                 }
                                 // Only query values are URL-encoded, never keys. Headers and auth
                                 // values go in raw.
-                                dataToBeHashed.append(lKey).append("=")
-                                    .append(URLEncoder.encode(lValue, "UTF-8"))
+                                dataToBeHashed.append(key).append("=")
+                                    .append(URLEncoder.encode(value, "UTF-8"))
                             }
                             Type.HEADERS -> {
                                 if (dataToBeHashed.isNotEmpty()) {
                                     dataToBeHashed.append(NEW_LINE_FEED_SEPARATOR)
                                 }
-                                dataToBeHashed.append(lKey).append(":").append(lValue)
+                                dataToBeHashed.append(key).append(":").append(value)
                             }
                             Type.AUTH -> {
                                 if (dataToBeHashed.isNotEmpty()) {
                                     dataToBeHashed.append(COMMA_SEPARATOR)
                                 }
-                                dataToBeHashed.append(lKey).append("=")
-                                    .append(DOUBLE_QUOTES).append(lValue).append(DOUBLE_QUOTES)
+                                dataToBeHashed.append(key).append("=")
+                                    .append(DOUBLE_QUOTES).append(value).append(DOUBLE_QUOTES)
                             }
                         }
                     }
