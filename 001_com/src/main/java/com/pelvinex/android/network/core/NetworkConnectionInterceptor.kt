@@ -24,12 +24,12 @@ class NetworkConnectionInterceptor : Interceptor {
     private fun isNetworkConnected(): Boolean {
         val connectivityManager =
             CommonModuleManager.getContext().getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
-        val nw = connectivityManager.activeNetwork
-        // With no active network, nw is null and the capabilities come back null, which reports
-        // not connected.
-        val actNw = connectivityManager.getNetworkCapabilities(nw)
-        return if (actNw != null) {
-            with(actNw) {
+        val network = connectivityManager.activeNetwork
+        // With no active network, network is null and the capabilities come back null, which
+        // reports not connected.
+        val capabilities = connectivityManager.getNetworkCapabilities(network)
+        return if (capabilities != null) {
+            with(capabilities) {
                 // The network must be validated, not just claim internet, and must use Wi-Fi or
                 // cellular. Ethernet and other transports count as disconnected.
                 hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET) &&
