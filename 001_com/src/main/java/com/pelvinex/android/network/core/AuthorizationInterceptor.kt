@@ -72,9 +72,7 @@ class AuthorizationInterceptor : Interceptor {
                 Log.e(TAG,"Failed to generate the Authorization Header:: Access Token is not present")
             }
         }
-        val response = chain.proceed(requestBuilder.build())
-
-        return response
+        return chain.proceed(requestBuilder.build())
     }
 
     companion object {
