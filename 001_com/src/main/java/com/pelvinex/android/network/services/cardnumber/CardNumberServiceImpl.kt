@@ -20,7 +20,7 @@ class CardNumberServiceImpl @Inject constructor(
         val result = MutableLiveData<Resource<EncryptedCVV2>>()
         // Arguments are positional: token, app id, user id, then panGuid. Swapping any two would
         // put the token into a path segment.
-        cardNumberServiceAPI.getCards(apiParams.accessToken, apiParams.externalAppId, apiParams.userGuid, panGuid)
+        cardNumberServiceAPI.getCVV2(apiParams.accessToken, apiParams.externalAppId, apiParams.userGuid, panGuid)
             .enqueue(ResponseCallback(result))
         return result
     }

@@ -12,10 +12,10 @@ import retrofit2.http.Path
  */
 interface ICardNumberServiceAPI {
     /**
-     * Despite its name, getCards fetches the encrypted CVV2 of a single payment instrument.
+     * Fetches the encrypted CVV2 of a single payment instrument.
      */
     @GET("/dps/apps/{appId}/users/{userId}/paymentInstruments/{panId}/cvv2")
-    fun getCards(
+    fun getCVV2(
         @Header("Authorization") accessToken: String,
         @Path("appId") appId: String,
         @Path("userId") userId: String,
