@@ -22,7 +22,7 @@ class DirectDepositInformationServiceImpl @Inject constructor(
 
         // Token, app id and user guid are read from apiParams at call time, so only panGuid varies
         // per caller.
-        directDepositInformationServiceAPI.getCards(
+        directDepositInformationServiceAPI.getDDA(
             apiParams.accessToken,
             apiParams.externalAppId,
             apiParams.userGuid,

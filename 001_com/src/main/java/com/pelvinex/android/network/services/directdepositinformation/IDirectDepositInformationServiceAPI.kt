@@ -13,7 +13,7 @@ interface IDirectDepositInformationServiceAPI {
      * goes into Authorization unchanged.
      */
     @GET("/dps/apps/{appId}/users/{userId}/paymentInstruments/{panId}/dda")
-    fun getCards(
+    fun getDDA(
         @Header("Authorization") accessToken: String,
         @Path("appId") appId: String,
         @Path("userId") userId: String,
