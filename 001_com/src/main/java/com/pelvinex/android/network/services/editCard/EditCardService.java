@@ -7,8 +7,7 @@ import com.pelvinex.android.network.utils.Resource;
 
 public interface EditCardService {
     /**
-     * The implementation sends the first argument as the panId path segment, whatever it is called
-     * here.
+     * The implementation sends panId as the panId path segment.
      */
-    LiveData<Resource<BaseEncDataModel>> saveCard(String appId, BaseEncDataModel body);
+    LiveData<Resource<BaseEncDataModel>> saveCard(String panId, BaseEncDataModel body);
 }
