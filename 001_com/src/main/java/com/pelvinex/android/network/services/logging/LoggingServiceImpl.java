@@ -36,7 +36,7 @@ public class LoggingServiceImpl implements LoggingService {
     }
 
     @Override
-    public LiveData<Resource<FieldFormats>> getFieldFormats(String eTag) {
+    public LiveData<Resource<FieldFormats>> getFieldFormats(String country) {
         return null;
     }
 }
