@@ -8,7 +8,6 @@ import com.pelvinex.android.network.core.ResponseCallback
 import com.pelvinex.android.network.services.BaseEncARMDataModel
 import com.pelvinex.android.network.services.BaseEncDataModel
 import com.pelvinex.android.network.utils.Resource
-import retrofit2.Callback
 import javax.inject.Inject
 
 /**
@@ -25,7 +24,7 @@ class ProfileServicesImpl @Inject constructor(private val profileServiceApi: IPr
 
         this.profileServiceApi
                 .forgotUsername(this.apiParams.externalAppId, deviceAuthenticationToken, encryptedRequest)
-                .enqueue(ResponseCallback<Void>(data) as Callback<Void>)
+                .enqueue(ResponseCallback<Void>(data))
         // Returns at once; the value arrives later from the enqueued callback.
         return data
     }
@@ -37,7 +36,7 @@ class ProfileServicesImpl @Inject constructor(private val profileServiceApi: IPr
 
         this.profileServiceApi
                 .identityPromise(deviceAuthenticationToken, encryptedRequest)
-                .enqueue(ResponseCallback<OAuthDetails>(data) as Callback<OAuthDetails>)
+                .enqueue(ResponseCallback<OAuthDetails>(data))
         return data
     }
 
@@ -48,7 +47,7 @@ class ProfileServicesImpl @Inject constructor(private val profileServiceApi: IPr
 
         this.profileServiceApi
                 .resetCredentials(scopedAccessToken, encryptedRequest)
-                .enqueue(ResponseCallback<OAuthDetails>(data) as Callback<OAuthDetails>)
+                .enqueue(ResponseCallback<OAuthDetails>(data))
         return data
     }
 
@@ -59,7 +58,7 @@ class ProfileServicesImpl @Inject constructor(private val profileServiceApi: IPr
 
         this.profileServiceApi
                 .changePassword(accessToken, encryptedRequest)
-                .enqueue(ResponseCallback<Resource<Void>>(data) as Callback<Resource<Void>>)
+                .enqueue(ResponseCallback<Resource<Void>>(data))
         return data
     }
 }
