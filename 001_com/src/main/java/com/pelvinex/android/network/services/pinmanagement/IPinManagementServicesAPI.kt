@@ -37,7 +37,7 @@ interface IPinManagementServicesAPI {
         @Path("appId") appId: String,
         @Path("userId") userId: String,
         @Path("panId") panId: String,
-        @Body editPinRequestBody: CreatePin
+        @Body createPinRequestBody: CreatePin
     ): Call<Unit>
 
     /**
