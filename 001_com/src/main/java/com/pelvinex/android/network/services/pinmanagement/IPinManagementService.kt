@@ -17,5 +17,5 @@ interface IPinManagementService {
 
     fun getCardPinSettings(panId: String): LiveData<Resource<PinSettings>>
     fun createCardPin(panId: String, requestBody: CreatePin): LiveData<Resource<Unit>>
-    fun editCardPain(panId: String, requestBody: EditPin): LiveData<Resource<Unit>>
+    fun editCardPin(panId: String, requestBody: EditPin): LiveData<Resource<Unit>>
 }

@@ -49,7 +49,7 @@ class PinManagementServiceImpl @Inject constructor(
         return liveData
     }
 
-    override fun editCardPain(panId: String, requestBody: EditPin): LiveData<Resource<Unit>> {
+    override fun editCardPin(panId: String, requestBody: EditPin): LiveData<Resource<Unit>> {
         val liveData = MutableLiveData<Resource<Unit>>()
         pinManagementServicesAPI.editCardPin(
             apiParams.accessToken,

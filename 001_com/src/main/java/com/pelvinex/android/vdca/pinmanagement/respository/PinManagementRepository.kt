@@ -34,7 +34,7 @@ class PinManagementRepository
         newpin: String
     ): LiveData<Resource<Unit>> {
         // Old and new PIN are sent together in one EditPin body, with the old PIN first.
-        return getNetworkManager().pinManagementService.editCardPain(
+        return getNetworkManager().pinManagementService.editCardPin(
             panId,
             EditPin(
                 oldpin,
