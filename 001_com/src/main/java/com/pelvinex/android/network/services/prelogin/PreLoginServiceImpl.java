@@ -14,9 +14,9 @@ public class PreLoginServiceImpl implements PreLoginService {
 
 
     @Inject
-    PreLoginServiceImpl(IPreLoginServiceAPI prelogin, APIParams apiPrams) {
-        this.preLoginService = prelogin;
-        this.apiParams = apiPrams;
+    PreLoginServiceImpl(IPreLoginServiceAPI preLoginService, APIParams apiParams) {
+        this.preLoginService = preLoginService;
+        this.apiParams = apiParams;
 
     }
 
