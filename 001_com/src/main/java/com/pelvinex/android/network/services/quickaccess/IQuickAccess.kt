@@ -11,7 +11,7 @@ interface IQuickAccess {
      * Takes the access token explicitly. QuickAccessImpl reads the app ID and user GUID from
      * APIParams.
      */
-    fun getQuickAccessPaymentInstrument(access: String): LiveData<Resource<QuickAccessResponse>>
+    fun getQuickAccessPaymentInstrument(accessToken: String): LiveData<Resource<QuickAccessResponse>>
     fun getAccessTokenUsingRefreshToken(
         deviceAuthenticationToken: String, encryptedData: BaseEncARMDataModel
     ): LiveData<Resource<OAuthDetails>>

@@ -16,10 +16,6 @@ class QuickAccessImpl @Inject constructor(
 ) :
     IQuickAccess {
 
-    /**
-     * This parameter is named accessToken, but the interface names it access. Named arguments must
-     * use the interface name when called through IQuickAccess.
-     */
     override fun getQuickAccessPaymentInstrument(accessToken: String): LiveData<Resource<QuickAccessResponse>> {
         val quickAccessResponse = MutableLiveData<Resource<QuickAccessResponse>>()
         // The app ID and user GUID are read at call time, so APIParams must hold them before this
