@@ -11,5 +11,5 @@ import com.pelvinex.android.network.utils.Resource;
  */
 public interface ITransactionControlService {
     public LiveData<Resource<TransactionControlDetails>> getTransactionControls(String panId);
-    public LiveData<Resource<TransactionControlDetails>> updateTransactionContols(String panId,TransactionControlDetails cardControlDetails);
+    public LiveData<Resource<TransactionControlDetails>> updateTransactionControls(String panId,TransactionControlDetails cardControlDetails);
 }

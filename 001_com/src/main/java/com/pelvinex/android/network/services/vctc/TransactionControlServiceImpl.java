@@ -41,7 +41,7 @@ public class TransactionControlServiceImpl  implements ITransactionControlServic
     }
 
     @Override
-    public LiveData<Resource<TransactionControlDetails>> updateTransactionContols(String panId, TransactionControlDetails cardControlDetails) {
+    public LiveData<Resource<TransactionControlDetails>> updateTransactionControls(String panId, TransactionControlDetails cardControlDetails) {
         MutableLiveData<Resource<TransactionControlDetails>> mutableLiveData = new MutableLiveData<>();
         // cardControlDetails is passed unchanged as the POST body.
         Call<TransactionControlDetails> transactionControlDetailsResponseCall = cardControlServiceAPI.updateGranularCardTransactionControls(apiParams.getAccessToken(), apiParams.getExternalAppId(),
