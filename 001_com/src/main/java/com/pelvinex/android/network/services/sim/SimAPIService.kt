@@ -17,9 +17,9 @@ class SimAPIService @Inject constructor(
         // Cancellable suspension lets the coroutine be cancelled while the request is in flight.
         // The continuation and the call both go to the callback.
         return suspendCancellableCoroutine { continuation ->
-            val registrationStatecall: Call<RegistrationStatus> =
+            val registrationStatusCall: Call<RegistrationStatus> =
                 retrofitSimAPIService.getRegistrationStatus(accessToken, apiParams.externalAppId, apiParams.userGuid)
-            registrationStatecall.enqueue(CoroutineApiCallback(continuation, registrationStatecall))
+            registrationStatusCall.enqueue(CoroutineApiCallback(continuation, registrationStatusCall))
         }
     }
 }
