@@ -132,15 +132,15 @@ internal class DigitalIssuanceServiceImpl @Inject constructor(
         emptyBody: RequestBody,
         accessToken: String
     ): LiveData<Resource<DIAuthCardDetails>> {
-        val activationCodeResponse: MutableLiveData<Resource<DIAuthCardDetails>> = MutableLiveData()
+        val cardDetailsResponse: MutableLiveData<Resource<DIAuthCardDetails>> = MutableLiveData()
         // Authenticated, yet no userGuid is passed; the route identifies the user from the access
         // token alone.
         digitalIssuanceServiceAPI.addDICardForAuthenticatedUser(
             apiParams.externalAppId,
             accessToken,
             emptyBody
-        ).enqueue(ResponseCallback(activationCodeResponse))
+        ).enqueue(ResponseCallback(cardDetailsResponse))
 
-        return activationCodeResponse
+        return cardDetailsResponse
     }
 }
