@@ -51,9 +51,9 @@ class PromiseRequest(builder: Builder) {
             return this
         }
 
-        fun addPromise(probeRef: Promise): Builder {
-            Log.v("Promise  :::", "" + probeRef.toString())
-            promises.add(probeRef)
+        fun addPromise(promise: Promise): Builder {
+            Log.v("Promise  :::", "" + promise.toString())
+            promises.add(promise)
             return this
         }
 
