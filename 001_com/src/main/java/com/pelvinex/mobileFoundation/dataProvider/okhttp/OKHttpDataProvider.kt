@@ -135,11 +135,11 @@ class OKHttpDataProvider(val httpClient: OkHttpClient) : DataProvider {
         return try {
             if (response.isSuccessful) {
                 if (response.body() != null && response.code() != 204) {
-                    val r = response.body()?.string()
+                    val bodyText = response.body()?.string()
                     NetworkResult.Success(
                         response.code(),
                         HttpUtil.mapHeaders(response.headers()),
-                        Gson().fromJson(r, type)
+                        Gson().fromJson(bodyText, type)
                     )
                 } else {
                     NetworkResult.SuccessEmpty(
@@ -148,12 +148,12 @@ class OKHttpDataProvider(val httpClient: OkHttpClient) : DataProvider {
                     )
                 }
             } else {
-                val r = response.body()?.string()
+                val bodyText = response.body()?.string()
 
                 NetworkResult.Failure(
                     NetworkError.Server(
                         response.code(),
-                        if (r.isNullOrEmpty()) response.message() else r
+                        if (bodyText.isNullOrEmpty()) response.message() else bodyText
                     )
                 )
             }
