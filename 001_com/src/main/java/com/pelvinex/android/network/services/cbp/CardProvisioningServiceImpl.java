@@ -99,13 +99,13 @@ public class CardProvisioningServiceImpl implements ICardProvisioningService {
     }
 
     /**
-     * Unlike the other methods, the Authorization header comes from mAccessToken, not from
+     * Unlike the other methods, the Authorization header comes from accessToken, not from
      * APIParams.
      */
     @Override
-    public LiveData<Resource<TokenStatusCheckPipsResponse>> getTokenStatusCheck(String deviceId, String panguidList, String mAccessToken) {
+    public LiveData<Resource<TokenStatusCheckPipsResponse>> getTokenStatusCheck(String deviceId, String panguidList, String accessToken) {
         MutableLiveData<Resource<TokenStatusCheckPipsResponse>> response = new MutableLiveData<>();
-        iCardProvisioningAPI.getTokenStatusCheck(deviceId, mAccessToken,
+        iCardProvisioningAPI.getTokenStatusCheck(deviceId, accessToken,
                 apiParams.getExternalAppId(), panguidList).enqueue(new ResponseCallback<>(response));
         return response;
     }

@@ -63,7 +63,7 @@ public interface ICardProvisioningService {
      * Token status check api.
      * @param deviceId device id
      * @param panguidList panguid list of the cards
-     * @param mAccessToken Access token
+     * @param accessToken Access token
      */
-    LiveData<Resource<TokenStatusCheckPipsResponse>> getTokenStatusCheck(String deviceId, String panguidList, String mAccessToken);
+    LiveData<Resource<TokenStatusCheckPipsResponse>> getTokenStatusCheck(String deviceId, String panguidList, String accessToken);
 }
