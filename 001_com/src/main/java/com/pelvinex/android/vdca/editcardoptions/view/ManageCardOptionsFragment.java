@@ -170,31 +170,31 @@ public class ManageCardOptionsFragment extends BaseFragment implements
   }
 
   /**
-   * The parameter hides the viewModel field. The review row is always shown. The other rows show
+   * The review row is always shown. The other rows show
    * only when the model asks for them. Rows are enabled unless the card is disabled, and card
    * number and PIN also need an unexpired card. Delete stays enabled in every case.
    */
   @Override
-  public void onViewModelInitialized(ManageCardOptionsModel viewModel) {
-    boolean isEnabled = viewModel.isCardDisabled() == false;
-    boolean isExpired = viewModel.isCardExpired();
+  public void onViewModelInitialized(ManageCardOptionsModel model) {
+    boolean isEnabled = model.isCardDisabled() == false;
+    boolean isExpired = model.isCardExpired();
 
     loadingIndicator.setVisibility(View.GONE);
 
     setContainerEnabled(reviewCardContainerView, isEnabled);
-    if (viewModel.shouldDisplayCardNumber()) {
+    if (model.shouldDisplayCardNumber()) {
       setContainerEnabled(cardNumberContainerView, isEnabled && !isExpired);
     }
 
-    if (viewModel.shouldDisplayDirectDepositInformation()) {
+    if (model.shouldDisplayDirectDepositInformation()) {
       setContainerEnabled(directDepositInfoContainerView, isEnabled);
     }
 
-    if (viewModel.shouldDisplayManagePin()) {
+    if (model.shouldDisplayManagePin()) {
       setContainerEnabled(managePinContainerView, isEnabled && !isExpired);
     }
 
-    if (viewModel.shouldDisplayDeleteCard()) {
+    if (model.shouldDisplayDeleteCard()) {
       setContainerEnabled(deleteCardContainerView, true);
     }
   }
@@ -246,8 +246,8 @@ public class ManageCardOptionsFragment extends BaseFragment implements
   }
 
   @Override
-  public void launchManagePin(String pgGuid, PinSettings pinSettings) {
-    Intent intent = PinActivity.createIntent(containingActivity, pgGuid, pinSettings, true);
+  public void launchManagePin(String panGuid, PinSettings pinSettings) {
+    Intent intent = PinActivity.createIntent(containingActivity, panGuid, pinSettings, true);
     // Started from the activity, not the fragment, so the result reaches
     // ManageCardOptionsActivity.onActivityResult.
     containingActivity.startActivityForResult(intent, ManageCardOptionsActivity.REQUEST_CODE_MANAGE_PIN);
