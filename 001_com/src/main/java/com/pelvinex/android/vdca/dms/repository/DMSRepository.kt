@@ -311,11 +311,11 @@ class DMSRepository @Inject constructor(manager: INetworkManager,
             val decodedAuthPrivateKey = EncodeDecodeUtil.getBase64DecodedData(authenticityPrivateKey)
             // Rebuilds a key pair from the stored authenticity key bytes. That pair signs the
             // assertion.
-            val authKeyPair1 = IDMSCryptoServiceProvider.instance
+            val authenticityKeyPair = IDMSCryptoServiceProvider.instance
                     .generateDeviceEphemeralECKeyPair(decodedAuthPublicKey, decodedAuthPrivateKey)
 
             val assertion = IDMSCryptoServiceProvider.instance
-                    .signingDeviceAuthenticationRequestWithDeviceAuthenticityPrivateKey(authKeyPair1, jwsHeader, jwsPayload)
+                    .signingDeviceAuthenticationRequestWithDeviceAuthenticityPrivateKey(authenticityKeyPair, jwsHeader, jwsPayload)
 
             //Generate the Device Authentication Request
             val deviceAuthenticationRequest = DeviceAuthenticationRequest.Builder()
@@ -394,9 +394,9 @@ class DMSRepository @Inject constructor(manager: INetworkManager,
         try {
             // A missing Server-Authorization header returns false without calling the crypto
             // provider.
-            val server_auth_token = deviceAuthenticationResourceResponse.getValueForHeader("Server-Authorization")
-            val isPopTokenVerified = server_auth_token != null &&
-                    IDMSCryptoServiceProvider.instance.verifyPopTokenWithVisaPublicKey(server_auth_token)
+            val serverAuthToken = deviceAuthenticationResourceResponse.getValueForHeader("Server-Authorization")
+            val isPopTokenVerified = serverAuthToken != null &&
+                    IDMSCryptoServiceProvider.instance.verifyPopTokenWithVisaPublicKey(serverAuthToken)
             if (isPopTokenVerified) {
                 val oauthDetailsContainer: DeviceAuthenticationDetails? = deviceAuthenticationResourceResponse.data
                 if (oauthDetailsContainer?.authData != null) {
@@ -415,10 +415,10 @@ class DMSRepository @Inject constructor(manager: INetworkManager,
                     val sharedSecret = IDMSCryptoServiceProvider.instance
                             .computeSharedSecret(keyPair.private, JOSEUtil.getVisaAgreementKey())
                     //Generate Derived Key Using AppInstanceId
-                    val deriverdKey = IDMSCryptoServiceProvider.instance
+                    val derivedKey = IDMSCryptoServiceProvider.instance
                             .deriveOutputKeyFromSharedSecret(sharedSecret, oauthDetailsContainer.appInstanceId())
                     //Generate MacKey From DerivedKey For Mac Tag Validation
-                    val macKey = IDMSCryptoServiceProvider.instance.getMacKeyFromDerivedKey(deriverdKey)
+                    val macKey = IDMSCryptoServiceProvider.instance.getMacKeyFromDerivedKey(derivedKey)
                     //Validate Mac Tag
                     val isMacTagVerified = IDMSCryptoServiceProvider.instance.verifyMacTag(authData, oauthDetailsContainer.appInstanceId(), macKey, keyPair)
                     Log.v(TAG, "MacTAG Status Verified :$isMacTagVerified")
@@ -428,7 +428,7 @@ class DMSRepository @Inject constructor(manager: INetworkManager,
                                 + deviceAuthenticationResourceResponse.data)
                         // Session keys come from the same derived key that verified the MAC, and
                         // are set only when verification passes.
-                        SessionKeyManager.initialize(deriverdKey)
+                        SessionKeyManager.initialize(derivedKey)
                         return true
                     } else {
                         Log.d(TAG, "Mac Tag Verification failed")
