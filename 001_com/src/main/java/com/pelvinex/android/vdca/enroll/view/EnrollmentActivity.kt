@@ -156,9 +156,9 @@ class EnrollmentActivity : VdcaActivity(), PropertyProvider {
                 Observer<String> { o -> showGsmError(o) })
     }
 
-    private fun createUserAccount(guid: String?) {
-        // A null guid ends the flow without creating a user.
-        guid ?: return
+    private fun createUserAccount(deviceAuthenticationToken: String?) {
+        // A null token ends the flow without creating a user.
+        deviceAuthenticationToken ?: return
         // The form fields are read when the event arrives, not when the button was tapped.
         val firstName = etFirstName.text.toString()
         val lastName = etLastName.text.toString()
@@ -166,7 +166,7 @@ class EnrollmentActivity : VdcaActivity(), PropertyProvider {
         val userName = etUsername.text.toString()
         val password = etPassword.text.toString()
         // termsGuidValueList stays empty until onTermsGuidsReceived receives a non-null list.
-        enrollViewModel.createUser(firstName, lastName, eMailAddress, userName, password, termsGuidValueList, guid)
+        enrollViewModel.createUser(firstName, lastName, eMailAddress, userName, password, termsGuidValueList, deviceAuthenticationToken)
     }
 
     override fun onResume() {
