@@ -24,22 +24,22 @@ public class PaymentDueInteractor {
 
     /**
      * Delivers the payment due info to <b>callback</b>.
-     * For a non-default account customer the stored account balances are checked first;
+     * Without shouldRefresh the stored account balances are checked first;
      * otherwise, or if nothing is stored, the info is requested from the service and the
      * result or error is passed on to <b>callback</b>.
      */
-    public void getPaymentDueInfo(String accountNumber, boolean isDefaultAccountCustomer,
+    public void getPaymentDueInfo(String panGuid, boolean shouldRefresh,
         final PaymentDuePresenter.PaymentDuePresenterCallBack callback) {
 
-        // Default-account customers always go to the service. The stored balances are checked only
-        // for other customers.
-        if (!isDefaultAccountCustomer) {
+        // A refresh always goes to the service. The stored balances are checked only
+        // otherwise.
+        if (!shouldRefresh) {
             PaymentInstrumentAccountBalances paymentInstrumentAccountBalances =
-                VmcpAppData.getInstance().getUserOwnedData().getCardsAccountBalances(accountNumber);
+                VmcpAppData.getInstance().getUserOwnedData().getCardsAccountBalances(panGuid);
             // Card balances are checked first. Debit account details are used only when no card
-            // balances are stored for this account number.
+            // balances are stored for this card.
             if (null == paymentInstrumentAccountBalances) {
-                paymentInstrumentAccountBalances = VmcpAppData.getInstance().getUserOwnedData().getAccountDetailsForDebit(accountNumber);
+                paymentInstrumentAccountBalances = VmcpAppData.getInstance().getUserOwnedData().getAccountDetailsForDebit(panGuid);
             }
 
             // A stored entry without payment due info is treated like a missing entry and falls
@@ -58,7 +58,7 @@ public class PaymentDueInteractor {
         // The field holds only the most recent callback; each service request replaces it.
         serviceCallBack = getServiceCallback(callback);
 
-        paymentsService.getPaymentDueInfo(accountNumber, serviceCallBack);
+        paymentsService.getPaymentDueInfo(panGuid, serviceCallBack);
     }
 
     /**
