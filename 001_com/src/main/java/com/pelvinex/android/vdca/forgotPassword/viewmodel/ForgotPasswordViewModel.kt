@@ -33,7 +33,7 @@ class ForgotPasswordViewModel @Inject constructor(
 
     private val TAG = ForgotPasswordViewModel::class.java.simpleName
     var isMasked = false
-    lateinit var emailAddress: String
+    lateinit var username: String
 
     internal val deviceIdentifier = dmsRepository.getDMSDeviceId()
 
@@ -128,7 +128,7 @@ class ForgotPasswordViewModel @Inject constructor(
     fun onButtonClicked(username: String) {
         // The device ids are read again here rather than taken from deviceIdentifier and
         // deviceKeyIdentifier.
-        this.emailAddress = username
+        this.username = username
         authenticateDevice(
             dmsRepository.getDMSDeviceId(),
             dmsRepository.getDMSDeviceKeyId()
@@ -168,9 +168,9 @@ class ForgotPasswordViewModel @Inject constructor(
                 return
             }
             Log.d(TAG, "processAuthenticatedDeviceResult :: Mac Tag Verified ")
-            // emailAddress is always set by onButtonClicked before device authentication starts,
+            // username is always set by onButtonClicked before device authentication starts,
             // so this read happens after initialisation.
-            requestIdentityPromise(emailAddress, (resource.data as DeviceAuthenticationDetails).accessToken)
+            requestIdentityPromise(username, (resource.data as DeviceAuthenticationDetails).accessToken)
         } else {
             Log.d(
                 TAG,
@@ -180,11 +180,11 @@ class ForgotPasswordViewModel @Inject constructor(
         }
     }
 
-    private fun requestIdentityPromise(emailAdress: String, accessToken: String) {
+    private fun requestIdentityPromise(username: String, accessToken: String) {
         try {
             showPrimaryButtonLoadingLiveData.value = true
             scopedOauthResponseLiveData =
-                profileRepository.identityPromise(emailAdress, accessToken)
+                profileRepository.identityPromise(username, accessToken)
             mediatorLiveData.addSource(scopedOauthResponseLiveData, Observer { response ->
                 handleIdentityPromiseResult(response)
             })
