@@ -170,7 +170,7 @@ class ForgotPasswordViewModel @Inject constructor(
             Log.d(TAG, "processAuthenticatedDeviceResult :: Mac Tag Verified ")
             // username is always set by onButtonClicked before device authentication starts,
             // so this read happens after initialisation.
-            requestIdentityPromise(username, (resource.data as DeviceAuthenticationDetails).accessToken)
+            requestIdentityPromise(username, resource.data.accessToken)
         } else {
             Log.d(
                 TAG,
@@ -204,7 +204,7 @@ class ForgotPasswordViewModel @Inject constructor(
         showPrimaryButtonLoadingLiveData.value = false
         Log.v(TAG, "processScopedOauthResponse  :: " + resource)
         if (resource.status == Resource.Status.SUCCESS && resource.data is OAuthDetails) {
-            val data = resource.data as OAuthDetails
+            val data = resource.data
             val bundle = Bundle()
             bundle.putSerializable("EXTRA_SCOPED_OAUTH_DETAILS", data)
             navigationDestinationEvent.value = IdentifyCode(bundle)
