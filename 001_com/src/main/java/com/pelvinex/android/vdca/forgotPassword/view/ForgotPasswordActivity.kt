@@ -112,10 +112,10 @@ class ForgotPasswordActivity : VdcaActivity() {
      */
     private fun setupViewDataObservers() {
 
-        val observerMeditor = forgotPasswordViewModel.observeMediator
+        val mediatorLiveData = forgotPasswordViewModel.observeMediator
         // The empty observer keeps the mediator active, since a MediatorLiveData only listens to
         // its sources while it has an active observer.
-        observerMeditor.observe(this, Observer {
+        mediatorLiveData.observe(this, Observer {
             // No action needed
         })
         val primaryLoadingState = forgotPasswordViewModel.observePrimaryButtonLoadingState()
