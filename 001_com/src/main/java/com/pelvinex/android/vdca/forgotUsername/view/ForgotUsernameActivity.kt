@@ -96,12 +96,12 @@ class ForgotUsernameActivity : VdcaActivity() {
 
         @JvmStatic
         fun createIntent(context: Context, dataBundle: Bundle?): Intent {
-            val forgotUsernameActivity = Intent(context, ForgotUsernameActivity::class.java)
+            val intent = Intent(context, ForgotUsernameActivity::class.java)
             // A null bundle gives an intent with no extras.
             if (dataBundle != null) {
-                forgotUsernameActivity.putExtras(dataBundle)
+                intent.putExtras(dataBundle)
             }
-            return forgotUsernameActivity
+            return intent
         }
     }
 
@@ -125,15 +125,15 @@ class ForgotUsernameActivity : VdcaActivity() {
 
     private fun onDeviceAuthenticationTokenAvailable(deviceAuthenticationToken: String?) {
         if (deviceAuthenticationToken != null) {
-            val entered_email = findViewById<ValidatableEditText>(R.id.etEnterEmail).text.toString()
+            val enteredValue = findViewById<ValidatableEditText>(R.id.etEnterEmail).text.toString()
             // The one field takes either an email or a mobile number. The view model decides which
             // lookup runs, and a number gets its country code added first.
-            if (forgotUsernameViewModel.isEmailAddress(entered_email)) {
+            if (forgotUsernameViewModel.isEmailAddress(enteredValue)) {
                 //email address is entered
-                forgotUsernameViewModel.findUserNameByEmail(entered_email, deviceAuthenticationToken)
+                forgotUsernameViewModel.findUserNameByEmail(enteredValue, deviceAuthenticationToken)
             } else {
                 //mobile number is entered
-                val mobileNumberWithCountryCode = forgotUsernameViewModel.addCountryCodeToMobileNumber(entered_email)
+                val mobileNumberWithCountryCode = forgotUsernameViewModel.addCountryCodeToMobileNumber(enteredValue)
                 forgotUsernameViewModel.findUserNameByMobileNumber(mobileNumberWithCountryCode, deviceAuthenticationToken)
             }
         } else {
