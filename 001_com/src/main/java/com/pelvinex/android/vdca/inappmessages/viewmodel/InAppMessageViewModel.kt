@@ -233,7 +233,7 @@ class InAppMessageViewModel @Inject constructor(
         // the core message is returned.
         val fdicErrorCode = "DPS_70000"
         return RemoteErrorStore.getErrorString(fdicErrorCode)?.let { message ->
-            "$coreMessage\n$message"
+            "$coreMessage$newLineSeparator$message"
         } ?: coreMessage
     }
 
@@ -398,7 +398,7 @@ class InAppMessageViewModel @Inject constructor(
             // Whitespace is stripped so each part compares exactly with a ruleValue. For example,
             // "X && Y" becomes "X&&Y" and splits into "X" and "Y". An empty rules string splits
             // into one empty part, which hits the else branch and fails.
-            val removedSpaceRules = rules.replace("\\s".toRegex(), "").trim()
+            val removedSpaceRules = rules.replace(spaceDelimiter.toRegex(), "").trim()
             removedSpaceRules.split("&&").forEach { rule ->
                 if (isEligible) {
                     isEligible = when (rule) {
@@ -503,7 +503,7 @@ class InAppMessageViewModel @Inject constructor(
      * new identifier, so the message can show again.
      */
     private fun normalizeRule(feature: String, rules: String): String {
-        return "$feature$rules".replace("\\s".toRegex(), "").trim()
+        return "$feature$rules".replace(spaceDelimiter.toRegex(), "").trim()
     }
 
     /**
