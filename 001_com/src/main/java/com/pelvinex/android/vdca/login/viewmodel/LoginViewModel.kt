@@ -381,8 +381,8 @@ class LoginViewModel @Inject constructor(
             } else {
                 // If the failure response carries this header, the trouble-signing-in dialog
                 // replaces the normal error message.
-                val isContentMetaPresent = resource.getHeaderValueFromResponse("X_CONTENT_META")
-                if (TextUtils.isEmpty(isContentMetaPresent)) {
+                val contentMeta = resource.getHeaderValueFromResponse("X_CONTENT_META")
+                if (TextUtils.isEmpty(contentMeta)) {
                     showPrimaryButtonLoadingLiveData.value = false
                     Log.d(TAG, "processOauthDetailsResponse :: Failed to get User Login API response:${resource.exception?.localizedMessage}")
                     handleErrorInResponseWithContextPrefix(
@@ -734,18 +734,18 @@ class LoginViewModel @Inject constructor(
         }
     }
 
-    private fun fetchProvisionTokenIdForPanGuid(panGuId: String): MediatorLiveData<String> {
+    private fun fetchProvisionTokenIdForPanGuid(panGuid: String): MediatorLiveData<String> {
         val getTokenLiveData = MediatorLiveData<String>()
-        getTokenLiveData.addSource(paymentRepository.getProvisionedTokenIDForPanGuid(panGuId)) { tokenId ->
-            getTokenLiveData.value = tokenId.data
+        getTokenLiveData.addSource(paymentRepository.getProvisionedTokenIDForPanGuid(panGuid)) { tokenIdResource ->
+            getTokenLiveData.value = tokenIdResource.data
         }
 
         return getTokenLiveData
     }
 
-    private fun fetchProvisionDetailsForTokenId(tokenId: String, vProvisionTokenId: String): MediatorLiveData<String> {
+    private fun fetchProvisionDetailsForTokenId(panGuid: String, vProvisionTokenId: String): MediatorLiveData<String> {
         val getTokenDetailsLiveData = MediatorLiveData<String>()
-        getTokenDetailsLiveData.addSource(paymentRepository.getProvisionDetailsForVProvisionTokenId(tokenId, vProvisionTokenId)) { details ->
+        getTokenDetailsLiveData.addSource(paymentRepository.getProvisionDetailsForVProvisionTokenId(panGuid, vProvisionTokenId)) { details ->
             getTokenDetailsLiveData.value = details.data
         }
 
