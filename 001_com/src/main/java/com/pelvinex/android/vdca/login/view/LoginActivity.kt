@@ -102,9 +102,9 @@ class LoginActivity : BaseLoginActivity() {
 
     private fun setupClickListeners() {
         ivIssuerLogo.setOnClickListener { loginViewModel.onIssuerLogoClicked() }
-        tvForgotUsername.setOnClickListener { showBiometricPrompt() }
+        tvForgotUsername.setOnClickListener { navigateToForgotUsername() }
         tvForgotPassword.setOnClickListener { navigateToForgotPassword(loginViewModel.userName) }
-        tvStartHere.setOnClickListener { launchContactUs() }
+        tvStartHere.setOnClickListener { navigateToWelcome() }
         etUsername.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
 
@@ -154,7 +154,7 @@ class LoginActivity : BaseLoginActivity() {
         }
     }
 
-    private fun launchContactUs() {
+    private fun navigateToWelcome() {
         loginViewModel.onStartHereClicked()
         val intent = Intent()
         intent.setClass(applicationContext, WelcomeActivity::class.java)
@@ -184,14 +184,14 @@ class LoginActivity : BaseLoginActivity() {
         userName?.let {
             intent.putExtra(ForgotPasswordActivity.KEY_USERNAME, userName)
         }
-        val mUserName = loginViewModel.getMaskedUserName()
-        if (mUserName != null) {
-            intent.putExtra(ForgotPasswordActivity.KEY_MASKEDUSERNAME, mUserName)
+        val maskedUserName = loginViewModel.getMaskedUserName()
+        if (maskedUserName != null) {
+            intent.putExtra(ForgotPasswordActivity.KEY_MASKEDUSERNAME, maskedUserName)
         }
         startActivity(intent)
     }
 
-    private fun showBiometricPrompt() {
+    private fun navigateToForgotUsername() {
         loginViewModel.logAnalyticsForLinkTaps(getScreenName(), LinkLabel.FORGOT_USERNAME)
         val intent = Intent(mContext, ForgotUsernameActivity::class.java)
         startActivityForResult(intent, REQUEST_CODE_FORGOT_USERNAME)
@@ -312,7 +312,7 @@ class LoginActivity : BaseLoginActivity() {
         dialog.setContentView(R.layout.dialog_trouble_sign_in)
 
         dialog.findViewById<View>(R.id.tvFindUsername).setOnClickListener{
-            showBiometricPrompt()
+            navigateToForgotUsername()
             dialog.dismiss()
         }
         dialog.findViewById<View>(R.id.tvResetPassword).setOnClickListener{
@@ -324,7 +324,7 @@ class LoginActivity : BaseLoginActivity() {
 
     companion object {
         /**
-         * Must differ from the 101 used by launchContactUs, or the results cannot be told apart.
+         * Must differ from the 101 used by navigateToWelcome, or the results cannot be told apart.
          */
         const val REQUEST_CODE_FORGOT_USERNAME = 500
         private val TAG = LoginActivity::class.java.simpleName
