@@ -306,13 +306,11 @@ class MainMenuActivityViewModel : BaseViewModel() {
                         gsm.postValue(GsmModel(msg, MessageType.CRITICAL))
                     }
                 }
-                // This rebinds the name output to the verification status, shadowing the bundle
-                // for the rest of the method.
-                val output = output?.getSerializable("OUTPUT_VERIFICATION_STATUS")
-                if (output == VerificationStatus.DECLINED) {
+                val verificationStatus = output?.getSerializable("OUTPUT_VERIFICATION_STATUS")
+                if (verificationStatus == VerificationStatus.DECLINED) {
                     val msg = resourceProvider.getString(R.string.transaction_declined_dialog_message)
                     gsm.postValue(GsmModel(msg, MessageType.SUCCESS))
-                } else if (output == VerificationStatus.EXPIRED) {
+                } else if (verificationStatus == VerificationStatus.EXPIRED) {
                     alertDialog.postValue(AlertDialogUsecase.THREEDS_TRANSACTION_EXPIRED)
                 }
             }
