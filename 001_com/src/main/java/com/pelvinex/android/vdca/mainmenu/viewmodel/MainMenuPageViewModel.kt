@@ -18,6 +18,7 @@ import com.pelvinex.android.common.datastore.VmcpAppData
 import com.pelvinex.android.common.rest.model.applicationlaunch.AppFeatures
 import com.pelvinex.android.common.rest.model.cardbalance.CardStatus
 import com.pelvinex.android.common.rest.model.enums.CardStatusType
+import com.pelvinex.android.common.utils.Constants
 import com.pelvinex.android.common.utils.FeaturesUtil
 import com.pelvinex.android.common.utils.MessageDisplayUtil
 import com.pelvinex.android.common.utils.SingleLiveEvent
@@ -106,7 +107,7 @@ class MainMenuPageViewModel @Inject constructor(private val resourceProvider: Re
      * result.
      */
     fun onActivityResult(requestCode: Int, resultCode: Int) {
-        if (requestCode == 2030 && resultCode == RESULT_OK) {
+        if (requestCode == Constants.REQUEST_CODE_VERIFICATION_SUCCESS && resultCode == RESULT_OK) {
             // The verification flag is cleared before features are recalculated and the status
             // reloaded, so both see the card as verified.
             dataManager.paymentInstrument.setCardOwnerVerificationRequired(false)
@@ -132,16 +133,16 @@ class MainMenuPageViewModel @Inject constructor(private val resourceProvider: Re
             } else if (isQuickAlertsAvailable()) {
                 navigationEvent.value = MainMenuDestination.QUICK_ALERTS
             }
-        } else if (requestCode == 2357) {
+        } else if (requestCode == Constants.REQUEST_CODE_RECEIVE_MONEY_FLOW) {
             if (isQuickAlertsAvailable()) {
                 navigationEvent.value = MainMenuDestination.QUICK_ALERTS
             }
-        } else if (requestCode == 2018) {
+        } else if (requestCode == Constants.REQUEST_CODE_SET_QUICK_ALERT_SUCCESS) {
             if(mainMenuRepository.countOfPaymentInstruments > 1) {
                 gsmEvent.value = GsmEvent(MessageDisplayUtil.MessageType.SUCCESS, resourceProvider.getString(R.string.verify_card_verified_success))
             }
-        } else if ((requestCode == 2358 && resultCode == RESULT_OK) || requestCode == 2360 ||
-                requestCode == 2359) {
+        } else if ((requestCode == Constants.REQUEST_CODE_VCTC_SUCCESS && resultCode == RESULT_OK) || requestCode == Constants.REQUEST_CODE_REVIEW_CARD_SUCCESS ||
+                requestCode == Constants.REQUEST_CODE_RECEIVE_MANAGE_CARD) {
             loadCardStatus()
         }
     }
