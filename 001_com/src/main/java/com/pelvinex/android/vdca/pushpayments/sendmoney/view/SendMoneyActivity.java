@@ -24,6 +24,7 @@ import com.pelvinex.android.common.analytics.event.constants.FlowName;
 import com.pelvinex.android.common.analytics.event.constants.ModalName;
 import com.pelvinex.android.common.analytics.event.constants.ScreenName;
 import com.pelvinex.android.common.analytics.event.params.ButtonTapParams;
+import com.pelvinex.android.common.utils.Constants;
 import com.pelvinex.android.vdca.base.RequestPermissionViewModel;
 import com.pelvinex.android.vdca.digitalissuance.base.VdcaActivity;
 import com.pelvinex.android.vdca.pushpayments.paymentstatus.model.SuccessfulPaymentDataModel;
@@ -278,7 +279,7 @@ public class SendMoneyActivity extends VdcaActivity implements ViewPager.OnPageC
         Intent intent = ContactListActivity.createIntent(this, selectedPanGuid, cardArtDrawable);
         // The contact list's result comes back through onActivityResult to the view model,
         // together with this request code.
-        startActivityForResult(intent, 1756);
+        startActivityForResult(intent, Constants.REQUEST_CODE_CONTACT_SELECTION);
     }
 
     @Override

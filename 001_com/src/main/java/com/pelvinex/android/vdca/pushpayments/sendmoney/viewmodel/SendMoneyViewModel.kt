@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import com.pelvinex.android.common.rest.model.pushpayments.BusinessType
 import com.pelvinex.android.common.rest.model.pushpayments.RecipientDetailsResponse
 import com.pelvinex.android.common.rest.model.pushpayments.RecipientInfoType
+import com.pelvinex.android.common.utils.Constants
 import com.pelvinex.android.common.utils.livedata.QueueableMutableLiveData
 import com.pelvinex.android.network.utils.Resource
 import com.pelvinex.android.vdca.digitalissuance.base.ResourceProvider
@@ -62,13 +63,13 @@ class SendMoneyViewModel @Inject constructor(
     fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // Only request code 1756 is handled; any other request or result code is ignored.
         when (requestCode) {
-            1756 -> {
+            Constants.REQUEST_CODE_CONTACT_SELECTION -> {
                 when (resultCode) {
-                    1998 -> {
+                    Constants.RESULT_VERIFY_RECIPIENT_SUCCESS -> {
                         // Result 1998 posts true for the activity result observer.
                         activityResultLiveData.setValue(true)
                     }
-                    1999 -> {
+                    Constants.RESULT_VERIFY_RECIPIENT_ERROR -> {
                         // Result 1999 throws if data is null and posts the formatted number (or
                         // null if the extra is absent) to the error state.
                         val recipientNumber = data!!.getStringExtra("key_formatted_number")

@@ -21,6 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelvinex.android.common.analytics.event.constants.ScreenName;
+import com.pelvinex.android.common.utils.Constants;
 import com.pelvinex.android.vdca.digitalissuance.base.VdcaActivity;
 import com.pelvinex.android.vdca.pushpayments.paymentstatus.model.SuccessfulPaymentDataModel;
 import com.pelvinex.android.vdca.pushpayments.paymentstatus.view.SuccessfulPaymentActivity;
@@ -233,7 +234,7 @@ public class ContactListActivity extends VdcaActivity implements LoaderManager.L
         Intent intent = new Intent();
         intent.putExtra(KEY_FORMATTED_NUMBER, formattedPhoneNumber);
         // This result code differs from the 1998 used by both payment-outcome paths.
-        setResult(1999, intent);
+        setResult(Constants.RESULT_VERIFY_RECIPIENT_ERROR, intent);
         finish();
     }
 
@@ -288,14 +289,14 @@ public class ContactListActivity extends VdcaActivity implements LoaderManager.L
         // the caller receives it.
         Intent intent = SuccessfulPaymentActivity.Companion.createIntent(this, data);
         startActivity(intent);
-        setResult(1998);
+        setResult(Constants.RESULT_VERIFY_RECIPIENT_SUCCESS);
         finish();
     }
 
     private void navigateToFailure(String errorMessage) {
         Intent intent = UnsuccessfulPaymentActivity.Companion.createIntent(this, errorMessage);
         startActivity(intent);
-        setResult(1998);
+        setResult(Constants.RESULT_VERIFY_RECIPIENT_SUCCESS);
         finish();
     }
 }
