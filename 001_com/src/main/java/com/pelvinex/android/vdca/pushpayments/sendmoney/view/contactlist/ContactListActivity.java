@@ -245,7 +245,7 @@ public class ContactListActivity extends VdcaActivity implements LoaderManager.L
         if (args != null) {
             // The text is bound through ? instead of being joined into the clause. Still, % or _
             // typed by the user act as LIKE wildcards.
-            search = "display_name LIKE ?";
+            search = ContactsContract.Contacts.DISPLAY_NAME + " LIKE ?";
             // Prefix match: typing "Jo" queries "Jo%", which matches names that start with Jo.
             searchArgs = new String[]{args.getString(KEY_SEARCH_STRING) + "%"};
         }
@@ -254,15 +254,15 @@ public class ContactListActivity extends VdcaActivity implements LoaderManager.L
         return new CursorLoader(this,  // Parent activity context
                 ContactsContract.CommonDataKinds.Phone.CONTENT_URI,        // Table to query
                 new String[]{
-                        "contact_id",
-                        "display_name",
-                        "has_phone_number",
+                        ContactsContract.CommonDataKinds.Phone.CONTACT_ID,
+                        ContactsContract.Contacts.DISPLAY_NAME,
+                        ContactsContract.Contacts.HAS_PHONE_NUMBER,
                         ContactsContract.CommonDataKinds.Photo.PHOTO_URI,
                         ContactsContract.CommonDataKinds.Phone.NUMBER
                 },                      // Projection to return
                 search,                  // Selection clause
                 searchArgs,               // Selection arguments
-                "display_name");           // Sort order
+                ContactsContract.Contacts.DISPLAY_NAME);           // Sort order
     }
 
     @Override
