@@ -200,7 +200,7 @@ class SuccessFragment : BaseFragment() {
             val intent = PinActivity.createIntent(it, panGuid, pinSettings, false)
             // This is started from the activity, so the result goes to the activity's
             // onActivityResult, not to this fragment.
-            it.startActivityForResult(intent, 364)
+            it.startActivityForResult(intent, SuccessActivity.REQUEST_CODE_CREATE_PIN)
         }
     }
 

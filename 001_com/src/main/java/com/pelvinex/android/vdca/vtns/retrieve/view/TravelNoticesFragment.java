@@ -26,6 +26,7 @@ import com.pelvinex.android.common.views.DividerItemDecoration;
 import com.pelvinex.android.dependencyinjection.component.VdcaComponent;
 import com.pelvinex.android.vdca.vtns.add.view.AddItineraryActivity;
 import com.pelvinex.android.vdca.vtns.retrieve.viewmodel.TravelNoticesViewModel;
+import com.pelvinex.android.vdca.vtns.travelnotices.TravelNoticesActivity;
 import com.pelvinex.android.vdca.vtns.tripdetails.TripDetailsActivity;
 import com.pelvinex.android.vmcp.R;
 import com.pelvinex.android.vmcp.fragments.BaseFragment;
@@ -130,7 +131,7 @@ public class TravelNoticesFragment extends BaseFragment implements TravelNotices
             args.putString("KEY_PAN_GUID", panGuid);
             // This starts from the activity, so request code 111 comes back to the host activity's
             // onActivityResult.
-            getActivity().startActivityForResult(AddItineraryActivity.createIntent(getActivity(), args), 111);
+            getActivity().startActivityForResult(AddItineraryActivity.createIntent(getActivity(), args), TravelNoticesActivity.REQUEST_CODE_ADD_ITINERARY);
         }
         // super's result is returned even when the add-trip item was handled here.
         return super.onOptionsItemSelected(item);
@@ -160,7 +161,7 @@ public class TravelNoticesFragment extends BaseFragment implements TravelNotices
         bundle.putParcelable("KEY_ITINERARY", itinerary);
         bundle.putString("KEY_PAN_GUID", panGuid);
         // Request code 1 comes back to the host activity, the same as with 111.
-        getActivity().startActivityForResult(TripDetailsActivity.createIntent(getActivity(), bundle), 1);
+        getActivity().startActivityForResult(TripDetailsActivity.createIntent(getActivity(), bundle), TripDetailsActivity.REQUEST_CODE_TRIP_DETAILS);
     }
 
     /**
