@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelvinex.android.common.analytics.event.constants.LinkLabel
 import com.pelvinex.android.common.analytics.event.constants.ScreenName
 import com.pelvinex.android.common.rest.model.quickaccess.QuickAccessPaymentInstrument
+import com.pelvinex.android.common.utils.Constants
 import com.pelvinex.android.common.utils.Log
 import com.pelvinex.android.vdca.digitalissuance.base.VdcaActivity
 import com.pelvinex.android.vdca.quickaccess.viewmodel.QuickAccessViewModel
@@ -152,7 +153,7 @@ class QuickAccessActivity : VdcaActivity() {
     }
 
     private fun invokeRequestToMakeAppAsDefault() {
-        PayInStoreUtils.invokeRequestToMakeAppAsDefault(this, 2020)
+        PayInStoreUtils.invokeRequestToMakeAppAsDefault(this, Constants.REQUEST_CODE_MAKE_DEFAULT_PAYMENT_APP)
     }
 
     private fun navigateToPasscodeSettings(){
