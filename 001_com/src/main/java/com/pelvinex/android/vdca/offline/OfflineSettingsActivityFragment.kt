@@ -33,9 +33,9 @@ class OfflineSettingsActivityFragment : Fragment() {
 
         // The file name and the OFFLINE_SETTINGS_DELAY key must match those used by the save
         // handler below, or the saved delay will not be read back.
-        sharedPreferences = activity?.getSharedPreferences("offlineSelection", Context.MODE_PRIVATE)
+        sharedPreferences = activity?.getSharedPreferences(OfflineConfigActivity.SHARED_PREF_NAME, Context.MODE_PRIVATE)
         val offlineSettingsDelay =
-            sharedPreferences?.getInt("OFFLINE_SETTINGS_DELAY", 0)
+            sharedPreferences?.getInt(OfflineConfigActivity.OFFLINE_SETTINGS_DELAY, 0)
 
         // A stored 0 is treated like an unsaved value, so the field stays empty instead of showing
         // 0.
@@ -54,7 +54,7 @@ class OfflineSettingsActivityFragment : Fragment() {
                 // toIntOrNull also accepts negative entries such as -5. apply() writes in the
                 // background and reports no failure.
                 sharedPreferences?.edit()?.putInt(
-                    "OFFLINE_SETTINGS_DELAY", delay
+                    OfflineConfigActivity.OFFLINE_SETTINGS_DELAY, delay
                 )?.apply()
             }
         }
