@@ -12,7 +12,7 @@ interface IOneTimePasswordRepository {
 
     fun getOtpMethods(panId: String, eventType: String): LiveData<Resource<RequestOtpMethodsResponse>>
 
-    fun generateOtp(panId: String, optRequestId: String): LiveData<Resource<Unit>>
+    fun generateOtp(panId: String, otpRequestId: String): LiveData<Resource<Unit>>
 
-    fun validateOtp(panId: String, optRequestId: String, otp: String): LiveData<Resource<Unit>>
+    fun validateOtp(panId: String, otpRequestId: String, otp: String): LiveData<Resource<Unit>>
 }

@@ -26,12 +26,12 @@ class OneTimePasswordRepository @Inject constructor(
             networkManager.otpServices.requestOtpMethods(panId, eventType)
 
 
-    override fun generateOtp(panId: String, optRequestId: String): LiveData<Resource<Unit>> =
-            networkManager.otpServices.generateOtp(panId, GenerateOtpRequestBody(optRequestId))
+    override fun generateOtp(panId: String, otpRequestId: String): LiveData<Resource<Unit>> =
+            networkManager.otpServices.generateOtp(panId, GenerateOtpRequestBody(otpRequestId))
 
 
-    override fun validateOtp(panId: String, optRequestId: String, otp: String): LiveData<Resource<Unit>> {
-        val requestBody = ValidateOtpRequestBody(optRequestId, otp)
+    override fun validateOtp(panId: String, otpRequestId: String, otp: String): LiveData<Resource<Unit>> {
+        val requestBody = ValidateOtpRequestBody(otpRequestId, otp)
         // Only validation runs its body through encryptObjectIntoPayload, because it carries the
         // entered code; generateOtp sends its request body as built.
         val encryptedData = encryptObjectIntoPayload(requestBody)
