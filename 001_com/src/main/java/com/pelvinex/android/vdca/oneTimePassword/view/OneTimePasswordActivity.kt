@@ -130,9 +130,9 @@ class OneTimePasswordActivity : VdcaActivity() {
     /**
      * The value is the tab LegalActivity opens on; a null value opens nothing.
      */
-    private fun openLegalScreen(integer: Int?) {
+    private fun openLegalScreen(tabPosition: Int?) {
 
-        integer?.let {
+        tabPosition?.let {
             val intent = Intent(this@OneTimePasswordActivity,
                     LegalActivity::class.java)
             intent.putExtra(LegalActivity.KEY_TAB_TO_LOAD, it)

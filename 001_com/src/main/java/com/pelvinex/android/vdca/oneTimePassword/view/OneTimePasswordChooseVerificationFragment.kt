@@ -93,14 +93,14 @@ class OneTimePasswordChooseVerificationFragment : BaseFragment() {
         return view
     }
 
-    private fun showSmsTermsDialog(mobileCountryCode: String?) {
-        // With a null country code no dialog is shown and no modal event is logged.
-        mobileCountryCode?.let {
-            val mobileCountryCodeMessage = String.format(getString(R.string.mup_alert_phone_number_dialog_message), mobileCountryCode)
+    private fun showSmsTermsDialog(phoneNumber: String?) {
+        // With a null phone number no dialog is shown and no modal event is logged.
+        phoneNumber?.let {
+            val phoneNumberMessage = String.format(getString(R.string.mup_alert_phone_number_dialog_message), phoneNumber)
             val view = TextView(activity)
-            view.text = mobileCountryCodeMessage
+            view.text = phoneNumberMessage
             // Links inside the message open the terms or the privacy notice
-            HtmlAnchorUtil.addClickableSpan(view, mobileCountryCodeMessage, object : HtmlAnchorUtil.IHtmlAnchor {
+            HtmlAnchorUtil.addClickableSpan(view, phoneNumberMessage, object : HtmlAnchorUtil.IHtmlAnchor {
                 override fun onHyperLinkClicked(url: String?) {
                     when {
                         // TextUtils.equals accepts a null url; any href other than these two does
