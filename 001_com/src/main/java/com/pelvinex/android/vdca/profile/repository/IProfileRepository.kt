@@ -26,8 +26,8 @@ interface IProfileRepository {
     ): LiveData<Resource<OAuthDetails>>
 
     fun resetCredentials(
-        username: String,
-        scopedAccessToken: String
+        scopedAccessToken: String,
+        password: String
     ): LiveData<Resource<Unit>>
 
     fun changePassword(

@@ -10,8 +10,8 @@ import com.pelvinex.android.network.utils.Resource
  */
 interface IQuickAccessRepository {
     fun getAccessTokenUsingRefreshToken(
-        deviceScopedAccessToken: String,
-        refreshToken: String
+        refreshToken: String,
+        deviceAuthenticatedToken: String
     ): LiveData<Resource<OAuthDetails>>
 
     fun getQuickAccessPaymentInstrument(
