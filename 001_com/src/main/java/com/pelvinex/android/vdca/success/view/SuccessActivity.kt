@@ -22,7 +22,6 @@ class SuccessActivity : VdcaActivity() {
 
         configureToolbarWithTitle("")
 
-        val intent = intent
         val extras = intent.extras
         // Without extras the screen reports a critical error and closes. Returning here leaves
         // successFragment uninitialized.

@@ -44,7 +44,6 @@ class SuccessfulPaymentActivity : VdcaActivity() {
         activityComponent.inject(this)
         observeViewModel()
 
-        val intent = intent
         // The cast does not allow null. If the extra is missing or has another type it throws, so
         // start this screen only through createIntent.
         val successfulPayment = intent.getSerializableExtra(KEY_SUCCESSFUL_PAYMENT_DATA) as SuccessfulPaymentDataModel
