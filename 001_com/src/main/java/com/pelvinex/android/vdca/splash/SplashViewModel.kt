@@ -230,10 +230,8 @@ internal class SplashViewModel @Inject constructor(
         // with null before any OAuth call.
         val deviceAccessToken = getDeviceAuthToken(getDMSDeviceID(), getDMSDeviceKeyID()) ?: return null
 
-        // Resolves the lazy repository once for both calls below.
-        val tempLoginRepository = loginRepository
-        val refreshToken = tempLoginRepository.getRefreshToken()
-        val response = tempLoginRepository.loginUserWithRefreshTokenAsync(refreshToken, deviceAccessToken)
+        val refreshToken = loginRepository.getRefreshToken()
+        val response = loginRepository.loginUserWithRefreshTokenAsync(refreshToken, deviceAccessToken)
 
         val oauthDetails = response.data
 
