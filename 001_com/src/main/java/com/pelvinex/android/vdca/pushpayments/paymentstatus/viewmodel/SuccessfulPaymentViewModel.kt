@@ -100,7 +100,7 @@ class SuccessfulPaymentViewModel
             successfulPaymentDataModel.businessType == BusinessType.MERCHANT -> recipientDefaultIconLiveData.value = R.drawable.ic_default_merchant_logo
             successfulPaymentDataModel.recipientInfoType == RecipientInfoType.PAN -> recipientDefaultIconLiveData.value = R.drawable.ic_default_card
             successfulPaymentDataModel.recipientContactImageUri != null -> recipientContactImageUriLiveData.value = successfulPaymentDataModel.recipientContactImageUri
-            !TextUtils.isEmpty(successfulPaymentDataModel.recipientName) -> recipientNameInitialsLiveData.value = getNameInitials(successfulPaymentDataModel.recipientName as String)
+            !TextUtils.isEmpty(successfulPaymentDataModel.recipientName) -> recipientNameInitialsLiveData.value = getNameInitials(successfulPaymentDataModel.recipientName)
         }
     }
 
