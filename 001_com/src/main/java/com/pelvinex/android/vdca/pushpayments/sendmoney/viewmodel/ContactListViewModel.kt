@@ -87,21 +87,21 @@ class ContactListViewModel @Inject constructor(iPushPaymentRepository: IPushPaym
             val contactListFromCursor = pushPaymentRepository.getContactListFromCursor(cursor)
             // Results from the cursor go through processContactListData. That method may write to
             // the search list instead of this mediator.
-            contactListLiveData.addSource(contactListFromCursor) { doList ->
-                processContactListData(doList)
+            contactListLiveData.addSource(contactListFromCursor) { contactList ->
+                processContactListData(contactList)
             }
         }
     }
 
-    private fun processContactListData(doList: List<ContactListItemUiModel>?) {
+    private fun processContactListData(contactList: List<ContactListItemUiModel>?) {
         // With a null or empty result the loader is still removed and NO_CONTACTS is reported.
         // Both lists keep their previous values.
-        if (doList.isNullOrEmpty()) {
+        if (contactList.isNullOrEmpty()) {
             updateInitialContactLoader(false)
             contactsAvailabilityLiveData.value = ContactListLoadingState.NO_CONTACTS
             return
         }
-        doList.forEach {
+        contactList.forEach {
             val contactImageUriText: String? = it.contactImageUriText
             // A contact with an image URI hides the default avatar and gets no initials. Otherwise
             // the default avatar shows initials from the name.
@@ -122,9 +122,9 @@ class ContactListViewModel @Inject constructor(iPushPaymentRepository: IPushPaym
         // The flag comes from the most recent loadContactList call at the time the data arrives,
         // not when the cursor was set.
         if(isUserSearching) {
-            searchContactListLiveData.value = doList
+            searchContactListLiveData.value = contactList
         } else{
-            contactListLiveData.value = doList
+            contactListLiveData.value = contactList
         }
         contactsAvailabilityLiveData.value = ContactListLoadingState.CONTACTS_AVAILABLE
         notifyDataSetChanged.value = ContactListLoadingState.NOTIFY_DATA_SET_CHANGED
