@@ -242,16 +242,16 @@ abstract class SendMoneyMVisaViewModel(
         var off = 0
         var firstValidCharFound = false
         while (off <= len) {
-            val checkedVal = if (!firstValidCharFound) off else len
-            val checkArgTrue = (recipientNumber[checkedVal].code <= ' '.code)
+            val checkedIndex = if (!firstValidCharFound) off else len
+            val isTrimmedChar = (recipientNumber[checkedIndex].code <= ' '.code)
             if (!firstValidCharFound) {
-                if (!checkArgTrue) {
+                if (!isTrimmedChar) {
                     firstValidCharFound = true
                 } else {
                     off++
                 }
             } else {
-                if (!checkArgTrue) break
+                if (!isTrimmedChar) break
                 len--
             }
         }
