@@ -70,11 +70,11 @@ public class AddItineraryViewModel extends ViewModel {
         // switchMap starts a new repository request each time its input is set and follows only
         // the latest one. Add and update results feed one mediator, so the screen observes a
         // single stream.
-        LiveData adtiItineraryTransform = Transformations.switchMap(addItineraryData, input -> requestAddItinerary(input));
+        LiveData addItineraryTransform = Transformations.switchMap(addItineraryData, input -> requestAddItinerary(input));
         LiveData updateItineraryTransform = Transformations.switchMap(updateItineraryData, input -> requestUpdateItinerary(input));
         // These are unchecked casts from raw LiveData. The repository calls must yield Resource
         // values of exactly these types.
-        itineraryMediatorLiveData.addSource(adtiItineraryTransform, data -> handleAddResult((Resource<AddItineraryResponse>) data));
+        itineraryMediatorLiveData.addSource(addItineraryTransform, data -> handleAddResult((Resource<AddItineraryResponse>) data));
         itineraryMediatorLiveData.addSource(updateItineraryTransform, data -> handleUpdateResult((Resource<UpdateTravelItineraryResponse>) data));
         LiveData deleteItineraryTransform = Transformations.switchMap(deleteItineraryData, input -> requestDeleteItinerary(input));
         deleteItineraryMediatorLiveData.addSource(deleteItineraryTransform, data -> handleDeleteResult((Resource<Void>) data));
