@@ -35,23 +35,23 @@ public class TripDetailsViewModel extends ViewModel {
         for (int i = 0; i < count; i++) {
             String countryCode = destinations.get(i).getNumericalCountryCode();
             String stateCode = destinations.get(i).getStateCode();
-            ArrayList<String> temp;
+            ArrayList<String> stateNames;
             if (hashMap.containsKey(countryCode)) {
-                temp = hashMap.get(countryCode);
+                stateNames = hashMap.get(countryCode);
                 CountryDetailsMapping countryDetailsMapping = CountryDetailsMapping.getInstance();
-                temp.add(countryDetailsMapping.getState(stateCode));
+                stateNames.add(countryDetailsMapping.getState(stateCode));
             } else {
-                temp = new ArrayList<>();
+                stateNames = new ArrayList<>();
                 // If a country's first destination has no state code, its entry is still created,
                 // with an empty list.
                 if (Util.isNotNullOrEmpty(stateCode)) {
                     CountryDetailsMapping countryDetailsMapping = CountryDetailsMapping.getInstance();
-                    temp.add(countryDetailsMapping.getState(stateCode));
+                    stateNames.add(countryDetailsMapping.getState(stateCode));
                 }
-                hashMap.put(countryCode, temp);
+                hashMap.put(countryCode, stateNames);
             }
             // Sorting after every add keeps each list ordered by name, not by code.
-            Collections.sort(temp);
+            Collections.sort(stateNames);
         }
         for (String key : hashMap.keySet()) {
             list.add(TripDetailsDisplayResult.create(key, hashMap.get(key)));
