@@ -346,10 +346,10 @@ public class VTNSRepository extends BaseRepository {
 
             for(Destination destination : itinerary.getDestinations()){
 
-                int n_len = destination.getNumericalCountryCode().length();
-                if (n_len != 3) {
+                int codeLength = destination.getNumericalCountryCode().length();
+                if (codeLength != 3) {
 
-                    if(n_len == 2){
+                    if(codeLength == 2){
                         destination.setNumericalCountryCode("0" + destination.getNumericalCountryCode());
                     }else{
                         destination.setNumericalCountryCode("00" + destination.getNumericalCountryCode());
