@@ -83,10 +83,10 @@ class Mep3dsRepository @Inject constructor(
         val offlineMode = Utility.isOfflineMode()
         // This is true only in test mode on a lower environment. It then turns required pinning
         // off, and all other builds keep pinned certificates required.
-        val certificatePinning = Utility.isTestMode() && Utility.isLowerEnvironment()
+        val relaxCertificatePinning = Utility.isTestMode() && Utility.isLowerEnvironment()
 
         return HttpConfiguration(
-            pinnedRequiredCertificates = !certificatePinning,
+            pinnedRequiredCertificates = !relaxCertificatePinning,
             offlineInterceptor = if (offlineMode) Offline.createOfflineInterceptor(OfflineMep3dsRouter().getRoutes()) else null,
             allowSocketTimeoutRetries = true
         )
