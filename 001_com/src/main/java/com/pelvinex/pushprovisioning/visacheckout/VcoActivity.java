@@ -75,9 +75,9 @@ public final class VcoActivity extends BaseActivity
     }
 
     @Override
-    public void loadCardsScreenFromVco(String str) {
-        // str is not read. Routing through onBackPressed sends the web and terms screens back to
-        // VcoFragment.
+    public void loadCardsScreenFromVco(String callingMethodName) {
+        // callingMethodName is not read. Routing through onBackPressed sends the web and terms
+        // screens back to VcoFragment.
         onBackPressed();
     }
 
@@ -107,19 +107,19 @@ public final class VcoActivity extends BaseActivity
     }
 
     /**
-     * z adds the transaction to the back stack under the fragment's simple name; otherwise it is
-     * barred from it. i is the container id and str an optional tag. Nothing happens once the
-     * activity is finishing.
+     * addToBackStack adds the transaction to the back stack under the fragment's simple name;
+     * otherwise it is barred from it. The tag is optional. Nothing happens once the activity is
+     * finishing.
      */
-    public void loadFragment(Fragment fragment, boolean z, int i, String str) {
+    public void loadFragment(Fragment fragment, boolean addToBackStack, int containerId, String tag) {
         if (!isFinishing()) {
             FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
-            if (TextUtils.isEmpty(str)) {
-                beginTransaction.replace(i, fragment);
+            if (TextUtils.isEmpty(tag)) {
+                beginTransaction.replace(containerId, fragment);
             } else {
-                beginTransaction.replace(i, fragment, str);
+                beginTransaction.replace(containerId, fragment, tag);
             }
-            (z ? beginTransaction.addToBackStack(fragment.getClass().getSimpleName()) : beginTransaction.disallowAddToBackStack()).commit();
+            (addToBackStack ? beginTransaction.addToBackStack(fragment.getClass().getSimpleName()) : beginTransaction.disallowAddToBackStack()).commit();
         }
     }
 }
