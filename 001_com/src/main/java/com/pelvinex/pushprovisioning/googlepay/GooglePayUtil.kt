@@ -97,12 +97,12 @@ class GooglePayUtil {
     internal class WalletSearchCallback(private val walletSearchHandler: IWalletSearchResultHandler)
         : ResultCallback<TapAndPay.GetActiveWalletIdResult> {
 
-        override fun onResult(p0: TapAndPay.GetActiveWalletIdResult) {
-            Log.d(TAG, "Google Pay result status success: ${p0.status.isSuccess}")
-            Log.d(TAG, "Google Pay result status code: ${p0.status.statusCode}")
+        override fun onResult(result: TapAndPay.GetActiveWalletIdResult) {
+            Log.d(TAG, "Google Pay result status success: ${result.status.isSuccess}")
+            Log.d(TAG, "Google Pay result status code: ${result.status.statusCode}")
 
-            if (p0.status.isSuccess) {
-                val walletId = p0.activeWalletId
+            if (result.status.isSuccess) {
+                val walletId = result.activeWalletId
                 Log.d(TAG, "Google Pay walletId found: $walletId")
 
                 val walletStatus: GoogleActiveWalletStatus
@@ -123,7 +123,7 @@ class GooglePayUtil {
             }
 
             // 15002: the device has no active Google Pay wallet
-            val walletStatus = if (p0.status.statusCode == 15002) {
+            val walletStatus = if (result.status.statusCode == 15002) {
                 Log.d(TAG, "Google Pay walletId is not found")
                 GoogleActiveWalletStatus.NoActiveWallet
             } else {
