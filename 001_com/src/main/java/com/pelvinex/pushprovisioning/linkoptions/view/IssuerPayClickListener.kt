@@ -7,7 +7,7 @@ import android.view.View
  */
 class IssuerPayClickListener(private val activity: LinkCardOptionsActivity) : View.OnClickListener {
 
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         activity.viewModel.issuerPaySelected()
     }
 }

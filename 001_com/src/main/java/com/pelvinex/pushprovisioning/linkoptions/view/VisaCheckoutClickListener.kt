@@ -8,7 +8,7 @@ import android.view.View
 class VisaCheckoutClickListener(private val activity: LinkCardOptionsActivity) :
     View.OnClickListener {
 
-    override fun onClick(p0: View?) {
+    override fun onClick(view: View?) {
         activity.viewModel.visaCheckoutSelected()
     }
 
