@@ -1,6 +1,7 @@
 package com.pelvinex.pushprovisioning.samsungpay.viewmodel
 
 import android.app.Application
+import android.view.View
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -120,7 +121,7 @@ class AddToSamsungPayViewModel(
         // Calling setValue always dispatches, so tapping again with the same panGuid repeats the
         // encryption request.
         panGuid.value = configuration.paymentInstrument?.panGuid
-        provisioningProgress.value = 0
+        provisioningProgress.value = View.VISIBLE
     }
 
     fun addToSamsungPayButtonClicked() {
@@ -146,7 +147,7 @@ class AddToSamsungPayViewModel(
 
     fun provisioningFailed() {
         errorEvent.value = resourceProvider.getString(R.string.push_provisioning_samsung_pay_card_not_added_error)
-        provisioningProgress.value = 8
+        provisioningProgress.value = View.GONE
     }
 
     fun getAccessibilityContentString(): String {
