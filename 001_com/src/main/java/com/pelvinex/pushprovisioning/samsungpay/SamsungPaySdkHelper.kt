@@ -55,7 +55,7 @@ class SamsungPaySdkHelper constructor(
                         Log.d(TAG, "success = doGetSamsungPayStatus = $status")
 
                         // Samsung PAY is not ready for adding card.
-                        if (1 == status) {
+                        if (SpaySdk.SPAY_NOT_READY == status) {
                             // A null bundle gives a null reason, which falls through to the else
                             // branch.
                             when (val errorReason = bundle?.getInt("errorReason")) {
