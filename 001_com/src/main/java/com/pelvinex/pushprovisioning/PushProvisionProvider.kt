@@ -9,6 +9,7 @@ import com.pelvinex.android.common.utils.FeaturesUtil
 import com.pelvinex.android.common.utils.MessageDisplayUtil
 import com.pelvinex.android.common.utils.Utility
 import com.pelvinex.pushprovisioning.linkoptions.view.LinkCardOptionsActivity
+import com.pelvinex.pushprovisioning.samsungpay.utils.MANUFACTURER_SAMSUNG
 import com.pelvinex.pushprovisioning.util.ISystemInfoProvider
 
 class PushProvisionProvider(private val systemInfoProvider: ISystemInfoProvider) :
@@ -71,7 +72,7 @@ class PushProvisionProvider(private val systemInfoProvider: ISystemInfoProvider)
 
     override fun isSamsungPayAvailable(application: Application, paymentInstrument: PaymentInstrument): Boolean {
         // Checked first, so on other manufacturers the feature and package lookups are skipped.
-        return (Utility.isManufacturerType("SAMSUNG") &&
+        return (Utility.isManufacturerType(MANUFACTURER_SAMSUNG) &&
                 FeaturesUtil.isFeatureSupported(AppFeatures.SAMSUNG_PAY_PUSH_PROVISION) &&
                 paymentInstrument.isCardFeatureSupported(AppFeatures.SAMSUNG_PAY_PUSH_PROVISION) &&
                 isPushProvisionTypeInstalled(application, PushProvisionType.SAMSUNG_PAY))
