@@ -247,15 +247,15 @@ internal class AddToGooglePayViewModel(private val resourceProvider: IResourcePr
             accountDigits)
     }
 
-    private fun transformEncryptPayloadCall(it: Resource<DecodedAndroidEncryptResponse>?) {
-        val fields = it?.data?.decodedCardJwe
+    private fun transformEncryptPayloadCall(resource: Resource<DecodedAndroidEncryptResponse>?) {
+        val decodedCardJwe = resource?.data?.decodedCardJwe
 
         val userAddress = configuration.userAddress
         val paymentInstrument = configuration.paymentInstrument
 
         // A null resource, any status other than SUCCESS, a missing decoded JWE or a missing
         // instrument all show the same technical error, and no request is emitted.
-        if (it == null || it.status != Resource.Status.SUCCESS || fields == null ||
+        if (resource == null || resource.status != Resource.Status.SUCCESS || decodedCardJwe == null ||
                 paymentInstrument == null) {
             errorEvent.value = resourceProvider.getString(R.string.technical_error_message)
             return
@@ -275,7 +275,7 @@ internal class AddToGooglePayViewModel(private val resourceProvider: IResourcePr
             TokenizeRequestConfig(
                     cardDisplayName = cardNickname,
                     cardLast4Digits = accountDigits,
-                    opaquePaymentCardBytes = fields,
+                    opaquePaymentCardBytes = decodedCardJwe,
                     userAddress = userAddress.copy(phoneNumber = getFirstContactPhoneNumber()
                             ?: it.phoneNumber))
         }
