@@ -83,11 +83,11 @@ internal class PushProvisioningRepository(
     /**
      * Accept the encoded response, check if the encoded string is present and return a new wrapper with response with a Base64 decoded payload of the original response.
      */
-    private fun decodeEncryptResponse(it: Resource<AndroidEncryptResponse>): Resource<DecodedAndroidEncryptResponse> {
-        val encoded = it.data?.token
+    private fun decodeEncryptResponse(resource: Resource<AndroidEncryptResponse>): Resource<DecodedAndroidEncryptResponse> {
+        val encoded = resource.data?.token
         // A SUCCESS whose token is null or empty is reported as an error, not as a success without
         // a payload.
-        return if (it.status == Resource.Status.SUCCESS && !encoded.isNullOrEmpty()) {
+        return if (resource.status == Resource.Status.SUCCESS && !encoded.isNullOrEmpty()) {
             try {
                 // Base64.decode throws IllegalArgumentException on malformed input, which is
                 // returned as an error instead of escaping the map function.
@@ -99,7 +99,7 @@ internal class PushProvisioningRepository(
         } else {
             // Keeps the upstream exception when there is one, otherwise a generic one, so the
             // error always holds an exception.
-            Resource.error(it.exception ?: Exception("Error retrieving token"))
+            Resource.error(resource.exception ?: Exception("Error retrieving token"))
         }
     }
 
