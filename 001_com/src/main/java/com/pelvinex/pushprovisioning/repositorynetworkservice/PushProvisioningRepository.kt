@@ -15,6 +15,8 @@ import com.pelvinex.android.common.utils.BuildConstants
 import com.pelvinex.android.network.utils.Resource
 import com.pelvinex.pushprovisioning.PushProvisionType
 import com.pelvinex.pushprovisioning.samsungpay.SamsungPayConfig
+import com.pelvinex.pushprovisioning.samsungpay.utils.SPAY_SERVICE_ID
+import com.pelvinex.pushprovisioning.samsungpay.utils.TSP_ISSUER_NAME
 import okhttp3.Response
 import retrofit2.Callback
 
@@ -217,7 +219,5 @@ internal class PushProvisioningRepository(
     companion object {
 
         private const val KEY_GOOGLE_PAY_TOKEN_REFERENCE_PREFIX: String = "key_google_pay_token_ref_"
-        private const val TSP_ISSUER_NAME : String = "TSP_ISSUER_NAME"
-        private const val SPAY_SERVICE_ID : String = "SPAY_SERVICE_ID"
     }
 }
