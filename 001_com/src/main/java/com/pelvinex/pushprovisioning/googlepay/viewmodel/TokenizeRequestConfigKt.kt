@@ -2,6 +2,7 @@
 
 package com.pelvinex.pushprovisioning.googlepay.viewmodel
 
+import com.google.android.gms.tapandpay.TapAndPay
 import com.google.android.gms.tapandpay.issuer.PushTokenizeRequest
 import com.pelvinex.pushprovisioning.toGooglePayAddress
 
@@ -15,7 +16,7 @@ internal fun TokenizeRequestConfig.toGooglePayPushTokenizeRequest(): PushTokeniz
         .setLastDigits(cardLast4Digits)
         // Visa network and token service provider
         .setNetwork(4)
-        .setTokenServiceProvider(4)
+        .setTokenServiceProvider(TapAndPay.TOKEN_PROVIDER_VISA)
         .setUserAddress(userAddress.toGooglePayAddress())
         .setOpaquePaymentCard(opaquePaymentCardBytes)
         .build()
