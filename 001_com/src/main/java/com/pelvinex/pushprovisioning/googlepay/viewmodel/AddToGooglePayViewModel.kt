@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.ViewModel
+import com.google.android.gms.tapandpay.TapAndPay
 import com.pelvinex.android.common.analytics.Analytics
 import com.pelvinex.android.common.analytics.event.ApiFailureEvent
 import com.pelvinex.android.common.analytics.event.ApiSuccessEvent
@@ -174,7 +175,7 @@ internal class AddToGooglePayViewModel(private val resourceProvider: IResourcePr
         }
         // This is null when there is no result intent or the extra is missing. In that case no
         // token reference is stored.
-        val issuerTokenId: String? = intentData?.getStringExtra("extra_issuer_token_id")
+        val issuerTokenId: String? = intentData?.getStringExtra(TapAndPay.EXTRA_ISSUER_TOKEN_ID)
 
         // The handler is delivered once as a single event. Success is logged and the screen
         // finishes only when the view calls onWalletInfoRetrieved, whatever status it passes.
