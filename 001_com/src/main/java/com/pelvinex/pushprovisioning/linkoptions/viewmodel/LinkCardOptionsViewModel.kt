@@ -39,6 +39,7 @@ import com.pelvinex.pushprovisioning.linkoptions.NavigationEvent
 import com.pelvinex.pushprovisioning.linkoptions.ProvisionStatus
 import com.pelvinex.pushprovisioning.linkoptions.TokenRetrievalEvent
 import com.pelvinex.pushprovisioning.linkoptions.TokenState
+import com.pelvinex.pushprovisioning.linkoptions.view.LinkCardOptionsActivity
 import com.pelvinex.pushprovisioning.repositorynetworkservice.AndroidEligibilityException
 import com.pelvinex.pushprovisioning.repositorynetworkservice.CheckAndroidEligibilityResponse
 import com.pelvinex.pushprovisioning.repositorynetworkservice.IPushProvisioningRepository
@@ -308,8 +309,7 @@ internal class LinkCardOptionsViewModel(
         // logging.
         val requestCode = intent?.getIntExtra("requestCode", -1)
         when (requestCode) {
-            // Issuer pay request
-            545 -> {
+            LinkCardOptionsActivity.REQUEST_CODE_ISSUER_PAY_PROVISION -> {
                 successfulIssuerPayProvision()
                 emitViewState(false)
             }
@@ -319,20 +319,17 @@ internal class LinkCardOptionsViewModel(
 
     fun onActivityResult(requestCode: Int, resultCode: Int) {
         when (requestCode) {
-            // Google pay request
-            345 -> {
+            LinkCardOptionsActivity.REQUEST_CODE_GOOGLE_PAY_PROVISION -> {
                 if (resultCode == Activity.RESULT_OK) {
                     successfulGooglePayProvision()
                 }
             }
-            // Samsung pay request
-            445 -> {
+            LinkCardOptionsActivity.REQUEST_CODE_SAMSUNG_PAY_PROVISION -> {
                 if (resultCode == Activity.RESULT_OK) {
                     successfulSamsungPayProvision()
                 }
             }
-            // Issuer pay request
-            545 -> {
+            LinkCardOptionsActivity.REQUEST_CODE_ISSUER_PAY_PROVISION -> {
                 if (resultCode == Activity.RESULT_OK) {
                     successfulIssuerPayProvision()
                 }
