@@ -25,6 +25,7 @@ import com.pelvinex.android.common.rest.model.addcard.PaymentInstrument
 import com.pelvinex.android.common.utils.Log
 import com.pelvinex.android.common.utils.SingleLiveEvent
 import com.pelvinex.android.network.utils.Resource
+import com.pelvinex.pushprovisioning.IPushProvisionProvider
 import com.pelvinex.pushprovisioning.IResourceProvider
 import com.pelvinex.pushprovisioning.PushProvisionConfiguration
 import com.pelvinex.pushprovisioning.PushProvisionType
@@ -372,8 +373,8 @@ internal class LinkCardOptionsViewModel(
     fun emitViewState(isLoading: Boolean) {
         Log.d(TAG, "emitViewState : $isLoading")
         // The finish-with-error path applies only when Google Pay is the one and only configured
-        // type: a timeout finishes with 328, any other error with 743. With several types, a
-        // Google error just shows in the view state.
+        // type: a timeout finishes with RESULT_CODE_NETWORK_TIMEOUT, any other error with
+        // RESULT_CODE_ERROR. With several types, a Google error just shows in the view state.
         if (isSingleProvisionType(
                 configuration,
                 PushProvisionType.GOOGLE_PAY
@@ -381,9 +382,9 @@ internal class LinkCardOptionsViewModel(
         ) {
             // Navigate error events
             val code = if (googlePayStatus == ProvisionStatus.ERROR_TIMEOUT) {
-                328
+                IPushProvisionProvider.RESULT_CODE_NETWORK_TIMEOUT
             } else {
-                743
+                IPushProvisionProvider.RESULT_CODE_ERROR
             }
             navigationEvents.postValue(NavigationEvent.FinishWithError(code))
         } else {
@@ -392,7 +393,7 @@ internal class LinkCardOptionsViewModel(
             if (isLoading == false && allProvisionStatusesResolved()) {
                 // No more payment options and service Elgibiity retrieved and not for a task in progress while eligibility
                 // was being checked
-                navigationEvents.postValue(NavigationEvent.FinishWithError(743))
+                navigationEvents.postValue(NavigationEvent.FinishWithError(IPushProvisionProvider.RESULT_CODE_ERROR))
             } else {
                 viewStateLiveData.postValue(
                     LinkCardViewState(
