@@ -45,6 +45,7 @@ import com.pelvinex.pushprovisioning.repositorynetworkservice.AndroidEligibility
 import com.pelvinex.pushprovisioning.repositorynetworkservice.CheckAndroidEligibilityResponse
 import com.pelvinex.pushprovisioning.repositorynetworkservice.IPushProvisioningRepository
 import com.pelvinex.pushprovisioning.samsungpay.SamsungPaySdkHelper
+import com.samsung.android.sdk.samsungpay.v2.SpaySdk
 import java.io.IOException
 import kotlin.coroutines.resume
 import kotlin.coroutines.suspendCoroutine
@@ -529,8 +530,7 @@ internal class LinkCardOptionsViewModel(
         val context = getApplication<Application>()
         // A null status from the SDK is treated the same as a wallet that is not ready.
         samsungPaySdkHelper.doGetSamsungPayStatus(context)?.let { walletActiveState ->
-            // 2: Samsung Pay is ready to use
-            if (walletActiveState != 2) {
+            if (walletActiveState != SpaySdk.SPAY_READY) {
                 Log.w(TAG, "checkSamsungPayProvisionAsync walletId = null")
                 return null
             }
