@@ -286,8 +286,7 @@ internal class LinkCardOptionsViewModel(
     fun issuerPaySelected() {
         // The panGuid may be null when the configuration has no payment instrument.
         navigationEvents.value = NavigationEvent.IssuerPay(paymentInstrument?.panGuid)
-        val builder = LinkTapParams.Builder()
-        val params = builder
+        val params = LinkTapParams.Builder()
             .stringLinkLabel(VmcpAppData.getInstance().issuerConfig?.issuerPayName)
             .screenName(ScreenName.LINK_CARD)
             .flowName(FlowName.LINK_CARD)
