@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.ActionBar;
-import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -39,7 +38,7 @@ public final class VcoActivity extends BaseActivity
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.push_provisioning_activity_vco);
-        setSupportActionBar((Toolbar) findViewById(R.id.activity_vco_top_header));
+        setSupportActionBar(findViewById(R.id.activity_vco_top_header));
         ActionBar actionBar = getSupportActionBar();
         if (actionBar != null) {
             actionBar.setDisplayHomeAsUpEnabled(true);

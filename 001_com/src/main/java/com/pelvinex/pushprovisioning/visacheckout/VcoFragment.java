@@ -115,14 +115,14 @@ public class VcoFragment extends BaseVcoFragment implements VcoCardsAdapter.Paym
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.push_provisioning_fragment_visa_checkout, container, false);
-        actionButton = (ProgressButton) view.findViewById(R.id.btPrimaryAction);
-        cardsList = (ExpandableRecyclerView) view.findViewById(R.id.rvVcoCardsList);
-        consentCardsLayout = (LinearLayout) view.findViewById(R.id.llConsentCards);
-        noCardsLayout = (RelativeLayout) view.findViewById(R.id.rlConsentNoCards);
-        manageText = (TextView) view.findViewById(R.id.tvManage);
-        manageNoCardsText = (TextView) view.findViewById(R.id.tvManageNoCards);
-        singleBidLayout = (LinearLayout) view.findViewById(R.id.layout_single_bid_common);
-        multiBidLayout = (LinearLayout) view.findViewById(R.id.layout_multi_bid_common);
+        actionButton = view.findViewById(R.id.btPrimaryAction);
+        cardsList = view.findViewById(R.id.rvVcoCardsList);
+        consentCardsLayout = view.findViewById(R.id.llConsentCards);
+        noCardsLayout = view.findViewById(R.id.rlConsentNoCards);
+        manageText = view.findViewById(R.id.tvManage);
+        manageNoCardsText = view.findViewById(R.id.tvManageNoCards);
+        singleBidLayout = view.findViewById(R.id.layout_single_bid_common);
+        multiBidLayout = view.findViewById(R.id.layout_multi_bid_common);
         actionButton.setOnClickListener(this::onStartClicked);
 
         // Both a null list and an empty list take the no-cards branch.

@@ -95,10 +95,10 @@ public class VcoTermsConditionsFragment extends VcoFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.push_provisioning_vco_tandc, container, false);
-        this.agreeButton = (ProgressButton) view.findViewById(R.id.btPrimaryAction);
-        this.cardsInfoView = (TextView) view.findViewById(R.id.txtCardsInfo);
-        this.cardsInfoHeaderView = (TextView) view.findViewById(R.id.txtCardsInfoHeader);
-        this.termsView = (TextView) view.findViewById(R.id.txtTerms);
+        this.agreeButton = view.findViewById(R.id.btPrimaryAction);
+        this.cardsInfoView = view.findViewById(R.id.txtCardsInfo);
+        this.cardsInfoHeaderView = view.findViewById(R.id.txtCardsInfoHeader);
+        this.termsView = view.findViewById(R.id.txtTerms);
         this.termsText = getString(R.string.vco_tnc_terms);
         this.appName = getString(R.string.common_app_name);
         this.websiteLabel = getString(R.string.vco_tnc_website);
