@@ -195,7 +195,7 @@ public class VcoFragment extends BaseVcoFragment implements VcoCardsAdapter.Paym
     public void startNowBtnClicked() {
         ButtonTapParams trackingParams = new ButtonTapParams.Builder()
                 .buttonLabel(ButtonLabel.START_NOW)
-                .screenName(com.pelvinex.android.common.analytics.event.constants.ScreenName.VCO)
+                .screenName(ScreenName.VCO)
                 .build();
         Analytics.log(new ButtonTapEvent(trackingParams));
         handleLoadingIndicator(actionButton, true);
