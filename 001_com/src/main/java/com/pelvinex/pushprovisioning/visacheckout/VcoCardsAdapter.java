@@ -129,10 +129,10 @@ public class VcoCardsAdapter  extends RecyclerView.Adapter<VcoCardsAdapter.CardV
         private void onCardClicked(PaymentInstrument paymentInstrument, View view) {
             // A single-element list under "vcoPanGuidsList", the same key
             // VcoTermsConditionsFragment reads.
-            ArrayList<String> selectredCardGuids = new ArrayList<>();
-            selectredCardGuids.add(paymentInstrument.getPanGuid());
+            ArrayList<String> selectedCardGuids = new ArrayList<>();
+            selectedCardGuids.add(paymentInstrument.getPanGuid());
             Bundle bundle = new Bundle();
-            bundle.putStringArrayList("vcoPanGuidsList", selectredCardGuids);
+            bundle.putStringArrayList("vcoPanGuidsList", selectedCardGuids);
             clickListener.onPaymentInstrumentClick(bundle);
         }
 
