@@ -37,7 +37,7 @@ public class VcoWebViewFragment extends BaseVcoFragment {
 
     static final String logTag = VcoWebViewFragment.class.getSimpleName();
     private static final String ARG_SAML_RESPONSE = "vcoSamlResponse";
-    private static final String ARG_BINDING_ID = "vcoBid";
+    private static final String ARG_BANK_IDENTIFIER = "vcoBid";
     private static final String ARG_COUNTRY = "country";
     private static final String ARG_LOCALE = "locale";
     private static final String SSL_ERROR_LOG = "SSL ERROR - ";
@@ -128,11 +128,11 @@ public class VcoWebViewFragment extends BaseVcoFragment {
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        // Without arguments every field stays unset. A missing binding id reads as 0, so the
+        // Without arguments every field stays unset. A missing bank identifier reads as 0, so the
         // script sends nicaller "0".
         if (getArguments() != null) {
             samlResponse = getArguments().getString(ARG_SAML_RESPONSE);
-            vcoBid = getArguments().getInt(ARG_BINDING_ID);
+            vcoBid = getArguments().getInt(ARG_BANK_IDENTIFIER);
             country = getArguments().getString(ARG_COUNTRY);
             locale = getArguments().getString(ARG_LOCALE);
         }
