@@ -88,7 +88,6 @@ public class VcoTermsConditionsFragment extends VcoFragment {
             this.termsGuids = getArguments().getStringArrayList("vcoTermsGuidsList");
             // Defaults to false when absent, which selects the single-bank card summary.
             this.multiBidEnabled = getArguments().getBoolean("vcoMultiBid");
-            int bankIdentifier = getArguments().getInt("vcoBid");
         }
     }
 
