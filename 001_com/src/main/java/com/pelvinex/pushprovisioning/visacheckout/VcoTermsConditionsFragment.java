@@ -177,11 +177,11 @@ public class VcoTermsConditionsFragment extends VcoFragment {
         // The label must occur in the message, matched case-insensitively, and the last occurrence
         // is used. Example: "Read the Policy and the policy" with label "Policy" gives start 24
         // and end 30. If the label is missing, the start is -1 and setSpan rejects it.
-        int lastIndexOf = termsMessage.toLowerCase().lastIndexOf(hyperLinkText.toLowerCase());
-        int termLength = hyperLinkText.length() + lastIndexOf;
+        int start = termsMessage.toLowerCase().lastIndexOf(hyperLinkText.toLowerCase());
+        int end = hyperLinkText.length() + start;
         int color = ContextCompat.getColor(context, R.color.default_hyperlink_color);
-        spannableString.setSpan(clickableSpan, lastIndexOf, termLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spannableString.setSpan(new ForegroundColorSpan(color), lastIndexOf, termLength, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(clickableSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannableString.setSpan(new ForegroundColorSpan(color), start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
     }
 
