@@ -19,6 +19,7 @@ import androidx.core.content.ContextCompat;
 import com.pelvinex.android.common.analytics.Analytics;
 import com.pelvinex.android.common.analytics.event.LinkTapEvent;
 import com.pelvinex.android.common.analytics.event.constants.LinkLabel;
+import com.pelvinex.android.common.analytics.event.constants.ScreenName;
 import com.pelvinex.android.common.analytics.event.params.LinkTapParams;
 import com.pelvinex.android.common.datastore.VmcpAppData;
 import com.pelvinex.android.common.rest.model.addcard.PaymentInstrument;
@@ -188,7 +189,7 @@ public class VcoTermsConditionsFragment extends VcoFragment {
     public void agreeButtonClicked() {
         LinkTapParams trackingParams = new LinkTapParams.Builder()
                 .linkLabel(LinkLabel.AGREE)
-                .screenName(com.pelvinex.android.common.analytics.event.constants.ScreenName.VCO)
+                .screenName(ScreenName.VCO)
                 .build();
         Analytics.log(new LinkTapEvent(trackingParams));
         // getVcoSaml runs only through showLanguageDialogIfNeeded. It returns Unit.INSTANCE so
