@@ -38,7 +38,7 @@ internal class DefaultCryptoClient(
         scopedAccessToken: String?,
     ): String {
         // Query URL is always empty here; the header uses the PoP scheme.
-        val pr = AuthenticatedMessage.Builder()
+        val authenticatedMessageBuilder = AuthenticatedMessage.Builder()
             .setRequestMethod(requestMethod)
             .setRequestUrl(uri)
             .setRequestQueryUrl("")
@@ -47,12 +47,12 @@ internal class DefaultCryptoClient(
 
         // Session keys go in before the optional access token. A null token leaves the header
         // without one.
-        keyManager.injectKeys(pr)
+        keyManager.injectKeys(authenticatedMessageBuilder)
         scopedAccessToken?.let {
-            pr.setAccessToken(it)
+            authenticatedMessageBuilder.setAccessToken(it)
         }
 
-        return pr.build()
+        return authenticatedMessageBuilder.build()
     }
 
     /**
