@@ -39,8 +39,8 @@ class MepArrowFloatingActionButton @JvmOverloads constructor(
         val rippleColorStateList = ColorStateList.valueOf(rippleColor)
         val drawable = resources.getDrawable(R.drawable.mep_arrow_fab, context.theme)
         // With a null mask, the ripple is limited to the arrow drawable's area.
-        val rd = RippleDrawable(rippleColorStateList, drawable, null)
-        setImageDrawable(rd)
+        val rippleDrawable = RippleDrawable(rippleColorStateList, drawable, null)
+        setImageDrawable(rippleDrawable)
         setPadding(0, 0, 0, 0)
 
         //color of the image (i.e. the arrow icon)
