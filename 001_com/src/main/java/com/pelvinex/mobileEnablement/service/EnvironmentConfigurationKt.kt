@@ -3,7 +3,7 @@ package com.pelvinex.mobileEnablement.service
 import java.security.SecureRandom
 import java.util.UUID
 
-const val possible = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"
+const val DFP_SESSION_ID_CHARACTERS = "ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz0123456789"
 
 const val SOFTWARE_ID_VDCA = "VDCA"
 const val SOFTWARE_VERSION_VDCA = "19.05"
@@ -25,8 +25,8 @@ fun generateCorrelationId(postFix: String): String =
 fun generateDfpSessionId(): String {
 	val random = SecureRandom()
 	var text = ""
-	// Each character is drawn uniformly from the 62 in possible.
+	// Each character is drawn uniformly from the 62 in DFP_SESSION_ID_CHARACTERS.
 	for (i in 1..100)
-		text += possible.get(random.nextInt(possible.length))
+		text += DFP_SESSION_ID_CHARACTERS.get(random.nextInt(DFP_SESSION_ID_CHARACTERS.length))
 	return text
 }
