@@ -41,13 +41,13 @@ class RestMailService {
     internal val client: OkHttpClient
 
     init {
-        val client = OkHttpClient.Builder()
+        val clientBuilder = OkHttpClient.Builder()
                 .connectTimeout(60, TimeUnit.SECONDS)
                 .writeTimeout(60, TimeUnit.SECONDS)
                 .readTimeout(60, TimeUnit.SECONDS)
         // Every instance logs full bodies and goes through the proxy; connect, write and read
         // timeouts are 60 seconds each.
-        this.client = client.applyLogging(true)
+        this.client = clientBuilder.applyLogging(true)
                 .applyProxy(true)
                 .build()
     }
@@ -91,9 +91,9 @@ class RestMailService {
             if (index < 0 || index + 19 > it.body.length) return@forEach
             // "Your code is " is 13 characters: for "Your code is 123456." at index 0 this takes
             // "123456".
-            val str = it.body.substring(index + 13, index + 19)
-            if (str.matches(Regex("\\d+"))) {
-                code = str
+            val candidateCode = it.body.substring(index + 13, index + 19)
+            if (candidateCode.matches(Regex("\\d+"))) {
+                code = candidateCode
             }
         }
         return code;
