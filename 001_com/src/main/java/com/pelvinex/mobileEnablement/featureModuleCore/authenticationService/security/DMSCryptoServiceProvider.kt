@@ -152,7 +152,7 @@ class DMSCryptoServiceProvider : IDMSCryptoServiceProvider, IDMSKeyProvider {
 
             // Field order and content must match what produced the server tag, or the comparison
             // fails.
-            val buffer1 = BufferUtil(
+            val macInputBuffer = BufferUtil(
                 4, MESSAGE_STRING.toByteArray(StandardCharsets.UTF_8),
                 IDV.toByteArray(StandardCharsets.UTF_8),
                 appInstanceId.toByteArray(StandardCharsets.UTF_8),
@@ -160,7 +160,7 @@ class DMSCryptoServiceProvider : IDMSCryptoServiceProvider, IDMSKeyProvider {
                 ephemeralPublicKey.toByteArray(StandardCharsets.UTF_8),
                 otherInfo
             )
-            val data = buffer1.byteArray
+            val data = macInputBuffer.byteArray
             val mac = Mac.getInstance(HMAC_SHA256)
             mac.init(SecretKeySpec(macKey, HMAC_SHA256))
             val macTag = mac.doFinal(data)
