@@ -39,7 +39,7 @@ internal class ProbeReissuanceService(
             grantType = "authorization_probe_reissuance",
             probesRefs = listOf(ProbeRef(
                    data = ProbeData(
-                       ref = (probe.probeData[0] as ProbeData).ref,
+                       ref = probe.probeData[0].ref,
                        type = probe.type
                    )
             ))
