@@ -31,7 +31,7 @@ internal object FormUrlEncodedUtil {
             //If body is not null then convert it with charset found from the header
             try {
                 val charSet = MimeUtil.parseCharset(contentType, UTF_8)
-                inputRequestBody = String(requestBodyBytes!!, Charset.forName(charSet!!))
+                inputRequestBody = String(requestBodyBytes, Charset.forName(charSet!!))
                 Logger.log("inputRequestBody - $inputRequestBody")
             } catch (e: UnsupportedEncodingException) {
                 Logger.log("UnsupportedEncodingException while parsing input request body")
@@ -93,11 +93,11 @@ internal object FormUrlEncodedUtil {
             }
 
             // The sort is stable, so pairs sharing a key keep their original order.
-            formUrlEncodedDataList!!.sort()
+            formUrlEncodedDataList.sort()
         }
 
         // build the string from sorted formUrlEncodedTemp
-        if (formUrlEncodedDataList != null && formUrlEncodedDataList!!.isNotEmpty() == true) {
+        if (formUrlEncodedDataList != null && formUrlEncodedDataList.isNotEmpty() == true) {
             callResponse = getStringFromList(formUrlEncodedDataList)
         }
 
