@@ -81,15 +81,15 @@ internal object FormUrlEncodedUtil {
 
         // An empty last entry from a final '&' is dropped, so "a=1&" gives one pair.
         val keyValuePairs = urlEncodedReqBody.split(amperSand.toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
-        var temp: Array<String>
+        var keyAndValue: Array<String>
         if (keyValuePairs.isNotEmpty()) {
             formUrlEncodedDataList = ArrayList()
 
             for (pairs in keyValuePairs) {
                 // A limit of 2 keeps later '=' in the value. For example, "k=a=b" gives key "k"
                 // and value "a=b".
-                temp = pairs.split(equalTo.toRegex(), 2).toTypedArray()
-                formUrlEncodedDataList.add(FormUrlEncodedData(temp[0], temp[1]))
+                keyAndValue = pairs.split(equalTo.toRegex(), 2).toTypedArray()
+                formUrlEncodedDataList.add(FormUrlEncodedData(keyAndValue[0], keyAndValue[1]))
             }
 
             // The sort is stable, so pairs sharing a key keep their original order.
