@@ -52,8 +52,8 @@ public class LocatorMarker implements Target {
         Log.d(TAG,"onBitmapLoaded for Location Marker");
         // Scaled to the pin width and height from resources, converted from dp to pixels. Every
         // marker gets the same size whatever the source image.
-        Bitmap kk = Bitmap.createScaledBitmap(icon, Util.dipsToPix(context.getResources().getInteger(R.integer.loc_pin_width),context), Util.dipsToPix(context.getResources().getInteger(R.integer.loc_pin_height),context), false);
-        marker.setIcon(BitmapDescriptorFactory.fromBitmap(kk));
+        Bitmap scaledIcon = Bitmap.createScaledBitmap(icon, Util.dipsToPix(context.getResources().getInteger(R.integer.loc_pin_width),context), Util.dipsToPix(context.getResources().getInteger(R.integer.loc_pin_height),context), false);
+        marker.setIcon(BitmapDescriptorFactory.fromBitmap(scaledIcon));
     }
 
     @Override
