@@ -148,8 +148,8 @@ public class NavigationDrawerFragment extends BaseFragment {
             // rather than the device default.
             DateFormat dateFormat = DateFormat.getDateTimeInstance(DateFormat.MEDIUM, DateFormat.SHORT, LocaleUtils.resolveSupportedLocale());
             String strLastAccessed = dateFormat.format(date);
-            String ata = String.format(getString(R.string.visited_on), strLastAccessed);
-            tvVisitedOn.setText(ata);
+            String visitedOnText = String.format(getString(R.string.visited_on), strLastAccessed);
+            tvVisitedOn.setText(visitedOnText);
             tvVisitedOn.setVisibility(View.VISIBLE);
         } else {
             tvVisitedOn.setVisibility(View.GONE);
