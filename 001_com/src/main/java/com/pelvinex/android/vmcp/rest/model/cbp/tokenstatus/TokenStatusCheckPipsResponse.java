@@ -42,13 +42,13 @@ public class TokenStatusCheckPipsResponse {
       // Ids are compared case-insensitively. The first match that has token info decides the
       // result, and later duplicates are never examined. Matches without a status response or
       // token info are skipped.
-      for (TokenStatusCheck halProvisionResponse : paymentInstrumentDetails) {
-        if (halProvisionResponse != null && clientIdentifier.equalsIgnoreCase(halProvisionResponse
-                .getPanGuid()) && halProvisionResponse.getVtsGetTokenStatusResponse() != null) {
-          final TokenInfo toke = halProvisionResponse.getVtsGetTokenStatusResponse().getTokenInfo();
-          if (toke != null) {
+      for (TokenStatusCheck tokenStatusCheck : paymentInstrumentDetails) {
+        if (tokenStatusCheck != null && clientIdentifier.equalsIgnoreCase(tokenStatusCheck
+                .getPanGuid()) && tokenStatusCheck.getVtsGetTokenStatusResponse() != null) {
+          final TokenInfo tokenInfo = tokenStatusCheck.getVtsGetTokenStatusResponse().getTokenInfo();
+          if (tokenInfo != null) {
 
-            TokenStatus tokenStatus = TokenStatus.getTokenStatus(toke.getTokenStatus());
+            TokenStatus tokenStatus = TokenStatus.getTokenStatus(tokenInfo.getTokenStatus());
             // Whether the status counts as active is left to VtsSdkManager; this class only passes
             // on the status value.
             return VtsSdkManager.getInstance(VmcpApplication.getContext()).isTokenActive
