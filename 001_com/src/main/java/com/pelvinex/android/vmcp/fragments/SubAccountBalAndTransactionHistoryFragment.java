@@ -327,7 +327,7 @@ public class SubAccountBalAndTransactionHistoryFragment extends TransactionHisto
     }
 
     @Override
-    public void loadMoreTransactions(ArrayList<TransactionDetail> tNxlist){
+    public void loadMoreTransactions(ArrayList<TransactionDetail> moreTransactions){
         //NOP
     }
 
