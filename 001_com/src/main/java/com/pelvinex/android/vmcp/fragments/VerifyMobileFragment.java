@@ -87,14 +87,14 @@ public class VerifyMobileFragment extends BaseFragment {
      * analytics label of the resend button.
      */
     public static VerifyMobileFragment newInstance(String phoneNumber, String phoneGuid, String prepaidPanGuid, boolean suppressGSM){
-        VerifyMobileFragment fmod = new VerifyMobileFragment();
+        VerifyMobileFragment fragment = new VerifyMobileFragment();
         Bundle args = new Bundle();
         args.putString(KEY_PHONE_NUMBER_GUID, phoneGuid);
         args.putString(KEY_PHONE_NUMBER, phoneNumber);
         args.putString("KEY_PAN_GUID", prepaidPanGuid);
         args.putBoolean("KEY_SUPPRESS_GSM", suppressGSM);
-        fmod.setArguments(args);
-        return fmod;
+        fragment.setArguments(args);
+        return fragment;
     }
 
     @Override
