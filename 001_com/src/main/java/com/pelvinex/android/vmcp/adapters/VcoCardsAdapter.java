@@ -90,10 +90,10 @@ public class VcoCardsAdapter extends RecyclerView.Adapter<VcoCardsAdapter.ViewHo
          * Sets the click listener on every bind so a recycled row reports the instrument it now
          * shows.
          */
-        void bindPaymentInstrument(final PaymentInstrument innstrument) {
-            loadCardArt(innstrument);
-            tvCardVco.setText(innstrument.getCardDetailSmallText());
-            tvCardVco.setContentDescription(innstrument.getCardDetailSmallTextForAccessibility());
+        void bindPaymentInstrument(final PaymentInstrument instrument) {
+            loadCardArt(instrument);
+            tvCardVco.setText(instrument.getCardDetailSmallText());
+            tvCardVco.setContentDescription(instrument.getCardDetailSmallTextForAccessibility());
             itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -101,7 +101,7 @@ public class VcoCardsAdapter extends RecyclerView.Adapter<VcoCardsAdapter.ViewHo
                     // the receiver reads it by that key. The listener is called without a null
                     // check, so the adapter needs a non-null one.
                     ArrayList<String> panGuidList = new ArrayList<>();
-                    panGuidList.add(innstrument.getPanGuid());
+                    panGuidList.add(instrument.getPanGuid());
 
                     Bundle bundle = new Bundle();
                     bundle.putStringArrayList("vcoPanGuidsList", panGuidList);
