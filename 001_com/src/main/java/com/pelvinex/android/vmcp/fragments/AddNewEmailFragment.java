@@ -97,10 +97,10 @@ public class AddNewEmailFragment extends BaseFragment {
 	/**
 	 * The guid stored in the arguments picks the flow in onCreate.
 	 */
-	public static AddNewEmailFragment newInstance(String pGuid) {
+	public static AddNewEmailFragment newInstance(String panGuid) {
 		AddNewEmailFragment fragment = new AddNewEmailFragment();
 		Bundle args = new Bundle();
-		args.putString(KEY_PAN_GUID, pGuid);
+		args.putString(KEY_PAN_GUID, panGuid);
 		fragment.setArguments(args);
 		return fragment;
 	}
