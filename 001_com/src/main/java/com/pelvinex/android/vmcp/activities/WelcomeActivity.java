@@ -124,13 +124,13 @@ public class WelcomeActivity extends BaseActivity {
         // Adds "?lang=" plus the value mapped from the remembered locale. For a mapped value "en"
         // the result is url + "?lang=en". When the mapped value is empty, the URL is returned
         // unchanged.
-        String mAppLocale = RememberedData.getDefaultAppLocale();
-        String url2append = LocaleUtils.getSupportedLocaleList().get(mAppLocale);
+        String appLocale = RememberedData.getDefaultAppLocale();
+        String langValue = LocaleUtils.getSupportedLocaleList().get(appLocale);
         StringBuilder finalUrlBuilder = new StringBuilder(finalUrl);
 
-        if (!StringUtils.isEmpty(url2append)) {
+        if (!StringUtils.isEmpty(langValue)) {
             finalUrlBuilder.append("?lang=");
-            finalUrlBuilder.append(url2append);
+            finalUrlBuilder.append(langValue);
         }
         return finalUrlBuilder.toString();
     }
