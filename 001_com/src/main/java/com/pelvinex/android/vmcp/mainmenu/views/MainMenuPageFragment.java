@@ -1316,14 +1316,14 @@ public class MainMenuPageFragment extends BaseFragment implements DeepLinkingLis
 
                 Analytics.log(new LinkTapEvent(linkTapParams));
 
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("KEY_PAN_GUID", dashBoardMenuItem.getPanGuid());
+                Bundle travelNoticesBundle = new Bundle();
+                travelNoticesBundle.putString("KEY_PAN_GUID", dashBoardMenuItem.getPanGuid());
                 // The get-started screen shows until KEY_VTNS_GET_STARTED_SHOWN is true. The
                 // preference is only read here.
                 if (!CommonModuleManager.getNormalSharedPreferences().getBoolean("KEY_VTNS_GET_STARTED_SHOWN", false)) {
-                    startActivity(GetStartedActivity.createIntent(getmContext(), bundle1));
+                    startActivity(GetStartedActivity.createIntent(getmContext(), travelNoticesBundle));
                 } else {
-                    startActivity(TravelNoticesActivity.createIntent(getmContext(), bundle1));
+                    startActivity(TravelNoticesActivity.createIntent(getmContext(), travelNoticesBundle));
                 }
 
                 break;
