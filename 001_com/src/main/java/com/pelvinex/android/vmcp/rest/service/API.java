@@ -753,7 +753,7 @@ public final class API {
          */
         @POST(DDT_URL)
         @Headers(KEY_REFERRER)
-        void doDDTCall(@Header(KEY_X_FORWARDED_FOR) String xFoward, @Body DdtDeviceInfoRequest ddtDeviceInfoRequest,
+        void doDDTCall(@Header(KEY_X_FORWARDED_FOR) String xForwardedFor, @Body DdtDeviceInfoRequest ddtDeviceInfoRequest,
                        Callback<DdtDeviceApiResponse> callback);
 
         @POST(ENROLL_URL)
