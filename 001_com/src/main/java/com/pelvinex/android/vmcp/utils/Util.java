@@ -106,7 +106,7 @@ public final class Util {
      * bar.
      */
     public static int getScreenWidth(Activity activity) {
-        WindowManager wm = (WindowManager) activity.getWindowManager();
+        WindowManager wm = activity.getWindowManager();
         Display display = wm.getDefaultDisplay();
         Point size = new Point();
         display.getSize(size);
