@@ -90,14 +90,14 @@ public class AutoSizingValidatableEditText extends ValidatableEditText {
 
 
     private void  initializeListeners(){
-        if (minTextSizeInSp == (float) -1){
+        if (minTextSizeInSp == -1){
             // Default minimum is 12sp; at a display scale of 2 that is 24px.
             minTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, 12, getResources().getDisplayMetrics());
         }
         else{
             minTextSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, minTextSizeInSp, getResources().getDisplayMetrics());
         }
-        if (maxTextSizeInSp == (float) -1){
+        if (maxTextSizeInSp == -1){
             // With no maximum attribute, the current text size is the upper bound.
             maxTextSize = getTextSize();
 
