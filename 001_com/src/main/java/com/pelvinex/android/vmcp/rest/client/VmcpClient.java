@@ -252,10 +252,10 @@ public class VmcpClient implements Client {
     private void sendApiAnalytics(Request requestInfo, Response responseInfo) {
         try {
             ApiDetails.ApiResult apiResult = ApiDetails.ApiResult.SUCCESS;
-            ApiDetails mApiDetails = new ApiDetails(requestInfo.getUrl(), "NA",
+            ApiDetails apiDetails = new ApiDetails(requestInfo.getUrl(), "NA",
                     responseInfo == null ? "NA" : "" + responseInfo.getStatus(), "", apiResult);
 
-            AnalyticsEventsManager.sendApiEvent("", mApiDetails);
+            AnalyticsEventsManager.sendApiEvent("", apiDetails);
         } catch (Exception exception) {
             Log.d(TAG, "Exception sendAnalyticEvent " + Log.getStackTraceString(exception));
         }
