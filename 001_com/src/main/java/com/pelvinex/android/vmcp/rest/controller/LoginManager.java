@@ -153,25 +153,25 @@ public class LoginManager {
                 // A null body leaves the session untouched and never calls the listener.
                 if (oAuthDetails != null) {
                     //store data data in VMCP
-                    final VmcpAppData mAppData = VmcpAppData.getInstance();
+                    final VmcpAppData appData = VmcpAppData.getInstance();
 
                     // Each field only overwrites the session when present or valid, so earlier
                     // values survive otherwise.
                     if (oAuthDetails.getVisitedOn() != null)
-                        mAppData.getUserSessionData().setVisitedOn(oAuthDetails.getVisitedOn());
+                        appData.getUserSessionData().setVisitedOn(oAuthDetails.getVisitedOn());
 
                     if (oAuthDetails.isAccessTokenValid())
-                        mAppData.getUserSessionData().setAccessToken(oAuthDetails.getAccess_token());
+                        appData.getUserSessionData().setAccessToken(oAuthDetails.getAccess_token());
 
                     if (oAuthDetails.isUserGuidValid())
-                        mAppData.getUserOwnedData().setUserGuid(oAuthDetails.getUserGuid());
+                        appData.getUserOwnedData().setUserGuid(oAuthDetails.getUserGuid());
 
                     // The listener is told before analytics. The GUID logged is read from the
                     // store, so it may be one kept from an earlier sign-in.
                     listener.onSuccess(oAuthDetails);
 
                     //analytics for login
-                    String userGuid = mAppData.getUserOwnedData().getUserGuid();
+                    String userGuid = appData.getUserOwnedData().getUserGuid();
                     if (userGuid != null) {
                         UserDetailsParams userParams = new UserDetailsParams.Builder(userGuid).build();
                         Analytics.log(new UserDetailsEvent(userParams));
