@@ -118,9 +118,9 @@ public class TransactionHistoryFullFragment extends TransactionHistoryBaseFragme
      * Configure the recycler view with a vertical layout manager and divider decoration.
      */
     private void handleRetrievalError() {
-        LinearLayoutManager mLayoutManager = new LinearLayoutManager(getActivity());
-        mLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        rvFullTransactionList.setLayoutManager(mLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rvFullTransactionList.setLayoutManager(layoutManager);
         rvFullTransactionList.setHasFixedSize(true);
         rvFullTransactionList.addItemDecoration(new DividerItemDecoration(getActivity(), null,
                 true, true));
