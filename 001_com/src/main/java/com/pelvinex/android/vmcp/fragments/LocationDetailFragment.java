@@ -160,11 +160,11 @@ public class LocationDetailFragment extends BaseFragment {
     private String getWheelChairValue() {
         if (mLocationInfoDTO != null && mLocationInfoDTO.getLocationMetaData() != null && mLocationInfoDTO.getLocationMetaData().getProperties() != null) {
 
-            List<LocationProperty> mLocationProperties = mLocationInfoDTO.getLocationMetaData().getProperties();
+            List<LocationProperty> locationProperties = mLocationInfoDTO.getLocationMetaData().getProperties();
 
-            if(mLocationProperties!=null) {
-                // Looping through all the mLocationProperties
-                for(LocationProperty property:mLocationProperties){
+            if(locationProperties!=null) {
+                // Looping through all the locationProperties
+                for(LocationProperty property:locationProperties){
                     if(property!=null && !TextUtils.isEmpty(property.getName())){
                         if(property.getName().equalsIgnoreCase(WHEELCHAIR)) {
                             return property.getValue();
