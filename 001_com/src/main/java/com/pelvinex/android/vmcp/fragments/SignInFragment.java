@@ -102,25 +102,25 @@ public class SignInFragment extends BaseFragment implements ApiHandlerCallback {
     //region login error handler
     @Override
     public void onErrorHandler() {
-        Dialog mDialog = new Dialog(getContext());
-        mDialog.setContentView(R.layout.dialog_trouble_sign_in);
+        Dialog dialog = new Dialog(getContext());
+        dialog.setContentView(R.layout.dialog_trouble_sign_in);
         View mTextViewFindYourUsername, mTextViewResetPw;
-        mTextViewFindYourUsername = mDialog.findViewById(R.id.tvFindUsername);
-        mTextViewFindYourUsername.setOnClickListener(v -> onForgotUsernameDialogClicked(mDialog, v));
-        mTextViewResetPw = mDialog.findViewById(R.id.tvResetPassword);
-        mTextViewResetPw.setOnClickListener(v -> onForgotPasswordDialogClicked(mDialog, v));
-        mDialog.show();
+        mTextViewFindYourUsername = dialog.findViewById(R.id.tvFindUsername);
+        mTextViewFindYourUsername.setOnClickListener(v -> onForgotUsernameDialogClicked(dialog, v));
+        mTextViewResetPw = dialog.findViewById(R.id.tvResetPassword);
+        mTextViewResetPw.setOnClickListener(v -> onForgotPasswordDialogClicked(dialog, v));
+        dialog.show();
     }
 
 
-    private void onForgotUsernameDialogClicked(Dialog mDialog, View v) {
+    private void onForgotUsernameDialogClicked(Dialog dialog, View v) {
         mCallback.forgotUsernameClicked();
-        mDialog.dismiss();
+        dialog.dismiss();
     }
 
-    private void onForgotPasswordDialogClicked(Dialog mDialog, View v) {
+    private void onForgotPasswordDialogClicked(Dialog dialog, View v) {
         mCallback.forgotPasswordClicked(etUsername.getText().toString());
-        mDialog.dismiss();
+        dialog.dismiss();
     }
     //endregion
 
