@@ -272,14 +272,14 @@ public class ManualPaymentFragment extends BaseFragment {
         ivChevron.setAlpha(0.5f);
         // Moves from one own height below to one parent height above, repeating until
         // onPaymentCompleted clears it.
-        TranslateAnimation mAnimation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation
+        TranslateAnimation chevronAnimation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation.RELATIVE_TO_SELF, 0f, TranslateAnimation
                 .RELATIVE_TO_SELF, 1f, TranslateAnimation.RELATIVE_TO_PARENT, -1f);
-        mAnimation.setDuration(ANIM_DURATION_500MS);
-        mAnimation.setStartOffset(ANIM_DURATION_500MS);
-        mAnimation.setFillBefore(true);
-        mAnimation.setRepeatCount(Animation.INFINITE);
-        mAnimation.setRepeatMode(Animation.RESTART);
-        ivChevron.startAnimation(mAnimation);
+        chevronAnimation.setDuration(ANIM_DURATION_500MS);
+        chevronAnimation.setStartOffset(ANIM_DURATION_500MS);
+        chevronAnimation.setFillBefore(true);
+        chevronAnimation.setRepeatCount(Animation.INFINITE);
+        chevronAnimation.setRepeatMode(Animation.RESTART);
+        ivChevron.startAnimation(chevronAnimation);
     }
 
     private Animator createFadeScaleAnimator(View view) {
@@ -336,13 +336,13 @@ public class ManualPaymentFragment extends BaseFragment {
 
         // Slides the card up by one parent height. The payment view is hidden and the success
         // reveal starts only when this slide ends.
-        TranslateAnimation mAnimation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0f,
+        TranslateAnimation cardArtAnimation = new TranslateAnimation(TranslateAnimation.RELATIVE_TO_SELF, 0f,
                 TranslateAnimation.RELATIVE_TO_SELF, 0f,
                 TranslateAnimation.RELATIVE_TO_SELF, 0f,
                 TranslateAnimation.RELATIVE_TO_PARENT, -1f);
-        mAnimation.setDuration(ANIM_DURATION_500MS);
-        mAnimation.setInterpolator(new AnticipateOvershootInterpolator());
-        mAnimation.setAnimationListener(new Animation.AnimationListener() {
+        cardArtAnimation.setDuration(ANIM_DURATION_500MS);
+        cardArtAnimation.setInterpolator(new AnticipateOvershootInterpolator());
+        cardArtAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
@@ -360,7 +360,7 @@ public class ManualPaymentFragment extends BaseFragment {
             }
         });
 
-        cvCardArtView.startAnimation(mAnimation);
+        cvCardArtView.startAnimation(cardArtAnimation);
 
         IntegrationEventParams.Builder builder = new IntegrationEventParams.Builder();
         builder.setScreenName(mScreenName);
