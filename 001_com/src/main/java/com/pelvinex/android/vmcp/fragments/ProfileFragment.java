@@ -94,7 +94,7 @@ public class ProfileFragment extends BaseFragment {
         setLoadingState(true);
         // Captured so the callback can reach the fragment, since "this" inside the anonymous class
         // is the callback.
-        final ProfileFragment mFragment = this;
+        final ProfileFragment fragment = this;
 
         makeUserDetailsApiCall(new ApiCallback<BaseEncDataModel>() {
             @Override
@@ -118,7 +118,7 @@ public class ProfileFragment extends BaseFragment {
                     tvUsername.setText(username);
                     tvFullname.setText(user.getFullName());
                 }
-                mFragment.setLoadingState(false);
+                fragment.setLoadingState(false);
             }
 
             @Override
@@ -126,7 +126,7 @@ public class ProfileFragment extends BaseFragment {
                 super.failure(error);
                 // The loader is cleared on failure too, so the profile container becomes visible
                 // again.
-                mFragment.setLoadingState(false);
+                fragment.setLoadingState(false);
             }
         });
     }
