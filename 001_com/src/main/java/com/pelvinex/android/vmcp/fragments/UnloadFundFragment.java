@@ -706,10 +706,10 @@ public class UnloadFundFragment extends BaseLoadTransferFundsFragment {
      * Update checkbox state content description
      *
      * @param buttonView the terms checkbox
-     * @param b          whether the checkbox is checked
+     * @param isChecked  whether the checkbox is checked
      */
     @OnCheckedChanged(R.id.cbAccept)
-    public void termsPrivacyCheckChanged(CheckBox buttonView, boolean b) {
+    public void termsPrivacyCheckChanged(CheckBox buttonView, boolean isChecked) {
         updateTermsDescription();
         // The new checkbox state is spoken after the description is updated.
         AccessibilityUtil.announceForAccessibilityCheckBoxState(buttonView);
