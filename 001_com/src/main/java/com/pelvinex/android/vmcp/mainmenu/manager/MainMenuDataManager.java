@@ -133,9 +133,9 @@ public interface MainMenuDataManager extends Parcelable {
     boolean isCardOwnerVerificationEnabled();
     /**
      * set is card expired or suspended
-     * @param b
+     * @param isSuspendedOrExpired
      */
-	void setCardSuspendedOrExpired(boolean b);
+	void setCardSuspendedOrExpired(boolean isSuspendedOrExpired);
 	/**
 	 * is the card expired or suspended
 	 * @return
