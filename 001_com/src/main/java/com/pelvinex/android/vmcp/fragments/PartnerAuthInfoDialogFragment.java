@@ -149,13 +149,13 @@ public class PartnerAuthInfoDialogFragment extends DialogFragment {
         PartnerLoginManager.executeEstablishTrustForStepUpUser(mAppData.getIssuerConfig().getApiKey(), mAppData.getUserSessionData().getAccessToken(),
                 RememberedData.getLastLoggedOnUserRefreshToken(), new PartnerLoginManager.PartnerLoginCallback() {
             @Override
-            public void onSuccess(Bundle b) {
+            public void onSuccess(Bundle bundle) {
 
                 if (isFragmentReady()) {
                     setStepUpProgressVisible(false);
                     dismiss();
                     // The dialog is dismissed before the host receives the success bundle.
-                    mCallback.isPartnerLoginInitiated(b);
+                    mCallback.isPartnerLoginInitiated(bundle);
                 }
 
             }

@@ -93,7 +93,7 @@ public final class PartnerLoginManager {
     public interface PartnerLoginCallback {
         void onSuccess(Bundle bundle);
 
-        void onError(Bundle b);
+        void onError(Bundle bundle);
     }
 
     /**
