@@ -557,8 +557,7 @@ public class TransactionControlFragment extends BaseFragment implements Advanced
         }
         // The digit run is parsed as a BigInteger, so it is not limited to the range of a long.
         // The -1 sentinel keeps an empty field distinct from a typed 0.
-        BigInteger amt = TextUtils.isEmpty(amount.toString()) ? BigInteger.valueOf(-1l) : new BigInteger(normalizeDigits(value, amount));
-        return amt;
+        return TextUtils.isEmpty(amount.toString()) ? BigInteger.valueOf(-1l) : new BigInteger(normalizeDigits(value, amount));
     }
 
     /**
