@@ -53,7 +53,7 @@ public class LocatorMapFilterFragment extends DialogFragment {
      * Static so the static adapter's checkbox listeners can reach the OK button. It holds only the
      * most recently created dialog.
      */
-    private static AlertDialog mapFilterDialoig;
+    private static AlertDialog mapFilterDialog;
     public static final String MAP_FILTERS_DIALOG_TAG = "mapFragment";
     @BindView(R.id.locationTypeList)
     ListView mLocationTypeList;
@@ -139,19 +139,19 @@ public class LocatorMapFilterFragment extends DialogFragment {
                 fragment.dismiss();
             }
         });
-        mapFilterDialoig = alertDialog.create();
+        mapFilterDialog = alertDialog.create();
         // A tap outside leaves the dialog open, so the user has to choose through the buttons.
-        mapFilterDialoig.setCanceledOnTouchOutside(false);
+        mapFilterDialog.setCanceledOnTouchOutside(false);
         // AlertDialog buttons exist only once the dialog is shown, so their color is set here
         // rather than on the builder.
-        mapFilterDialoig.setOnShowListener(new DialogInterface.OnShowListener() {
+        mapFilterDialog.setOnShowListener(new DialogInterface.OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                mapFilterDialoig.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(defaultDialogBtnColor);
-                mapFilterDialoig.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(defaultDialogBtnColor);
+                mapFilterDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(defaultDialogBtnColor);
+                mapFilterDialog.getButton(AlertDialog.BUTTON_NEGATIVE).setTextColor(defaultDialogBtnColor);
             }
         });
-        return mapFilterDialoig;
+        return mapFilterDialog;
     }
 
     /**
@@ -245,11 +245,11 @@ public class LocatorMapFilterFragment extends DialogFragment {
                     // Clearing the last checked box disables and greys out OK, so at least one
                     // type must stay selected to save. Any other change re-enables OK.
                     if (!isChecked && LocatorUtil.isAllLocationTypesDisabled(locationTypes)) {
-                        mapFilterDialoig.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
-                        mapFilterDialoig.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(adapter.context, R.color.loc_dialog_disable_state));
+                        mapFilterDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(false);
+                        mapFilterDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(ContextCompat.getColor(adapter.context, R.color.loc_dialog_disable_state));
                     } else {
-                        mapFilterDialoig.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
-                        mapFilterDialoig.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(defaultDialogBtnColor);
+                        mapFilterDialog.getButton(AlertDialog.BUTTON_POSITIVE).setEnabled(true);
+                        mapFilterDialog.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(defaultDialogBtnColor);
                     }
 
                 }
