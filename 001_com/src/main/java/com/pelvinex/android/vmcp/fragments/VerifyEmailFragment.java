@@ -205,8 +205,8 @@ public class VerifyEmailFragment extends BaseFragment {
         handleLoadingIndicator(true,true);
         SessionKeyManager sessionKeyManager = SessionKeyManager.Companion.getInstance();
         // The request JSON is encrypted with the session key and sent wrapped in BaseEncDataModel.
-        String encyptedData = sessionKeyManager.encryptPayload(JsonUtil.convertObjectToJson(otvcRequest));
-        API.appServiceAuth.verifyOtvc(VmcpAppData.getInstance().getUserSessionData().getoAuthDetails().getAccess_token(), new BaseEncDataModel(encyptedData), new ApiCallback<JSONObject>() {
+        String encryptedData = sessionKeyManager.encryptPayload(JsonUtil.convertObjectToJson(otvcRequest));
+        API.appServiceAuth.verifyOtvc(VmcpAppData.getInstance().getUserSessionData().getoAuthDetails().getAccess_token(), new BaseEncDataModel(encryptedData), new ApiCallback<JSONObject>() {
             @Override public void success(JSONObject jsonObject, Response response) {
                 super.success(jsonObject, response);
                 if (response != null && response.getStatus() == 204) {
