@@ -323,8 +323,8 @@ public class SelectContactModeFragment extends BaseFragment {
                 .getoAuthDetails().getAccess_token(), contact.getGuid(), "DEFAULT", apiRequest, new ApiCallback<JsonElement>() {
 
             @Override
-            public void success(JsonElement termsAndCondititnsListResponse, Response response) {
-                super.success(termsAndCondititnsListResponse, response);
+            public void success(JsonElement termsAndConditionsListResponse, Response response) {
+                super.success(termsAndConditionsListResponse, response);
                 sendVerificationCode(contact);
             }
 
