@@ -177,11 +177,11 @@ public class DMSManager {
                 .getDeviceAuthECPubKey());
         byte[] devAuthECPrK = EncodeDecodeUtil.getBase64DecodedData(RememberedData
                 .getDeviceAuthECPrivateKey());
-        KeyPair deviceAUthenticationKeyPair = IDMSCryptoServiceProvider.Companion.getInstance().generateDeviceEphemeralECKeyPair(devAuthECPbK, devAuthECPrK);
+        KeyPair deviceAuthenticationKeyPair = IDMSCryptoServiceProvider.Companion.getInstance().generateDeviceEphemeralECKeyPair(devAuthECPbK, devAuthECPrK);
 
         // The JWS header carries the device key identifier from the Bundle, so a verifier can pick
         // the matching public key.
-        String deviceAuthenticationRequestJWSSignedData = IDMSCryptoServiceProvider.Companion.getInstance().signingDeviceAuthenticationRequestWithDeviceAuthenticityPrivateKey(deviceAUthenticationKeyPair, jwsHeader, unsignedClaimSetAsString);
+        String deviceAuthenticationRequestJWSSignedData = IDMSCryptoServiceProvider.Companion.getInstance().signingDeviceAuthenticationRequestWithDeviceAuthenticityPrivateKey(deviceAuthenticationKeyPair, jwsHeader, unsignedClaimSetAsString);
         DeviceAuthenticationRequest deviceAuthenticationRequest = new DeviceAuthenticationRequest.Builder()
                 .withAssertion(deviceAuthenticationRequestJWSSignedData)
                 .withGrantType("authorized_jwt-bearer").withResponseTypes(new String[]{"token"}).build();
