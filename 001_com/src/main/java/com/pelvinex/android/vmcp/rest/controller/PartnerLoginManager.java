@@ -285,8 +285,8 @@ public final class PartnerLoginManager {
                     String fullAuthenticationRequestUrl = formatAuthenticationRequestUrl(trustResponse.getAuthentication_request_endpoint(), trustResponse.getRequest());
                     Log.v(TAG, "Partner Authentication Endpoint URL:" + String.valueOf(fullAuthenticationRequestUrl));
 
-                    CustomTabsHelper cth = new CustomTabsHelper();
-                    cth.launchTab(activity, fullAuthenticationRequestUrl);
+                    CustomTabsHelper customTabsHelper = new CustomTabsHelper();
+                    customTabsHelper.launchTab(activity, fullAuthenticationRequestUrl);
 
                     // Chrome was launched
                     chromeTabLaunched = true;
