@@ -172,17 +172,17 @@ public final class PartnerLoginManager {
                 request, new ApiCallback<TrustResponse>() {
 
                     @Override
-                    public void success(TrustResponse response, Response response2) {
-                        super.success(response, response2);
+                    public void success(TrustResponse trustResponse, Response response) {
+                        super.success(trustResponse, response);
 
                         //Update the counter value
-                        DeviceCloningUtil.updateNonceLludhnCounter(response2, VmcpApplication.getContext());
+                        DeviceCloningUtil.updateNonceLludhnCounter(response, VmcpApplication.getContext());
 
-                        Log.d(TAG, "executeEstablishTrust Status: " + response2.getStatus() + "Authentication Endpoint: " + response.getAuthentication_request_endpoint() + "Request:" + response.getRequest());
+                        Log.d(TAG, "executeEstablishTrust Status: " + response.getStatus() + "Authentication Endpoint: " + trustResponse.getAuthentication_request_endpoint() + "Request:" + trustResponse.getRequest());
 
                         // launchChromeCustomTabs reads the response back under this exact key, so
                         // both places must change together.
-                        bundle.putParcelable("PARCELABLE_TRUST_RESPONSE", response);
+                        bundle.putParcelable("PARCELABLE_TRUST_RESPONSE", trustResponse);
                         callback.onSuccess(bundle);
                     }
 
@@ -230,15 +230,15 @@ public final class PartnerLoginManager {
                     typedInput, new ApiCallback<TrustResponse>() {
 
                         @Override
-                        public void success(TrustResponse response, Response response2) {
-                            super.success(response, response2);
+                        public void success(TrustResponse trustResponse, Response response) {
+                            super.success(trustResponse, response);
 
                             //Update the counter value
-                            DeviceCloningUtil.updateNonceLludhnCounter(response2, VmcpApplication.getContext());
+                            DeviceCloningUtil.updateNonceLludhnCounter(response, VmcpApplication.getContext());
 
-                            Log.d(TAG, "executeEstablishTrustWithTypedInput Status: " + response2.getStatus() + "Authentication Endpoint: " + response.getAuthentication_request_endpoint() + "Request:" + response.getRequest());
+                            Log.d(TAG, "executeEstablishTrustWithTypedInput Status: " + response.getStatus() + "Authentication Endpoint: " + trustResponse.getAuthentication_request_endpoint() + "Request:" + trustResponse.getRequest());
 
-                            bundle.putParcelable("PARCELABLE_TRUST_RESPONSE", response);
+                            bundle.putParcelable("PARCELABLE_TRUST_RESPONSE", trustResponse);
                             callback.onSuccess(bundle);
                         }
 
