@@ -375,15 +375,15 @@ public final class RetrofitUtils {
 	private static void reportDeviceIdError() {
 		// The counter stays null when no stored entry exists. Lludhn and nonce come from
 		// remembered data either way.
-		DynamicDeviceIdParams dataObj = CommonModuleManager
+		DynamicDeviceIdParams dynamicDeviceIdParams = CommonModuleManager
 				.getVdcaSqliteHelper()
 				.readEntry();
 		String lludhn = "",counter = null, nonce= "";
 		lludhn = RememberedData.getKeyLludhn();
 		nonce = RememberedData.getKeyNonce();
 
-		if (dataObj != null) {
-			counter = dataObj.getMonotonicCounter();
+		if (dynamicDeviceIdParams != null) {
+			counter = dynamicDeviceIdParams.getMonotonicCounter();
 		}
 
 		String deviceId = DeviceCloningUtil.getDynamicDeviceId(VmcpApplication.getContext());
