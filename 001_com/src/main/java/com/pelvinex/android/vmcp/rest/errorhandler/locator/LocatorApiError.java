@@ -17,9 +17,9 @@ public class LocatorApiError implements ApiError {
     public ErrorDetail getErrorDetail(int errorCode,
                                       RetrofitError retrofitError) {
 
-        ErrorCode errorString = ErrorCode.getCode(errorCode);
+        ErrorCode code = ErrorCode.getCode(errorCode);
         // The message is looked up by the string form of the matching ErrorCode.
-        String errorMessage = VmcpApplication.getRemoteErrorHandler().getErrorString(String.valueOf(errorString));
+        String errorMessage = VmcpApplication.getRemoteErrorHandler().getErrorString(String.valueOf(code));
         ErrorType errorType=ErrorType.FATAL_MESSAGE;
         ErrorDetail errorDetail = new ErrorDetail(errorCode, errorMessage, errorType, retrofitError);
         return errorDetail;
