@@ -21,7 +21,6 @@ public class LocatorApiError implements ApiError {
         // The message is looked up by the string form of the matching ErrorCode.
         String errorMessage = VmcpApplication.getRemoteErrorHandler().getErrorString(String.valueOf(code));
         ErrorType errorType=ErrorType.FATAL_MESSAGE;
-        ErrorDetail errorDetail = new ErrorDetail(errorCode, errorMessage, errorType, retrofitError);
-        return errorDetail;
+        return new ErrorDetail(errorCode, errorMessage, errorType, retrofitError);
     }
 }
