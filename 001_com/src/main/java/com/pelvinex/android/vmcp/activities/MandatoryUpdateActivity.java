@@ -35,8 +35,7 @@ public class MandatoryUpdateActivity extends AppCompatActivity {
   private static final int ANIMATION_DURATION = 250;
 
   public static Intent createIntent(Context context) {
-    Intent intent = new Intent(context, MandatoryUpdateActivity.class);
-    return intent;
+    return new Intent(context, MandatoryUpdateActivity.class);
   }
 
   @Override

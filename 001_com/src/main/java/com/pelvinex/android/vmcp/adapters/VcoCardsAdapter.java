@@ -46,8 +46,7 @@ public class VcoCardsAdapter extends RecyclerView.Adapter<VcoCardsAdapter.ViewHo
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View layout = LayoutInflater.from(mContext).inflate(R.layout.vco_checkout_card_item, parent, false);
-        ViewHolder viewHolder = new ViewHolder(mContext, layout, mOnPiClickListener);
-        return viewHolder;
+        return new ViewHolder(mContext, layout, mOnPiClickListener);
     }
 
     @Override

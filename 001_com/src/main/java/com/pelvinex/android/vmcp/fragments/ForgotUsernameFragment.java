@@ -45,8 +45,7 @@ public class ForgotUsernameFragment extends BaseFragment {
      * @return The new instance of ForgotUsernameFragment.
      */
     public static ForgotUsernameFragment newInstance() {
-        ForgotUsernameFragment fragment = new ForgotUsernameFragment();
-        return fragment;
+        return new ForgotUsernameFragment();
     }
 
     public ForgotUsernameFragment() {

@@ -68,8 +68,7 @@ public class LanguageChooserFragment extends BaseFragment {
     String strSetLanguageSmsFreeDesc;
 
     public static LanguageChooserFragment newInstance() {
-        LanguageChooserFragment fragment = new LanguageChooserFragment();
-        return fragment;
+        return new LanguageChooserFragment();
     }
 
     @Override

@@ -80,8 +80,7 @@ public class QuickAccessSettingsFragment extends BaseFragment {
   @BindView(R.id.llChangePasscode) LinearLayout llChangePasscode;
 
   public static QuickAccessSettingsFragment newInstance() {
-    QuickAccessSettingsFragment fragment = new QuickAccessSettingsFragment();
-    return fragment;
+    return new QuickAccessSettingsFragment();
   }
 
   private boolean isQuickBalanceEnabled() {
