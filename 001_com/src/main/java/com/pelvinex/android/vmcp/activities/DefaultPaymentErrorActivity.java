@@ -62,7 +62,7 @@ public class DefaultPaymentErrorActivity  extends BaseActivity {
             finish();
         } else {
             Intent intent = new Intent(getApplicationContext(), SplashActivity.class);
-            intent.setFlags(339771392);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
             startActivity(intent);
             finish();
         }
