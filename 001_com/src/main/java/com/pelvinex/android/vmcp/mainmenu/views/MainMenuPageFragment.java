@@ -666,7 +666,7 @@ public class MainMenuPageFragment extends BaseFragment implements DeepLinkingLis
         inAppMessageViewModel.actionClicked();
     }
 
-    @OnClick(2131429393)
+    @OnClick(R.id.vInAppMessageCloseForAccessibility)
     public void onMessageCardDismiss() {
         inAppMessageViewModel.messageCardDismissed();
     }
