@@ -163,8 +163,8 @@ public class MainMenuActivity extends PayInStoreNavigationHelperActivity
 
     @BindString(R.string.screen_name_mainMenuActivity) String screenName;
 
-    @BindString(2132017220) String strAboutUs;
-    @BindString(2132017221) String strAboutUsUrl;
+    @BindString(R.string.about_us) String strAboutUs;
+    @BindString(R.string.about_us_url) String strAboutUsUrl;
 
     @BindString(R.string.accessibility_activiy_announcement_first_time_pagination)
     String strMessageFirstTimePagination;
