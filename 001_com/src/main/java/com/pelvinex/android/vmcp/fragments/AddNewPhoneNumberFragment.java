@@ -97,11 +97,7 @@ public class AddNewPhoneNumberFragment extends BaseFragment {
     @BindString(R.string.tc_prepaid_mobile_view_supported_carriers) String strTcPrepaidMobileViewSupportedCarriers;
     @BindString(R.string.unusual_activity_privacy_text) String strUnusualAlertPrivacy;
     @BindString(R.string.unusual_activity_supported_carriers) String strUnusualAlertSupportedCarriers;
-    /**
-     * Bound by numeric resource id rather than an R constant, so renumbered resources can point
-     * this at a different string.
-     */
-    @BindString(2132019192) String strUnusualAlertAgreementText;
+    @BindString(R.string.tc_prepaid_unusual_activity) String strUnusualAlertAgreementText;
 
     @BindString(R.string.tc_prepaid_supported_carriers_dialog_message) String strTcPrepaidSupportedCarriersDialogMessage;
     @BindString(R.string.tc_prepaid_supported_carriers_dialog_title) String strTcPrepaidSupportedCarriersDialogTitle;
