@@ -64,6 +64,7 @@ import com.pelvinex.android.common.rest.model.applicationlaunch.AppFeatures;
 import com.pelvinex.android.common.rest.model.sso.SubjectType;
 import com.pelvinex.android.common.rest.model.termsConditions.LegalInformationData;
 import com.pelvinex.android.common.utils.AccessibilityUtil;
+import com.pelvinex.android.common.utils.Constants;
 import com.pelvinex.android.common.utils.FeaturesUtil;
 import com.pelvinex.android.common.utils.LayoutUtils;
 import com.pelvinex.android.common.utils.Log;
@@ -367,7 +368,7 @@ public class MainMenuActivity extends PayInStoreNavigationHelperActivity
         }
 
         // Result from ManualPaymentActivity
-        if(requestCode == 2024){
+        if(requestCode == Constants.REQUEST_CODE_ALWAYSON_SUGGESTION){
             if (resultCode == RESULT_OK && data != null) {
                 // A missing extra reads as 0, which shows nothing. The value is only stored here
                 // and acted on in onPostResume, after the activity has been resumed again.
@@ -421,7 +422,7 @@ public class MainMenuActivity extends PayInStoreNavigationHelperActivity
         }
 
         // Result from AddAdditionalCardActivity
-        if (requestCode == 2025) {
+        if (requestCode == Constants.REQUEST_CODE_ADD_ADDITIONAL_CARD_VERIFICATION) {
             // On any other result this block does not return, but none of the later request code
             // checks match 2025.
             if (resultCode == RESULT_OK) {
@@ -431,21 +432,21 @@ public class MainMenuActivity extends PayInStoreNavigationHelperActivity
         }
 
         // Result from ReceiveMoneyTutorialActivity
-        if (requestCode == 2357) {
+        if (requestCode == Constants.REQUEST_CODE_RECEIVE_MONEY_FLOW) {
             // Every result continues the flow, cancelled ones included.
             startCardAlertsSetup();
             return;
         }
 
         // Result from SetupQuickAlertsActivity
-        if (requestCode == 2018) {
+        if (requestCode == Constants.REQUEST_CODE_SET_QUICK_ALERT_SUCCESS) {
             // Quick alerts setup always ends by refreshing, whatever the result code.
             refreshScreen();
             return;
         }
 
         // Result from AddCardActivity
-        if (requestCode == 2019) {
+        if (requestCode == Constants.REQUEST_CODE_ADD_CARD) {
             // The card extras are overwritten only when the result carries a bundle. Otherwise the
             // previous values stay in place.
             if (resultCode == RESULT_OK && data != null) {
@@ -464,7 +465,7 @@ public class MainMenuActivity extends PayInStoreNavigationHelperActivity
             return;
         }
 
-        if (requestCode == 2030) {
+        if (requestCode == Constants.REQUEST_CODE_VERIFICATION_SUCCESS) {
             if (resultCode == RESULT_OK) {
                 // The result intent replaces the card extras before the chain starts. That chain
                 // is receive money tutorial (2357), then quick alerts setup (2018), then
@@ -928,7 +929,7 @@ public class MainMenuActivity extends PayInStoreNavigationHelperActivity
                 && !isCreateAccountFlow
                 && VmcpAppData.getInstance().getUserOwnedData().getCards().size() != 0) {
             startActivityForResult(AddAdditionalCardActivity.createIntent(mContext),
-                                   2025);
+                                   Constants.REQUEST_CODE_ADD_ADDITIONAL_CARD_VERIFICATION);
         } else {
             startAddCardActivity();
         }
@@ -940,7 +941,7 @@ public class MainMenuActivity extends PayInStoreNavigationHelperActivity
         if(isCreateAccountFlow){
             intent.putExtra("KEY_IS_CREATE_ACCNT_FLOW", isCreateAccountFlow);
         }
-        startActivityForResult(intent, 2019);
+        startActivityForResult(intent, Constants.REQUEST_CODE_ADD_CARD);
     }
 
     private void startEnrollmentOptions() {
@@ -976,7 +977,7 @@ public class MainMenuActivity extends PayInStoreNavigationHelperActivity
         intentVisaPaywave.putExtra("KEY_PAN_GUID", panGuid);
         // A null card art extra is put explicitly.
         intentVisaPaywave.putExtra("cardart", (String) null);
-        startActivityForResult(intentVisaPaywave, 2024);
+        startActivityForResult(intentVisaPaywave, Constants.REQUEST_CODE_ALWAYSON_SUGGESTION);
         drawerLayout.closeDrawers();
     }
 
@@ -1108,7 +1109,7 @@ public class MainMenuActivity extends PayInStoreNavigationHelperActivity
             // Start quick alerts activity
             Intent Intent =
                     SetupQuickAlertsActivity.createIntent(mContext, mAddedCardPanGuid);
-            startActivityForResult(Intent, 2018);
+            startActivityForResult(Intent, Constants.REQUEST_CODE_SET_QUICK_ALERT_SUCCESS);
         } else {
             refreshScreen();
         }
@@ -1117,7 +1118,7 @@ public class MainMenuActivity extends PayInStoreNavigationHelperActivity
     private void startReceiveMoneyFlow() {
         if (FeaturesUtil.isFeatureSupported(AppFeatures.RECEIVE_PAYMENT)) {
             Intent intent = ReceiveMoneyTutorialActivity.createIntent(this, mAddedCardPanGuid);
-            startActivityForResult(intent, 2357);
+            startActivityForResult(intent, Constants.REQUEST_CODE_RECEIVE_MONEY_FLOW);
         } else {
             startCardAlertsSetup();
         }
