@@ -53,6 +53,7 @@ import com.pelvinex.android.common.rest.model.applicationlaunch.AppFeatures;
 import com.pelvinex.android.common.rest.model.cardbalance.AccountBalance;
 import com.pelvinex.android.common.utils.AccessibilityUtil;
 import com.pelvinex.android.common.utils.BuildConstants;
+import com.pelvinex.android.common.utils.Constants;
 import com.pelvinex.android.common.utils.FeaturesUtil;
 import com.pelvinex.android.common.utils.LayoutUtils;
 import com.pelvinex.android.common.utils.Log;
@@ -427,11 +428,11 @@ public class MainMenuPageFragment extends BaseFragment implements DeepLinkingLis
         switch (destination) {
             case ONE_TIME_PASSWORD:
                 startActivityForResult(OneTimePasswordActivity.Companion.createIntent(mainMenuActivity, panGuid, paymentInstrument.getEventType()),
-                    2030);
+                    Constants.REQUEST_CODE_VERIFICATION_SUCCESS);
                 break;
             case QUICK_ALERTS:
                 Intent intent = SetupQuickAlertsActivity.createIntent(mainMenuActivity, panGuid, false, true);
-                startActivityForResult(intent, 2018);
+                startActivityForResult(intent, Constants.REQUEST_CODE_SET_QUICK_ALERT_SUCCESS);
                 break;
             case SUCCESS_SCREEN:
                 Bundle bundle = new Bundle();
@@ -442,19 +443,19 @@ public class MainMenuPageFragment extends BaseFragment implements DeepLinkingLis
                 startActivityForResult(SuccessActivity.createIntent(mainMenuActivity, bundle), KEY_LAUNCH_SETUP_PROVISIONING);
                 break;
             case RECEIVE_MONEY:
-                startActivityForResult(ReceiveMoneyTutorialActivity.createIntent(mainMenuActivity, panGuid), 2357);
+                startActivityForResult(ReceiveMoneyTutorialActivity.createIntent(mainMenuActivity, panGuid), Constants.REQUEST_CODE_RECEIVE_MONEY_FLOW);
                 break;
             case EDIT_CARD:
                 launchEditCardActivity(panGuid);
                 break;
             case MANAGE_CARD:
-                startActivityForResult(ManageCardActivity.createIntent(mContext, panGuid), 2359);
+                startActivityForResult(ManageCardActivity.createIntent(mContext, panGuid), Constants.REQUEST_CODE_RECEIVE_MANAGE_CARD);
                 break;
             case TRANSACTION_CONTROL:
-                startActivityForResult(TransactionControlActivity.createIntent(getContext(), panGuid), 2358);
+                startActivityForResult(TransactionControlActivity.createIntent(getContext(), panGuid), Constants.REQUEST_CODE_VCTC_SUCCESS);
                 break;
             case REVIEW_CARD:
-                startActivityForResult(ReviewCardDetailActivity.createIntent(mContext, panGuid), 2360);
+                startActivityForResult(ReviewCardDetailActivity.createIntent(mContext, panGuid), Constants.REQUEST_CODE_REVIEW_CARD_SUCCESS);
                 break;
             default:
                 break;
@@ -752,7 +753,7 @@ public class MainMenuPageFragment extends BaseFragment implements DeepLinkingLis
                         .subScreenName(ModalName.CARD_EXPIRED_NON_SIM_IN_APP)
                         .build();
                 Analytics.log(new LinkTapEvent(linkTapParams));
-                startActivityForResult(ReviewCardDetailActivity.createIntent(mContext, mainMenuDataManager.getPanGuid()), 2360);
+                startActivityForResult(ReviewCardDetailActivity.createIntent(mContext, mainMenuDataManager.getPanGuid()), Constants.REQUEST_CODE_REVIEW_CARD_SUCCESS);
                 break;
             case CARD_STATE_UNVERIFIED:
                 linkTapParams = new LinkTapParams.Builder()
@@ -764,7 +765,7 @@ public class MainMenuPageFragment extends BaseFragment implements DeepLinkingLis
                 startActivityForResult(OneTimePasswordActivity.Companion.createIntent(mainMenuActivity,
                         mainMenuDataManager.getPanGuid(),
                         mainMenuDataManager.getPaymentInstrument().getEventType()),
-                        2030
+                        Constants.REQUEST_CODE_VERIFICATION_SUCCESS
                 );
                 break;
             default:
@@ -1131,9 +1132,9 @@ public class MainMenuPageFragment extends BaseFragment implements DeepLinkingLis
         // With the MVVM build switch on, the vdca.vctc screen is used instead. It keeps the same
         // request code, so results are handled identically.
         if (BuildConstants.KEY_MVVM_ENABLED) {
-            startActivityForResult(com.pelvinex.android.vdca.vctc.ManageCardActivity.createIntent(mContext, panGUID), 2359);
+            startActivityForResult(com.pelvinex.android.vdca.vctc.ManageCardActivity.createIntent(mContext, panGUID), Constants.REQUEST_CODE_RECEIVE_MANAGE_CARD);
         } else {
-            startActivityForResult(ManageCardActivity.createIntent(mContext, panGUID), 2359);
+            startActivityForResult(ManageCardActivity.createIntent(mContext, panGUID), Constants.REQUEST_CODE_RECEIVE_MANAGE_CARD);
         }
     }
 
@@ -1147,9 +1148,9 @@ public class MainMenuPageFragment extends BaseFragment implements DeepLinkingLis
 
     protected void launchTransactionControlActivity(String panGUID) {
         if (BuildConstants.KEY_MVVM_ENABLED) {
-            startActivityForResult(com.pelvinex.android.vdca.vctc.TransactionControlActivity.createIntent(mContext, panGUID), 2358);
+            startActivityForResult(com.pelvinex.android.vdca.vctc.TransactionControlActivity.createIntent(mContext, panGUID), Constants.REQUEST_CODE_VCTC_SUCCESS);
         } else {
-            startActivityForResult(TransactionControlActivity.createIntent(mContext, panGUID), 2358);
+            startActivityForResult(TransactionControlActivity.createIntent(mContext, panGUID), Constants.REQUEST_CODE_VCTC_SUCCESS);
         }
     }
 
