@@ -52,6 +52,7 @@ import com.pelvinex.android.common.datastore.TokenLifecycleHandler;
 import com.pelvinex.android.common.datastore.VmcpAppData;
 import com.pelvinex.android.common.rest.model.applicationlaunch.AppFeatures;
 import com.pelvinex.android.common.rest.model.signIn.SignInLandingEventType;
+import com.pelvinex.android.common.utils.Constants;
 import com.pelvinex.android.common.utils.FeaturesUtil;
 import com.pelvinex.android.common.utils.FingerprintAuthHelper;
 import com.pelvinex.android.common.utils.LayoutUtils;
@@ -633,7 +634,7 @@ public abstract class BaseLandingActivity extends BaseActivity {
             // On RESULT_OK with the Quick Access fragment present, the fragment rechecks payment
             // settings and no message appears. In every other case, including RESULT_OK with no
             // fragment, the make-default message is shown.
-            case 2020:
+            case Constants.REQUEST_CODE_MAKE_DEFAULT_PAYMENT_APP:
                 if (resultCode == RESULT_OK) {
                     if ((mQuickAccessFragment != null)) {
                         mQuickAccessFragment.checkForPaymentSettings();

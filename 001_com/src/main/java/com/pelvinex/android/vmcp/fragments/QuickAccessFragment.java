@@ -33,6 +33,7 @@ import com.pelvinex.android.common.rest.model.quickaccess.QuickAccessPaymentInst
 import com.pelvinex.android.common.rest.model.quickaccess.QuickAccessResponse;
 import com.pelvinex.android.common.rest.model.signIn.SignInLandingEventType;
 import com.pelvinex.android.common.rest.model.sso.AuthorizeResponse;
+import com.pelvinex.android.common.utils.Constants;
 import com.pelvinex.android.common.utils.FeaturesUtil;
 import com.pelvinex.android.common.utils.Log;
 import com.pelvinex.android.common.utils.Utility;
@@ -199,7 +200,7 @@ public class QuickAccessFragment extends BaseFragment {
      */
     private void requestDefaultPaymentApp() {
         PayInStoreUtils.invokeRequestToMakeAppAsDefault(getActivity(),
-                2020);
+                Constants.REQUEST_CODE_MAKE_DEFAULT_PAYMENT_APP);
     }
 
     private void loginWithRefreshToken(String refreshToken) {
