@@ -62,6 +62,7 @@ import com.pelvinex.android.common.dialog.VdcaAlertDialog;
 import com.pelvinex.android.common.rest.model.addcard.PaymentInstrument;
 import com.pelvinex.android.common.rest.model.signIn.SignInLandingEventType;
 import com.pelvinex.android.common.utils.AccessibilityUtil;
+import com.pelvinex.android.common.utils.Constants;
 import com.pelvinex.android.common.utils.LayoutUtils;
 import com.pelvinex.android.common.utils.LocaleUtils;
 import com.pelvinex.android.common.utils.Log;
@@ -125,7 +126,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
             if (intent != null && intent.getAction().contentEquals(
                 "ACTION_SESSION_TIME_OUT_WARNING")) {
                 // Show Session TimeOut Warning
-                mBaseUIHandler.sendEmptyMessage(1112);
+                mBaseUIHandler.sendEmptyMessage(Constants.MSG_SHOW_SESSION_TIMEOUT_WARNING_DIALOG);
             }
         }
     };
@@ -1138,11 +1139,11 @@ public abstract class BaseActivity extends AppCompatActivity implements
             switch (message.what) {
                 // 1111 shows the app-rate prompt only if it is due, always tagged with the
                 // MANAGE_ALERTS flow.
-                case 1111:
+                case Constants.MSG_SHOW_APP_RATE_ON_ALERTS:
                     activity.checkAndShowAppRateReviewDialog(activity.getScreenName(),
                         FlowName.MANAGE_ALERTS);
                     break;
-                case 1112:
+                case Constants.MSG_SHOW_SESSION_TIMEOUT_WARNING_DIALOG:
                     activity.promptUserSessionTimeOutWarningDialog();
                     break;
                 default:
