@@ -88,11 +88,11 @@ public class TransactionHistoryAdapter extends RecyclerView.Adapter<RecyclerView
             // These cases must match what getItemType() returns for the header and transaction
             // item models. Any other type, including VIEW_PROG for a null entry, gets a progress
             // loader.
-            case 997:
+            case TransactionHistoryDateHeader.HEADER_RECYCLER_VIEW_TYPE:
                 View headerView = inflater.inflate(R.layout.layout_transaction_header_row_item, parent, false);
                 viewHolder = new TransactionHeaderItemViewHolder(headerView);
                 break;
-            case 3919:
+            case TransactionHistoryItem.TRANS_HISTORY_ITEM_RECYCLER_VIEW_TYPE:
                 View transactionItemView = inflater.inflate(R.layout.layout_transaction_row_item, parent, false);
                 viewHolder = new TransactionItemViewHolder(transactionItemView);
                 break;
