@@ -10,6 +10,7 @@ import butterknife.BindString;
 import butterknife.ButterKnife;
 
 import com.pelvinex.android.common.analytics.event.constants.ScreenName;
+import com.pelvinex.android.common.utils.Constants;
 import com.pelvinex.android.vmcp.R;
 import com.pelvinex.android.vmcp.fragments.AddFundToPrepaidFragment;
 import com.pelvinex.android.vmcp.fragments.BaseLoadTransferFundsFragment;
@@ -130,21 +131,21 @@ public class AddFundActivity extends BaseActivity implements BaseLoadTransferFun
 
             // Unload needs both the amount and the account, because its format string takes two
             // arguments.
-            case 209:
-                requestCode = 207;
+            case Constants.UNLOAD_FUNDS:
+                requestCode = Constants.REQUEST_CODE_UNLOAD_FUND_SUCCESS;
                 if (amount != null && multiUseTokenId != null) {
                     msg = String.format(strUnloadFundSuccessMessage, amount, multiUseTokenId);
                 }
                 break;
 
-            case 208:
-                requestCode = 204;
+            case Constants.ADD_FUNDS:
+                requestCode = Constants.REQUEST_CODE_ADD_FUND_SUCCESS;
                 if (amount != null) {
                     msg = String.format(strAddFundsSuccessMessage, amount);
                 }
                 break;
-            case 210:
-                requestCode = 205;
+            case Constants.TRANSFER_FUNDS:
+                requestCode = Constants.REQUEST_CODE_TRANSFER_FUND_SUCCESS;
                 if (amount != null) {
                     msg = String.format(strTransferFundsSuccessMessage, amount);
                 }
@@ -170,7 +171,7 @@ public class AddFundActivity extends BaseActivity implements BaseLoadTransferFun
         super.onActivityResult(requestCode, resultCode, data);
         // Only the three request codes set in onFundTransaction close this screen, passing
         // RESULT_OK back to the caller.
-        if (resultCode == RESULT_OK && (requestCode == 204 || requestCode == 205 || requestCode == 207)) {
+        if (resultCode == RESULT_OK && (requestCode == Constants.REQUEST_CODE_ADD_FUND_SUCCESS || requestCode == Constants.REQUEST_CODE_TRANSFER_FUND_SUCCESS || requestCode == Constants.REQUEST_CODE_UNLOAD_FUND_SUCCESS)) {
             setResult(RESULT_OK);
             finish();
         }
