@@ -7,6 +7,7 @@ import android.os.Bundle;
 import com.pelvinex.android.common.analytics.event.constants.EventLabel;
 import com.pelvinex.android.common.analytics.event.constants.ScreenName;
 import com.pelvinex.android.common.analytics.event.params.ScreenLoadParams;
+import com.pelvinex.android.common.utils.Constants;
 import com.pelvinex.android.vdca.digitalissuance.base.VdcaActivity;
 import com.pelvinex.android.vmcp.R;
 import com.pelvinex.android.vmcp.fragments.PayInStoreConfirmationAndSuggestionFragment;
@@ -70,11 +71,11 @@ public class SuccessActivity extends VdcaActivity implements SuccessFragment.Suc
             return ScreenName.CONFIRMATION_MESSAGE;
         } else if (transactionType != -1) {
             switch (transactionType) {
-                case 210:
+                case Constants.TRANSFER_FUNDS:
                     return ScreenName.TRANSFER_FUNDS_SUCCESS;
-                case 209:
+                case Constants.UNLOAD_FUNDS:
                     return ScreenName.ONE_TIME_TRANSFER_SUCCESS;
-                case 208:
+                case Constants.ADD_FUNDS:
                     return ScreenName.ADD_FUNDS_SUCCESS;
             }
         }
