@@ -47,6 +47,7 @@ import com.pelvinex.android.common.rest.model.loadtransferfunds.GetFeesResponse;
 import com.pelvinex.android.common.rest.model.loadtransferfunds.LoadFundRequest;
 import com.pelvinex.android.common.security.SessionKeyManager;
 import com.pelvinex.android.common.security.SessionKeyManagerExtensions;
+import com.pelvinex.android.common.utils.Constants;
 import com.pelvinex.android.common.utils.Log;
 import com.pelvinex.android.common.utils.MessageDisplayUtil;
 import com.pelvinex.android.network.services.BaseEncDataModel;
@@ -589,7 +590,7 @@ public class AddFundToPrepaidFragment extends BaseLoadTransferFundsFragment
 								                        // The amount passed on is the field text as typed,
 								                        // not the parsed amount sent in the request.
 								                        bundle.putString("amount", fragment.etAmount.getText().toString());
-								                        fragment.mCallback.onFundTransaction(208, bundle);
+								                        fragment.mCallback.onFundTransaction(Constants.ADD_FUNDS, bundle);
 							                        }
 						                        }
 						                        // clear the stored card account details balance as it has become obsolete

@@ -40,6 +40,7 @@ import com.pelvinex.android.common.rest.model.cardbalance.CardAccountDetail;
 import com.pelvinex.android.common.rest.model.cardbalance.PaymentInstrumentAccountBalances;
 import com.pelvinex.android.common.rest.model.loadtransferfunds.Amount;
 import com.pelvinex.android.common.rest.model.loadtransferfunds.TransferFundRequest;
+import com.pelvinex.android.common.utils.Constants;
 import com.pelvinex.android.common.utils.Log;
 import com.pelvinex.android.common.utils.MessageDisplayUtil;
 import com.pelvinex.android.vmcp.R;
@@ -220,7 +221,7 @@ public class TransferFundFragment extends BaseLoadTransferFundsFragment {
                     if (mCallback != null) {
                         Bundle bundleObject = new Bundle();
                         bundleObject.putString("amount",etAmount.getText().toString());
-                        mCallback.onFundTransaction(210, bundleObject);
+                        mCallback.onFundTransaction(Constants.TRANSFER_FUNDS, bundleObject);
                     }
                 }
                 // Cached balances for this card are dropped even if the fragment is detached, so

@@ -49,6 +49,7 @@ import com.pelvinex.android.common.rest.model.unloadfunds.UnloadFundFee;
 import com.pelvinex.android.common.rest.model.unloadfunds.UnloadFundRequest;
 import com.pelvinex.android.common.security.SessionKeyManagerExtensions;
 import com.pelvinex.android.common.utils.AccessibilityUtil;
+import com.pelvinex.android.common.utils.Constants;
 import com.pelvinex.android.common.utils.HtmlAnchorUtil;
 import com.pelvinex.android.common.utils.Log;
 import com.pelvinex.android.common.utils.MessageDisplayUtil;
@@ -650,7 +651,7 @@ public class UnloadFundFragment extends BaseLoadTransferFundsFragment {
                         args.putString("amount", etAmount.getText().toString());
                         args.putString("account", mToFundingAccount.getAccountName());
                         // The code and both extras are handed to the host listener unchanged.
-                        mCallback.onFundTransaction(209, args);
+                        mCallback.onFundTransaction(Constants.UNLOAD_FUNDS, args);
                     }
                 }
                 // This runs even when the fragment is no longer attached, so the cached balance
