@@ -393,28 +393,28 @@ public class MainMenuActivity extends PayInStoreNavigationHelperActivity
             }
         }
 
-        if (requestCode == 215) {
+        if (requestCode == Constants.REQUEST_CODE_ADD_FUND) {
             if (resultCode == RESULT_OK) {
                 checkAndShowAppRateReviewDialog(ScreenName.ADD_FUNDS, FlowName.MONEY_MOVEMENT);
             }
             return;
         }
 
-        if (requestCode == 213) {
+        if (requestCode == Constants.REQUEST_CODE_UNLOAD_FUND) {
             if (resultCode == RESULT_OK) {
                 checkAndShowAppRateReviewDialog(ScreenName.UNLOAD_FUNDS, FlowName.MONEY_MOVEMENT);
             }
             return;
         }
 
-        if (requestCode == 214) {
+        if (requestCode == Constants.REQUEST_CODE_TRANSFER_FUND) {
             if (resultCode == RESULT_OK) {
                 checkAndShowAppRateReviewDialog(ScreenName.TRANSFER_FUNDS, FlowName.MONEY_MOVEMENT);
             }
             return;
         }
 
-        if (requestCode == 216) {
+        if (requestCode == Constants.REQUEST_CODE_ALERT_LIST_UPDATE) {
             if (resultCode == RESULT_OK) {
                 checkAndShowAppRateReviewDialog(ScreenName.ALERTS, FlowName.MANAGE_ALERTS);
             }
