@@ -432,8 +432,7 @@ public final class Utility {
 
         Reader in = new InputStreamReader(inputStream, charsetName);
         int c;
-        int bufferSize = 4096;
-        char[] buffer = new char[bufferSize];
+        char[] buffer = new char[Constants.BUFFER_SIZE];
         // Reads to the end in 4096-char chunks. The stream is not closed here.
         while ((c = in.read(buffer)) != -1) {
             stringBuilder.append(buffer, 0, c);
@@ -601,7 +600,7 @@ public final class Utility {
 
     public static boolean shouldShowAppRateDialog(int appOperatedDays) {
         // True from the third operated day on.
-        if ((appOperatedDays) < 3) {
+        if ((appOperatedDays) < Constants.REMIND_ME_LATER_TRIGGERABLE_DAYS) {
             return false;
         }
         return true;
@@ -610,7 +609,7 @@ public final class Utility {
     public static boolean shouldShowAppRateDialog(boolean isRated, int appOperatedDays, int appOperationCount) {
 
         // Needs not yet rated, at least 45 days, and at least 3 operations.
-        if (isRated || appOperatedDays < 45 || appOperationCount < 3) {
+        if (isRated || appOperatedDays < Constants.NUMBER_OF_DAYS_USER_REGISTERED || appOperationCount < Constants.USER_LOGGED_IN_THREE_TIMES) {
             return false;
         }
 
