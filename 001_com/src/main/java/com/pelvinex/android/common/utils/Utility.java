@@ -262,8 +262,7 @@ public final class Utility {
 
             // Every branch of the switch sets a suffix, so this check always passes.
             if (!isEmpty(urlSuffix)) {
-                String finalUrl = baseUrl + urlSuffix;
-                return finalUrl;
+                return baseUrl + urlSuffix;
             }
 
         }
