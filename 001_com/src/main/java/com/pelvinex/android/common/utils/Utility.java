@@ -620,9 +620,9 @@ public final class Utility {
      */
     public static String getBase64UrlEncodedData(String unEncodedData) {
         try {
-            byte[] domianNameByteArray = unEncodedData.getBytes("UTF-8");
+            byte[] unEncodedBytes = unEncodedData.getBytes("UTF-8");
             return Base64.encodeToString(
-                    domianNameByteArray, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
+                    unEncodedBytes, Base64.URL_SAFE | Base64.NO_PADDING | Base64.NO_WRAP);
         } catch (UnsupportedEncodingException unsupportedEncodingException) {
             Log.e(TAG, "getBase64UrlEncodedData :: Failed to encode data");
         }
