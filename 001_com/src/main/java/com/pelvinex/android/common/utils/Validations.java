@@ -316,8 +316,8 @@ public final class Validations {
         boolean hasSequentialLetters = false;
 
         for (int i = 0; i < password.length() - (SEQUENCE_CHAR_NUMBER_LENGTH -1); i++) {
-            String five = password.substring(i, i + SEQUENCE_CHAR_NUMBER_LENGTH);
-            if (alphabet.contains(five.toLowerCase())) {
+            String window = password.substring(i, i + SEQUENCE_CHAR_NUMBER_LENGTH);
+            if (alphabet.contains(window.toLowerCase())) {
                 hasSequentialLetters = true;
             }
         }
@@ -333,8 +333,8 @@ public final class Validations {
         boolean hasSequentialNumbers = false;
 
         for (int i = 0; i < password.length() - (SEQUENCE_CHAR_NUMBER_LENGTH -1); i++) {
-            String five = password.substring(i, i + SEQUENCE_CHAR_NUMBER_LENGTH);
-            if (alphabet.contains(five)) {
+            String window = password.substring(i, i + SEQUENCE_CHAR_NUMBER_LENGTH);
+            if (alphabet.contains(window)) {
                 hasSequentialNumbers = true;
             }
         }
@@ -583,11 +583,11 @@ public final class Validations {
         if(!checkIfValidFourDigitPasscode(passcode)) return false;
 
         boolean isRepeateddigits = true;
-        int portion;
+        int difference;
         for (int i = 1; i < passcode.length(); i++) {
-            portion = passcode.charAt(i) - passcode.charAt(i - 1);
+            difference = passcode.charAt(i) - passcode.charAt(i - 1);
 
-            if (portion == 0) {
+            if (difference == 0) {
                 isRepeateddigits = true;
             } else {
                 isRepeateddigits = false;
@@ -607,11 +607,11 @@ public final class Validations {
         if(!checkIfValidFourDigitPasscode(passcode)) return false;
 
         boolean isSequential = true;
-        int portion;
+        int difference;
         for (int i = 1; i < passcode.length(); i++) {
-            portion = passcode.charAt(i) - passcode.charAt(i - 1);
+            difference = passcode.charAt(i) - passcode.charAt(i - 1);
 
-            if (portion == 1) {
+            if (difference == 1) {
                 isSequential = true;
             } else {
                 isSequential = false;
