@@ -167,14 +167,14 @@ public final class Validations {
     }
 
     /**
-     * Despite the parameter name, this takes any string. The empty string matches.
+     * Takes any string. The empty string matches.
      */
-    public static boolean isAlphaNumeric(final String phoneNumber) {
-        return phoneNumber.matches(ALPHANUMERIC_VALIDATION_REGEX);
+    public static boolean isAlphaNumeric(final String value) {
+        return value.matches(ALPHANUMERIC_VALIDATION_REGEX);
     }
 
-    public static boolean isAlpha(final String phoneNumber) {
-        return phoneNumber.matches(ALPHA_VALIDATION_REGEX);
+    public static boolean isAlpha(final String value) {
+        return value.matches(ALPHA_VALIDATION_REGEX);
     }
 
     /**
