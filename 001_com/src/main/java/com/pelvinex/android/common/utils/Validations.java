@@ -627,7 +627,7 @@ public final class Validations {
      * Length must be exactly 4 and the text must parse as an int, which rules out letters.
      */
     public static boolean checkIfValidFourDigitPasscode(final String passcode) {
-        if (TextUtils.isEmpty(passcode) || passcode.length() != 4) {
+        if (TextUtils.isEmpty(passcode) || passcode.length() != Constants.MAX_LENGTH_PASSCODE) {
             return false;
         }
 
