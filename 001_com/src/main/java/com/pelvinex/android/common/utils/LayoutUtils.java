@@ -268,13 +268,11 @@ public class LayoutUtils {
         d.getRealMetrics(realDisplayMetrics);
 
         final int realHeight = realDisplayMetrics.heightPixels;
-        final int realWidth = realDisplayMetrics.widthPixels;
 
         final DisplayMetrics displayMetrics = new DisplayMetrics();
         d.getMetrics(displayMetrics);
 
         final int displayHeight = displayMetrics.heightPixels;
-        final int displayWidth = displayMetrics.widthPixels;
 
         return(realHeight - displayHeight) > 0;
     }
