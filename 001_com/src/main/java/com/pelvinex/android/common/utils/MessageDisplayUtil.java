@@ -95,7 +95,7 @@ public class MessageDisplayUtil {
         LayoutInflater layoutInflater = activity.getLayoutInflater();
         View msgView = layoutInflater.inflate(R.layout.layout_global_system_msg, null);
         final View container = msgView.findViewById(R.id.container);
-        final TextView errorMessageText = (TextView) msgView.findViewById(R.id.errorMessage);
+        final TextView errorMessageText = msgView.findViewById(R.id.errorMessage);
         final ImageView errorMessageIcon = msgView.findViewById(R.id.errorMessageIcon);
         final ImageView closeErrorMessageIcon = msgView.findViewById(R.id.closeErrorMessageIcon);
 
