@@ -32,7 +32,6 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Enumeration;
 import java.util.GregorianCalendar;
-import java.util.HashSet;
 
 import javax.crypto.Cipher;
 import javax.crypto.CipherInputStream;
@@ -63,7 +62,6 @@ public class KeyStoreHelper {
     private static final String VALUE_UTF8 = "UTF-8";
 
     private KeyStore mKeyStore = null;
-    private HashSet<String> mKeyAliasSet;
     private String mAlias;
 
     /**
@@ -93,8 +91,6 @@ public class KeyStoreHelper {
             Log.e(TAG, "KeyStore was not initialized");
             return;
         }
-
-        mKeyAliasSet = new HashSet<>();
 
         try {
             for (Enumeration<String> e = getKeyStore().aliases(); e.hasMoreElements(); ) {
