@@ -183,7 +183,7 @@ public class KeyStoreHelper {
         // non-private-key entry; only keystore and signature errors propagate. Verification uses
         // the public key in the entry's certificate, so a signature from signData under the same
         // alias verifies.
-        byte[] barr = data.getBytes();
+        byte[] dataBytes = data.getBytes();
         byte[] signaturetoverify;
 
         if (signature == null) {
@@ -212,7 +212,7 @@ public class KeyStoreHelper {
 
         Signature s = Signature.getInstance(SIGNATURE_SHA256_WITH_RSA);
         s.initVerify(((KeyStore.PrivateKeyEntry) keyEntry).getCertificate());
-        s.update(barr);
+        s.update(dataBytes);
 
         return s.verify(signaturetoverify);
     }
@@ -336,14 +336,14 @@ public class KeyStoreHelper {
             KeyStore.PrivateKeyEntry privateKeyEntry = (KeyStore.PrivateKeyEntry) getKeyStore()
                     .getEntry(mAlias, null);
 
-            Cipher output = Cipher.getInstance(KEY_PADDING, KEY_ANDROID_KEYSTORE_BC_WORKAROUND);
+            Cipher outputCipher = Cipher.getInstance(KEY_PADDING, KEY_ANDROID_KEYSTORE_BC_WORKAROUND);
 
-            output.init(Cipher.DECRYPT_MODE, privateKeyEntry.getPrivateKey());
+            outputCipher.init(Cipher.DECRYPT_MODE, privateKeyEntry.getPrivateKey());
 
             byte[] cipherText = Base64.decode(cipherTextStr, Base64.DEFAULT);
 
             CipherInputStream cipherInputStream = new CipherInputStream(
-                    new ByteArrayInputStream(cipherText), output);
+                    new ByteArrayInputStream(cipherText), outputCipher);
             ArrayList<Byte> values = new ArrayList<>();
             int nextByte;
             // Bytes are collected one at a time because the plaintext length is not known until
