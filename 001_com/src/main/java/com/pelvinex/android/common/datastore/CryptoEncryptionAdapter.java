@@ -280,9 +280,9 @@ public class CryptoEncryptionAdapter implements EncryptionAdapter {
         if (keyLength != KEY_LENGTH_128 && keyLength != KEY_LENGTH_256) {
             throw new InvalidKeySpecException("keylength should be 128 or 256 bit long");
         }
-        SecretKeyFactory key = SecretKeyFactory.getInstance(SECRET_KEY_FACTORY_PBKDF);
+        SecretKeyFactory keyFactory = SecretKeyFactory.getInstance(SECRET_KEY_FACTORY_PBKDF);
         // 1000 PBKDF2 iterations. With 256, the key is 32 bytes and selects AES-256.
-        SecretKey secret = key.generateSecret(new PBEKeySpec(passPhrase, salt, 1000, keyLength));
+        SecretKey secret = keyFactory.generateSecret(new PBEKeySpec(passPhrase, salt, 1000, keyLength));
         return secret;
     }
 }
