@@ -74,14 +74,12 @@ class DMSCryptoServiceProvider : IDMSCryptoServiceProvider,IDMSKeyProvider  {
      * CryptoException. The raw secret is the input to deriveOutputKeyFromSharedSecret.
      */
     override fun computeSharedSecret(deviceEphemeralECPrivateKey: PrivateKey, visaEncECPublicKey: PublicKey): ByteArray {
-        val sharedSecret: ByteArray
         try {
             val keyAgreement =
                     KeyAgreement.getInstance(IDMSKeyProvider.KEY_AGREEMENT_ALGORITHM_ECDH)
             keyAgreement.init(deviceEphemeralECPrivateKey)
             keyAgreement.doPhase(visaEncECPublicKey, true)
-            sharedSecret = keyAgreement.generateSecret()
-            return sharedSecret
+            return keyAgreement.generateSecret()
         } catch (e: NoSuchAlgorithmException) {
             Log.e(TAG, "Failed to generate Shared secret")
             throw CryptoException("generateSharedSecret :: Failed to generate Shared secret", e)
