@@ -120,10 +120,10 @@ class DMSCryptoServiceProvider : IDMSCryptoServiceProvider,IDMSKeyProvider  {
             // change yields a different key.
             val bufferUtil = BufferUtil(4,AlgorithmId,SenderID,AgreementPartyVInfo,oKM32BytesLen)
 
-            val otherInfo = JOSEUtil.deriveKey(sharedSecret, bufferUtil.getByteArray())
+            val outputKeyingMaterial = JOSEUtil.deriveKey(sharedSecret, bufferUtil.getByteArray())
 
-            Log.v(TAG, "Output Keying Material Length:: " + otherInfo.size)
-            return otherInfo
+            Log.v(TAG, "Output Keying Material Length:: " + outputKeyingMaterial.size)
+            return outputKeyingMaterial
         } catch (e: Exception) {
             Log.e(TAG, "Failed to derive Output Key Material from Shared Secret :: " + e.toString())
             throw CryptoException("Failed to derive Output Key Material from Shared Secret: $e")
