@@ -143,8 +143,6 @@ class DMSCryptoServiceProvider : IDMSCryptoServiceProvider,IDMSKeyProvider  {
         return macKey
     }
 
-    private var derivedKey: ByteArray? = null
-
 
     /**
      * Any failure, such as bad Base64 or a non-EC public key, returns false instead of throwing.
