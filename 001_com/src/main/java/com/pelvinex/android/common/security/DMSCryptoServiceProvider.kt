@@ -184,13 +184,13 @@ class DMSCryptoServiceProvider : IDMSCryptoServiceProvider,IDMSKeyProvider  {
             val calculatedMacTag =
                 Utility.getBase64UrlEncodedData(mac.doFinal(bufferUtil.getByteArray()))
 
-            val thisMacTag = authData.macTag
+            val serverMacTag = authData.macTag
 
             Log.v(TAG, "MAC_TAG Device: $calculatedMacTag")
-            Log.v(TAG, "MAC_TAG Server: $thisMacTag")
+            Log.v(TAG, "MAC_TAG Server: $serverMacTag")
             // Encoded strings are compared, so the server must use the same Base64URL form,
             // including padding.
-            return calculatedMacTag == thisMacTag
+            return calculatedMacTag == serverMacTag
 
         } catch (e: Exception) {
             Log.e(TAG, "Failed to generate the MAC TAG")
