@@ -104,8 +104,7 @@ public class JsonUtil {
             // original order. Numbers become Double, so a field holding 5 is written back as 5.0.
             final TreeMap<String, Object> tmap = gson.fromJson(json,TreeMap.class);
 
-            final String sortedJson = gson.toJson(tmap);
-            return sortedJson;
+            return gson.toJson(tmap);
         } catch (final Exception ex){
             throw ex;
         }
