@@ -132,10 +132,7 @@ public final class EnvironmentSelector {
 
     public static Environment getSelectedEnvironment() {
         // Reads and parses the file on every call, with no caching. May return null.
-        Environment selectedEnvt = null;
-        selectedEnvt = readEnvironmentFile(TAG);
-
-        return selectedEnvt;
+        return readEnvironmentFile(TAG);
     }
 
     /**
@@ -145,14 +142,11 @@ public final class EnvironmentSelector {
      * @return the contents of the file as a string.
      */
     public final String readSboxFile(Context context) {
-        String result = null;
         String fileName;
         // Requires a selected environment; a null result throws at getSboxPath().
         final Environment envt = getSelectedEnvironment();
         fileName = "config/sbox/" + envt.getSboxPath();
-        result = Utility.readAssetFile(context, fileName);
-
-        return result;
+        return Utility.readAssetFile(context, fileName);
     }
 
     public static String getAppFeatureResponseByCountryForOffline() {
