@@ -160,17 +160,17 @@ public class ProgressButton extends AppCompatButton implements View.OnClickListe
     }
 
     private void setStateBackground() {
-        Drawable mEnabledDrawable = LayoutUtils.getRectangleDrawable(getContext(), mIsSecondaryStyle ? android.R.color.transparent : R.color.default_secondary, LayoutUtils.convertDpToPixel(mCornerRadius, getContext()), (int) Math.ceil(LayoutUtils.convertDpToPixel(mIsSecondaryStyle ? DEFAULT_SECONDARY_STROKE_WIDTH_DP : 0, getContext())), R.color.default_secondary);
-        Drawable mPressedDrawable = LayoutUtils.getRectangleDrawable(getContext(), mIsSecondaryStyle ? android.R.color.white : R.color.default_secondary, LayoutUtils.convertDpToPixel(mCornerRadius, getContext()), (int) Math.ceil(LayoutUtils.convertDpToPixel(mIsSecondaryStyle ? DEFAULT_SECONDARY_STROKE_WIDTH_DP : 0, getContext())), R.color.default_secondary);
+        Drawable enabledDrawable = LayoutUtils.getRectangleDrawable(getContext(), mIsSecondaryStyle ? android.R.color.transparent : R.color.default_secondary, LayoutUtils.convertDpToPixel(mCornerRadius, getContext()), (int) Math.ceil(LayoutUtils.convertDpToPixel(mIsSecondaryStyle ? DEFAULT_SECONDARY_STROKE_WIDTH_DP : 0, getContext())), R.color.default_secondary);
+        Drawable pressedDrawable = LayoutUtils.getRectangleDrawable(getContext(), mIsSecondaryStyle ? android.R.color.white : R.color.default_secondary, LayoutUtils.convertDpToPixel(mCornerRadius, getContext()), (int) Math.ceil(LayoutUtils.convertDpToPixel(mIsSecondaryStyle ? DEFAULT_SECONDARY_STROKE_WIDTH_DP : 0, getContext())), R.color.default_secondary);
         // Primary pressed state is 70% opaque: 255 * 0.7 truncates to 178.
-        mPressedDrawable.setAlpha(mIsSecondaryStyle ? 255 : (int) (255 * (1 - ALPHA_PRIMARY_BUTTON)));
-        StateListDrawable mStateDrawable = new StateListDrawable();
-        mStateDrawable.addState(new int[]{android.R.attr.state_pressed}, mPressedDrawable);
-        mStateDrawable.addState(new int[]{android.R.attr.state_focused}, mPressedDrawable);
-        mStateDrawable.addState(new int[]{android.R.attr.state_selected}, mPressedDrawable);
+        pressedDrawable.setAlpha(mIsSecondaryStyle ? 255 : (int) (255 * (1 - ALPHA_PRIMARY_BUTTON)));
+        StateListDrawable stateDrawable = new StateListDrawable();
+        stateDrawable.addState(new int[]{android.R.attr.state_pressed}, pressedDrawable);
+        stateDrawable.addState(new int[]{android.R.attr.state_focused}, pressedDrawable);
+        stateDrawable.addState(new int[]{android.R.attr.state_selected}, pressedDrawable);
         // StateListDrawable uses the first state that matches, so this catch-all must stay last.
-        mStateDrawable.addState(new int[]{}, mEnabledDrawable);
-        setBackground(mStateDrawable);
+        stateDrawable.addState(new int[]{}, enabledDrawable);
+        setBackground(stateDrawable);
     }
 
     /**
