@@ -193,13 +193,13 @@ public enum CurrencyMapperUtils {
     /**
      * Numeric code exactly as written in the constant, e.g. "840" for USD.
      */
-    private String numericalCountryCode;
+    private String numericalCurrencyCode;
 
-    private String alphabeticalCountryCode;
+    private String alphabeticalCurrencyCode;
 
-    CurrencyMapperUtils(String numericalCountryCode, String alphabeticalCountryCode) {
-        this.numericalCountryCode = numericalCountryCode;
-        this.alphabeticalCountryCode = alphabeticalCountryCode;
+    CurrencyMapperUtils(String numericalCurrencyCode, String alphabeticalCurrencyCode) {
+        this.numericalCurrencyCode = numericalCurrencyCode;
+        this.alphabeticalCurrencyCode = alphabeticalCurrencyCode;
     }
 
     /**
@@ -213,9 +213,9 @@ public enum CurrencyMapperUtils {
             // Linear scan in declaration order on every call. The first constant with an equal
             // code wins.
             for (CurrencyMapperUtils currencyMapperUtils : CurrencyMapperUtils.values()) {
-                if (currencyMapperUtils.numericalCountryCode
+                if (currencyMapperUtils.numericalCurrencyCode
                         .equals(numericalCurrencyCode)) {
-                    return currencyMapperUtils.alphabeticalCountryCode;
+                    return currencyMapperUtils.alphabeticalCurrencyCode;
                 }
             }
         } else {
