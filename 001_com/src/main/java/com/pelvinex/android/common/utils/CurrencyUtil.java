@@ -167,8 +167,7 @@ public final class CurrencyUtil {
         nf.setMinimumFractionDigits(currencyUsed.getDefaultFractionDigits());
         nf.setMaximumFractionDigits(currencyUsed.getDefaultFractionDigits());
         // Formats through double, so BigDecimal values beyond double precision lose digits.
-        String formattedValue = nf.format(value.doubleValue()).replace(LBP, LBP_SYMBOL);
-        return formattedValue;
+        return nf.format(value.doubleValue()).replace(LBP, LBP_SYMBOL);
     }
 
     /**
