@@ -219,13 +219,13 @@ public final class LocaleUtils {
         public int compare(SupportedLocale a, SupportedLocale b) {
             // Orders by country id, then by language id. findCorrectLocale sorts with the reverse
             // of this order.
-            int temp1 = a.getCountryId().compareTo(b.getCountryId());
-            int temp2 = a.getLanguageId().compareTo(b.getLanguageId());
+            int countryOrder = a.getCountryId().compareTo(b.getCountryId());
+            int languageOrder = a.getLanguageId().compareTo(b.getLanguageId());
 
-            if (temp1 != 0) {
-                return temp1;
+            if (countryOrder != 0) {
+                return countryOrder;
             } else {
-                return temp2;
+                return languageOrder;
             }
         }
     }
