@@ -213,7 +213,7 @@ public class LocationTransformerUtil {
      * @return Description of location
      */
     public static String getLocationTypeDesc(final String locationType, final String defaultLoc) {
-        String cardName ;
+        String locationTypeDesc ;
         // In the US locale the description passed in is returned unchanged. Other locales use the
         // localized string for the four known types.
         if (Locale.US.equals(LocaleUtils.getAppDefaultLocale())) {
@@ -221,23 +221,23 @@ public class LocationTransformerUtil {
         }
         switch (locationType) {
             case ISSUER_LOCATION_TYPE_ATM:
-                cardName = LocaleUtils.getLocalizedString(R.string.loc_map_filter_issuer_atm);
+                locationTypeDesc = LocaleUtils.getLocalizedString(R.string.loc_map_filter_issuer_atm);
                 break;
             case ISSUER_LOCATION_TYPE_BRANCH:
-                cardName = LocaleUtils.getLocalizedString(R.string.loc_map_filter_issuer_branch);
+                locationTypeDesc = LocaleUtils.getLocalizedString(R.string.loc_map_filter_issuer_branch);
                 break;
             case NON_ISSUER_LOCATION_TYPE_ATM:
-                cardName = LocaleUtils.getLocalizedString(R.string.loc_map_filter_visa_atm);
+                locationTypeDesc = LocaleUtils.getLocalizedString(R.string.loc_map_filter_visa_atm);
                 break;
             case ISSUER_LOCATION_TYPE_ATM_ACCESS_CODE:
-                cardName = LocaleUtils.getLocalizedString(R.string.loc_map_filter_issuer_atm_access_code);
+                locationTypeDesc = LocaleUtils.getLocalizedString(R.string.loc_map_filter_issuer_atm_access_code);
                 break;
             // Unknown types fall back to the passed description.
             default:
-                cardName = defaultLoc;
+                locationTypeDesc = defaultLoc;
                 break;
         }
-        return cardName;
+        return locationTypeDesc;
     }
 
 }
