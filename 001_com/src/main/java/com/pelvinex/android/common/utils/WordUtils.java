@@ -68,8 +68,7 @@ public class WordUtils {
     /**
      * format the Double amount to selected Locale.
      */
-    public static String getFormattedCurrency(final Locale inquiredlocale, final double dValue) {
-        final Locale locale = inquiredlocale;
+    public static String getFormattedCurrency(final Locale locale, final double dValue) {
         final NumberFormat currencyFormatter = NumberFormat
                 .getCurrencyInstance(locale);
         return currencyFormatter.format(dValue);
