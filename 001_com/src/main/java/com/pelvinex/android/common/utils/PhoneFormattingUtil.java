@@ -146,12 +146,12 @@ public class PhoneFormattingUtil {
 
     public static String maskedPhoneNumberWithUSAFormat(String number) {
         String restContent;
-        String lastRest;
+        String lastFourDigits;
         if (number != null && number.length() >= 4) {
             restContent = number.substring(0, number.length() - 4);
-            lastRest = number.substring(number.length() - 4);
+            lastFourDigits = number.substring(number.length() - 4);
             restContent = restContent.replaceAll(REGEX_DIGITS, "*");
-            return restContent + lastRest;
+            return restContent + lastFourDigits;
         }
         return null;
     }
