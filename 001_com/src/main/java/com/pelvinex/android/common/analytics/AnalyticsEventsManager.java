@@ -272,13 +272,13 @@ public class AnalyticsEventsManager {
         Log.d(TAG, msg);
         // The builder takes its arguments in a different order than this method: toggleMode, then
         // settingKey, then screenName.
-        EventBuilder mSettingsToggleEvent =
+        EventBuilder settingsToggleEvent =
                 new SettingsToggleEventsBuilder(toggleMode, settingKey, screenName);
 
         Tracker tracker = mTracker;
         if (tracker != null) {
             tracker.setScreenName(screenName);
-            tracker.send(mSettingsToggleEvent.build());
+            tracker.send(settingsToggleEvent.build());
         }
     }
 
@@ -501,11 +501,11 @@ public class AnalyticsEventsManager {
         // gives "Got it: Swipe". A null dismissOptions makes concat throw NullPointerException.
         String analyticsData = "".concat(Utility.getEnglishString(resId));
         analyticsData += ": ".concat(dismissOptions);
-        EventBuilder mobEvent1 = new GsmEventBuilder(analyticsData, screenName);
+        EventBuilder gsmDismissEvent = new GsmEventBuilder(analyticsData, screenName);
         Tracker tracker = mTracker;
         if (tracker != null) {
             tracker.setScreenName(screenName);
-            tracker.send(mobEvent1.build());
+            tracker.send(gsmDismissEvent.build());
         }
     }
 }
