@@ -58,7 +58,7 @@ public abstract class VdcaModule {
      * Dependencies for provider repository
      */
     @Binds
-    public abstract ITermsAndConditionsRepository providesTermsAndCondition(TermsAndConditionsRepository TermsAndConditionsRepository);
+    public abstract ITermsAndConditionsRepository providesTermsAndCondition(TermsAndConditionsRepository termsAndConditionsRepository);
 
     @Binds
     public abstract IOneTimePasswordRepository providesOneTimePasswordRepository(OneTimePasswordRepository repository);
