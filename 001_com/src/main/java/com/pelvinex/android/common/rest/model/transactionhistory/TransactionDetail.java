@@ -90,8 +90,7 @@ public class TransactionDetail {
     }
 
     public String getTransactionDateString() {
-        String date = transactionDate;
-        return date;
+        return transactionDate;
     }
 
     /**
