@@ -235,10 +235,10 @@ public class PaymentInstrument implements Parcelable {
         // month "01" of the following year.
         try {
             SimpleDateFormat expirationFormate = new SimpleDateFormat(EXP_DATE_FORMAT,Locale.US);
-            Date currentDate = expirationFormate.parse(cardExpiration);
+            Date expirationDate = expirationFormate.parse(cardExpiration);
 
             Calendar calendar = Calendar.getInstance();
-            calendar.setTime(currentDate);
+            calendar.setTime(expirationDate);
             // Calendar.MONTH is zero-based, so January reads 0 and needs the +1.
             String month = String.valueOf(calendar.get(Calendar.MONTH)+1);
             expirationMonth = (month.length()== 1) ? (STRING_LEADING_ZERO+month) : month;
