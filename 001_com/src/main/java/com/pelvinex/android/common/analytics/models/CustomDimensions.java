@@ -31,8 +31,8 @@ public enum CustomDimensions {
 
     private int mIndex;
 
-    private CustomDimensions(int ordinal) {
-        this.mIndex = ordinal;
+    private CustomDimensions(int index) {
+        this.mIndex = index;
     }
 
     public final int getIndex() {
