@@ -1,5 +1,5 @@
 #!/usr/bin/env bash
-# Recomputes 001_com/not-yet.txt from the build's errors: starts from the lines kept by hand
+# Recomputes app/not-yet.txt from the build's errors: starts from the lines kept by hand
 # (those with a reason after the path, and comments), compiles, adds each file that has an
 # error, and repeats until the module compiles. Run from the project's root.
 # With --keep it starts from the whole list as it stands and only adds files (quicker).
@@ -7,7 +7,7 @@ set -uo pipefail
 root=$(cd "$(dirname "$0")/.." && pwd)
 keep_all=no
 [ "${1:-}" = "--keep" ] && { keep_all=yes; shift; }
-mod=${1:-001_com}
+mod=${1:-app}
 list="$root/$mod/not-yet.txt"
 log=$(mktemp)
 keep=$(mktemp)
