@@ -208,22 +208,22 @@ internal class CryptoService(
                 DerivationKeyMethodParts(
                     keyFun = "PAYLOAD_CONFIDENTIALITY",
                     kid = "1",
-                    length = 128
+                    length = DerivationKeyMethodParts.KEY_SIZE_128
                 ),
                 DerivationKeyMethodParts(
                     keyFun = "AUTHENTICITY",
                     kid = "2",
-                    length = 256
+                    length = DerivationKeyMethodParts.KEY_SIZE_256
                 ),
                 DerivationKeyMethodParts(
                     keyFun = "FIELD_CONFIDENTIALITY",
                     kid = "3",
-                    length = 128
+                    length = DerivationKeyMethodParts.KEY_SIZE_128
                 ),
                 DerivationKeyMethodParts(
                     keyFun = "IDENTITY_CONFIDENTIALITY",
                     kid = "4",
-                    length = 128
+                    length = DerivationKeyMethodParts.KEY_SIZE_128
                 )
             )
             // Sixteen fresh random bytes, base64url-encoded, become the nonce, so the derivation
