@@ -34,7 +34,7 @@ class DMSCryptoServiceProvider : IDMSCryptoServiceProvider, IDMSKeyProvider {
     fun getNewECKeyPair(): KeyPair {
         try {
             val keyGen: KeyPairGenerator = KeyPairGenerator.getInstance("EC")
-            keyGen.initialize(256)
+            keyGen.initialize(IDMSKeyProvider.KEY_LENGTH_IN_BITS_256)
             return keyGen.generateKeyPair()
         } catch (exception: NoSuchAlgorithmException) {
             Logger.log("NoSuchAlgorithmException::$exception")
