@@ -108,7 +108,7 @@ class VerifyTransactionFragment : Fragment() {
                             DialogInterface.OnClickListener { _, _ ->
                                 viewModel.goToBiometricSettingsClicked()
                                 val intent = Intent(state.dialogIntent)
-                                startActivityForResult(intent, 0)
+                                startActivityForResult(intent, VerifyTransactionViewModel.REQUEST_CODE_OPEN_SECURITY_SETTINGS)
                             })
                         .setNegativeButton(R.string.verify_transaction_enable_bioauth_btn_dont_allow,
                             DialogInterface.OnClickListener { dialog, _ -> viewModel.goToBiometricSettingsDenied()
