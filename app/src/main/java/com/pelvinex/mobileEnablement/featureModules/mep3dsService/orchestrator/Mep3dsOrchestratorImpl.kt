@@ -173,8 +173,8 @@ internal class Mep3dsOrchestratorImpl(
         }.onFailure {
             Logger.log("fetchTransactionInfo failure $userGuid $transactionId")
             if (error is NetworkError.Server) {
-                Logger.log("fetchTransactionInfo error: ${(error as NetworkError.Server).message}")
-                (error as NetworkError.Server).message?.let {
+                Logger.log("fetchTransactionInfo error: ${error.message}")
+                error.message?.let {
                     val errorMessage =
                         JsonUtil.convertJsonToObject(it, ErrorMessage::class.java)
                     with(errorMessage) {
@@ -240,8 +240,8 @@ internal class Mep3dsOrchestratorImpl(
                     )
             }.onFailure {
                 if (error is NetworkError.Server) {
-                    Logger.log("updateTransactionStatus error: ${(error as NetworkError.Server).message}")
-                    (error as NetworkError.Server).message?.let {
+                    Logger.log("updateTransactionStatus error: ${error.message}")
+                    error.message?.let {
                         val errorMessage =
                             JsonUtil.convertJsonToObject(it, ErrorMessage::class.java)
                         with(errorMessage) {
