@@ -271,8 +271,8 @@ class AuthenticatedMessage(builder: Builder) {
                 if(query.isNotEmpty()) {
                     val params = Params.Builder(Params.Type.QUERY_STRING, Params.IncludeType.NAME_VALUE)
                     val keyValuePair =
-                            query?.split("&".toRegex())?.dropLastWhile { it.isEmpty() }?.toTypedArray()
-                    for(element in keyValuePair!!){
+                            query.split("&".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
+                    for(element in keyValuePair){
                         // A pair without "=" maps the whole element to an empty value. Only the first
                         // "=" splits the pair, so "b=x=y" maps b to "x=y".
                         val separatorIndex = element.indexOf("=")
