@@ -178,8 +178,8 @@ class AuthenticatedMessage(builder: Builder) {
                     Payload(claimSet.toString()))
             // HS256 signing needs the key; with none the build stops here. MACSigner rejects keys
             // shorter than 256 bits (32 bytes).
-            val hMack256Key : ByteArray = authenticityKey ?: throw Exception("authenticKey cannot be null")
-            jwsObject.sign(MACSigner(hMack256Key))
+            val hmacKey : ByteArray = authenticityKey ?: throw Exception("authenticKey cannot be null")
+            jwsObject.sign(MACSigner(hmacKey))
             val serializeObject= jwsObject.serialize()
             Logger.log("Serialized Object built")
             // Example: with scheme "POP" the result is "POP
