@@ -26,7 +26,7 @@ internal class EnrollDeviceService(
      * Operator alias so the service can be called like a function; its return type is inferred
      * from enrollDevice.
      */
-    suspend operator fun invoke(deviceParameters: DeviceEnrollRequest) = enrollDevice(deviceParameters)
+    suspend operator fun invoke(request: DeviceEnrollRequest) = enrollDevice(request)
     suspend fun enrollDevice(request: DeviceEnrollRequest): NetworkResult<DeviceEnrollResponse> {
         val endpoint = Endpoint(environmentConfig.baseUrl + "/apn/" + environmentConfig.apiAuthPath + "/oauth2/lcm/subject")
         // Only a body is passed here, with no explicit content type, unlike the form-encoded call
