@@ -37,9 +37,9 @@ class SessionKeyManager(
 
     // payload confidentiality key is used here and is not DES encrypted
     override fun decryptPayload(payload: String): String {
-        val jweObject = JOSEUtil.decryptDataFromJWE(payload, derivedKey.payloadConfidentialityKey)
+        val plainText = JOSEUtil.decryptDataFromJWE(payload, derivedKey.payloadConfidentialityKey)
         Logger.log("Plain Text  Payload  is ::" + payload)
-        return jweObject
+        return plainText
     }
 
     override fun encryptPayload(payload: String): String {
