@@ -61,8 +61,8 @@ internal class DefaultCryptoClient(
      */
     override fun encryptBody(requestObject: Any): Content {
         val requestBody = JsonUtil.convertObjectToJson(requestObject)
-        val thumbprint = keyManager.encryptPayload(requestBody)
-        val data = BaseEncDataModel(thumbprint)
+        val encryptedBody = keyManager.encryptPayload(requestBody)
+        val data = BaseEncDataModel(encryptedBody)
         return Content(JsonUtil.convertObjectToJson(data))
     }
 
@@ -71,8 +71,8 @@ internal class DefaultCryptoClient(
      */
     override fun encryptBodyForArm(requestObject: Any): Content {
         val requestBody = JsonUtil.convertObjectToJson(requestObject)
-        val thumbprint = keyManager.encryptIdentity(requestBody)
-        val data = BaseEncARMDataModel(thumbprint)
+        val encryptedBody = keyManager.encryptIdentity(requestBody)
+        val data = BaseEncARMDataModel(encryptedBody)
         return Content(JsonUtil.convertObjectToJson(data))
     }
 }
