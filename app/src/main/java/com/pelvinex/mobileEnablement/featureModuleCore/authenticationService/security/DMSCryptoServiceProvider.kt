@@ -88,8 +88,7 @@ class DMSCryptoServiceProvider : IDMSCryptoServiceProvider, IDMSKeyProvider {
             keyAgreement.init(deviceEphemeralECPrivateKey)
             // Two parties only, so this is the last phase.
             keyAgreement.doPhase(visaEncECPublicKey, true)
-            val sharedSecret = keyAgreement.generateSecret()
-            return sharedSecret
+            return keyAgreement.generateSecret()
 
         } catch (e: NoSuchAlgorithmException) {
             Logger.log("Failed to generate Shared secret")
