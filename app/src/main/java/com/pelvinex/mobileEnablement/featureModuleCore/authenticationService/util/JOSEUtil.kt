@@ -178,8 +178,7 @@ object JOSEUtil {
             val jweObject = JWEObject.parse(encryptedData)
             val secretKeySpec = SecretKeySpec(key, "AES")
             jweObject.decrypt(AESDecrypter(secretKeySpec))
-            val data: String = jweObject.payload.toString()
-            return data
+            return jweObject.payload.toString()
         } catch (e: ParseException) {
             throw CryptoException("decryptDataFromJWE : Failed to decrypt  data from JWE ::", e)
         } catch (e: JOSEException) {
