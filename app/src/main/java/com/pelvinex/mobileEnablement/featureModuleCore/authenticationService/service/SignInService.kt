@@ -101,7 +101,7 @@ class SignInService(
         dynamicDeviceId: String
     ): String {
         val method = "POST"
-        val context = ""
+        val accessToken = ""
         // A single trailing slash is dropped so the path's leading "/" does not double. For
         // example, "base/" + "/dps/apps/x/oauth2/token" gives "base/dps/apps/x/oauth2/token".
         val uri =
@@ -109,7 +109,7 @@ class SignInService(
         return JwsAuthHeaderUtil.computeAuthHeader(
             staticDeviceId = staticDeviceId,
             dynamicDeviceId = dynamicDeviceId,
-            accessToken = context,
+            accessToken = accessToken,
             body = payload,
             uri = uri,
             httpVerb = method

@@ -63,13 +63,13 @@ class SignOutService(
         dynamicDeviceId: String
     ): String {
         val method = "POST"
-        val context = ""
+        val accessToken = ""
         val uri =
             Uri.parse("${environmentConfig.baseUrl.takeIf { it.endsWith("/") }?.dropLast(1) ?: environmentConfig.baseUrl}$url")
         return JwsAuthHeaderUtil.computeAuthHeader(
             staticDeviceId = staticDeviceId,
             dynamicDeviceId = dynamicDeviceId,
-            accessToken = context,
+            accessToken = accessToken,
             body = payload,
             uri = uri,
             httpVerb = method
