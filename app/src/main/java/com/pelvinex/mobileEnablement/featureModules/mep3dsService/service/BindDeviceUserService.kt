@@ -7,7 +7,6 @@ import com.pelvinex.mobileEnablement.service.BaseService
 import com.pelvinex.mobileEnablement.service.EnvironmentConfiguration
 import com.pelvinex.mobileEnablement.service.JsonUtil
 import com.pelvinex.mobileFoundation.dataProvider.Content
-import com.pelvinex.mobileFoundation.dataProvider.DataProvider
 import com.pelvinex.mobileFoundation.dataProvider.Endpoint
 import com.pelvinex.mobileFoundation.dataProvider.Headers
 import com.pelvinex.mobileFoundation.dataProvider.HttpConfiguration
@@ -29,7 +28,6 @@ class BindDeviceUserService(
     suspend fun bind(request: BindDeviceUserRequest)
     : NetworkResult<BindDeviceUserResponse> {
 
-        val data: DataProvider = dataProvider
         // The path is keyed by vAppId, whereas the transaction services build theirs from
         // apiProductPath and externalAppId.
         val endpoint: Endpoint = Endpoint("${environmentConfig.baseUrl}/dps/vapps/${environmentConfig.vAppId}/appdeviceusers/bind")
@@ -41,6 +39,6 @@ class BindDeviceUserService(
         // response.
         val returnType = object : TypeToken<BindDeviceUserResponse>() {}.type
 
-        return data.post(endpoint, headers, content, returnType)
+        return dataProvider.post(endpoint, headers, content, returnType)
     }
 }

@@ -4,7 +4,6 @@ import com.google.gson.reflect.TypeToken
 import com.pelvinex.mobileEnablement.service.BaseService
 import com.pelvinex.mobileEnablement.service.EnvironmentConfiguration
 import com.pelvinex.mobileFoundation.dataProvider.Content
-import com.pelvinex.mobileFoundation.dataProvider.DataProvider
 import com.pelvinex.mobileFoundation.dataProvider.Endpoint
 import com.pelvinex.mobileFoundation.dataProvider.Headers
 import com.pelvinex.mobileFoundation.dataProvider.HttpConfiguration
@@ -23,7 +22,6 @@ class DeRegister3DSService(
     suspend fun deRegister()
             : NetworkResult<Unit> {
 
-        val data: DataProvider = dataProvider
         // The path is keyed by externalAppId, not by vAppId as in the enroll and bind calls.
         val endpoint: Endpoint = Endpoint(
             "${environmentConfig.baseUrl}/dps/apps/${environmentConfig.externalAppId}/enrollBiometrics"
@@ -34,6 +32,6 @@ class DeRegister3DSService(
         // Unit means no response body is parsed, so success is read from the NetworkResult alone.
         val returnType = object : TypeToken<Unit>() {}.type
 
-        return data.post(endpoint, headers, content, returnType)
+        return dataProvider.post(endpoint, headers, content, returnType)
     }
 }

@@ -6,7 +6,6 @@ import com.pelvinex.mobileEnablement.service.BaseService
 import com.pelvinex.mobileEnablement.service.EnvironmentConfiguration
 import com.pelvinex.mobileEnablement.service.JsonUtil
 import com.pelvinex.mobileFoundation.dataProvider.Content
-import com.pelvinex.mobileFoundation.dataProvider.DataProvider
 import com.pelvinex.mobileFoundation.dataProvider.Endpoint
 import com.pelvinex.mobileFoundation.dataProvider.Headers
 import com.pelvinex.mobileFoundation.dataProvider.HttpConfiguration
@@ -29,7 +28,6 @@ class EnrollDeviceService(
     suspend fun enroll(request: EnrollDeviceRequest)
     : NetworkResult<Unit> {
 
-        val data: DataProvider = dataProvider
         val endpoint: Endpoint = Endpoint("${environmentConfig.baseUrl}/dps/vapps/${environmentConfig.vAppId}/appDevices")
         // Default headers only, with no signed Authorization header, unlike the transaction
         // fetches.
@@ -37,6 +35,6 @@ class EnrollDeviceService(
         val content: Content = Content(JsonUtil.convertObjectToJson(request))
         val returnType = object : TypeToken<Unit>() {}.type
 
-        return data.post(endpoint, headers, content, returnType)
+        return dataProvider.post(endpoint, headers, content, returnType)
     }
 }

@@ -5,7 +5,6 @@ import com.pelvinex.mobileEnablement.cryptoClient.CryptoClientProvider
 import com.pelvinex.mobileEnablement.featureModules.mep3dsService.model.GetAllTransactionsResponse
 import com.pelvinex.mobileEnablement.service.BaseService
 import com.pelvinex.mobileEnablement.service.EnvironmentConfiguration
-import com.pelvinex.mobileFoundation.dataProvider.DataProvider
 import com.pelvinex.mobileFoundation.dataProvider.Endpoint
 import com.pelvinex.mobileFoundation.dataProvider.Headers
 import com.pelvinex.mobileFoundation.dataProvider.HttpConfiguration
@@ -34,9 +33,8 @@ class GetAllTransactionsService(
         val headers: Headers = defaultHeaders.newBuilder()
             .add("Authorization", CryptoClientProvider.cryptoClient.createAuthHeader("GET", path, null))
             .build()
-        val data: DataProvider = dataProvider
         val returnType = object : TypeToken<GetAllTransactionsResponse>() {}.type
 
-        return data.get(endpoint, headers, returnType)
+        return dataProvider.get(endpoint, headers, returnType)
     }
 }

@@ -5,7 +5,6 @@ import com.pelvinex.mobileEnablement.cryptoClient.CryptoClientProvider
 import com.pelvinex.mobileEnablement.featureModules.mep3dsService.model.GetTransactionResponse
 import com.pelvinex.mobileEnablement.service.BaseService
 import com.pelvinex.mobileEnablement.service.EnvironmentConfiguration
-import com.pelvinex.mobileFoundation.dataProvider.DataProvider
 import com.pelvinex.mobileFoundation.dataProvider.Endpoint
 import com.pelvinex.mobileFoundation.dataProvider.Headers
 import com.pelvinex.mobileFoundation.dataProvider.HttpConfiguration
@@ -45,9 +44,8 @@ class GetTransactionService(
                 CryptoClientProvider.cryptoClient.createAuthHeader("GET", path, null, scopedAccessToken)
             )
             .build()
-        val data: DataProvider = dataProvider
         val returnType = object : TypeToken<GetTransactionResponse>() {}.type
 
-        return data.get(endpoint, headers, returnType)
+        return dataProvider.get(endpoint, headers, returnType)
     }
 }
