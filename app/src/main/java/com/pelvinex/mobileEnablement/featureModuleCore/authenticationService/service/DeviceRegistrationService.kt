@@ -17,7 +17,6 @@ class DeviceRegistrationService(val environmentConfig: EnvironmentConfiguration,
     }
 
     suspend fun registerDevice(deviceParameters: DeviceParameters): NetworkResult<DeviceRegistration> {
-        val dataProvider = dataProvider
         val deviceRegistrationEndpoint = Endpoint(
             environmentConfig.baseUrl +
                 "/" + environmentConfig.apiProductPath +
@@ -27,12 +26,10 @@ class DeviceRegistrationService(val environmentConfig: EnvironmentConfiguration,
                 "/device/v3/registration"
         )
 
-        val defaultHeader = defaultHeaders
-
         val requestContent = Content(JsonUtil.convertObjectToJson(deviceParameters))
 
         val type = object : TypeToken<DeviceRegistration>() {}.type
 
-        return dataProvider.post(deviceRegistrationEndpoint, defaultHeader, requestContent, type)
+        return dataProvider.post(deviceRegistrationEndpoint, defaultHeaders, requestContent, type)
     }
 }

@@ -21,8 +21,6 @@ class GetUserDetailService(val environmentConfig: EnvironmentConfiguration, http
             .add("access_token", accessToken)
             .build()
 
-        val dataProvider = dataProvider
-
         val requestEndpoint = Endpoint(
             environmentConfig.baseUrl +
                 "/" + environmentConfig.apiProductPath +
