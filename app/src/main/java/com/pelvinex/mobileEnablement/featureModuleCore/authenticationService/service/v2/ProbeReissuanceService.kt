@@ -33,8 +33,7 @@ internal class ProbeReissuanceService(
 
     suspend fun probeReissuance(probe: Probe, authDetails: DmsAuthDetails, keyManager: ISessionKeyManager): NetworkResult<DmsAuthDetails> {
 
-        // Only the first probeData entry is used. An empty list throws IndexOutOfBoundsException,
-        // and an entry that is not ProbeData throws ClassCastException.
+        // Only the first probeData entry is used. An empty list throws IndexOutOfBoundsException.
         val requestModel = ProbeRequest(
             grantType = "authorization_probe_reissuance",
             probesRefs = listOf(ProbeRef(
