@@ -163,8 +163,6 @@ class MepProgressButton : MaterialButton {
         icon = null //disable icon when embedding loading drawable
         (loadingDrawable as? Animatable)?.start()
 
-        val compoundDrawables = compoundDrawables
-
         //disable text icons which will be resumed if disable loading.
         oldCompoundDrawables = compoundDrawables.copyOf(4)
         setCompoundDrawables(
@@ -279,7 +277,7 @@ class MepProgressButton : MaterialButton {
 
             //support animation for non-animatable drawable file
             if (!(loadingDrawable is Animatable)) {
-                val animation = AlphaAnimation(0.0f, 1.0f).apply {
+                alphaAnimation = AlphaAnimation(0.0f, 1.0f).apply {
                     repeatMode = Animation.RESTART
                     repeatCount = Animation.INFINITE
                     duration = PROGRESS_ROTATE_DURATION
@@ -288,7 +286,6 @@ class MepProgressButton : MaterialButton {
                     // frame.
                     startTime = Animation.START_ON_FIRST_FRAME.toLong()
                 }
-                alphaAnimation = animation
                 hasAnimation = true
             }
 
