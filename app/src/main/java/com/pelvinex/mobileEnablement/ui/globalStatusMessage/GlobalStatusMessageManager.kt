@@ -293,15 +293,15 @@ object GlobalStatusMessageManager : GlobalStatusMessageViewListener {
      * collapsed to DEFAULT_MESSAGE_HEIGHT.
      */
     private fun startAndEndHeight(globalStatusMessageView: GlobalStatusMessageView, startScaleIndex: Int, endScaleIndex: Int): Pair<Float, Float> {
-        val globalStatusMessageViewMeasuredSize = measuredSizeOfGlobalStatusMessageView(globalStatusMessageView).second.toFloat()
+        val measuredHeight = measuredSizeOfGlobalStatusMessageView(globalStatusMessageView).second.toFloat()
 
         val startHeight = if (startScaleIndex == 0) {
-            globalStatusMessageViewMeasuredSize
+            measuredHeight
         } else {
             DEFAULT_MESSAGE_HEIGHT
         }
         val endHeight = if (endScaleIndex == 0) {
-            globalStatusMessageViewMeasuredSize
+            measuredHeight
         } else {
             DEFAULT_MESSAGE_HEIGHT
         }
