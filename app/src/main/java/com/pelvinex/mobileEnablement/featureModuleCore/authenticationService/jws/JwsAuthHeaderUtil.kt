@@ -184,10 +184,10 @@ object JwsAuthHeaderUtil {
         val url = getUrlWithoutQueryParams(uri.toString())
         // The product code is upper-cased before it enters the credential, so the hash and the
         // header both carry the upper-case form.
-        val text = product.toUpperCase()
+        val upperCaseProduct = product.toUpperCase()
         // For example, deviceid=D1&productcode=ABC&appid=X1, which is then encoded as the
         // self-described credential.
-        val basicValue = "deviceid=$staticDeviceId&productcode=$text&appid=$externalAppId"
+        val basicValue = "deviceid=$staticDeviceId&productcode=$upperCaseProduct&appid=$externalAppId"
         val encodedStaticDeviceId = Base64.encodeToString(basicValue.toByteArray(UTF_8_CHARSET), FLAGS)
         println("aud=$url")
         println("basicValue=$basicValue")
