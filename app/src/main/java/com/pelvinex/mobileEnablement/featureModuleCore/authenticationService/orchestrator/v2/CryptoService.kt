@@ -415,7 +415,7 @@ internal class CryptoService(
             throw Exception("Mac Tag Verification failed")
         }
 
-        val sessionKey = SessionKeyManager(
+        val sessionKeyManager = SessionKeyManager(
             derivedKey = outputKey,
             deviceIdentifier = deviceIdentifier,
             deviceKeyIdentifier = deviceKeyIdentifier,
@@ -424,14 +424,14 @@ internal class CryptoService(
 
         // The key manager is stored before the crypto client is registered, so it is already set
         // if registration throws.
-        internalState.keyManager = sessionKey
+        internalState.keyManager = sessionKeyManager
 
         CryptoClientProvider.registerCryptoClient(
             DefaultCryptoClient(
                 GetScopedAccessTokenService(
                     environmentConfig,
                     httpConfiguration
-                ), sessionKey
+                ), sessionKeyManager
             )
         )
     }
