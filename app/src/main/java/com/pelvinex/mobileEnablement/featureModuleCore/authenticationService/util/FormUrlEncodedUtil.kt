@@ -70,7 +70,7 @@ internal object FormUrlEncodedUtil {
     private fun sortRequestBodyParams(urlEncodedReqBody: String): String {
         Logger.log("Request Body before sorting: $urlEncodedReqBody")
         println("Request Body before sorting: $urlEncodedReqBody")
-        var callResponse: String? = ""
+        var sortedBody: String? = ""
         if (StringUtils.isEmpty(urlEncodedReqBody)) {
             return ""
         }
@@ -98,12 +98,12 @@ internal object FormUrlEncodedUtil {
 
         // build the string from sorted formUrlEncodedTemp
         if (formUrlEncodedDataList != null && formUrlEncodedDataList.isNotEmpty() == true) {
-            callResponse = getStringFromList(formUrlEncodedDataList)
+            sortedBody = getStringFromList(formUrlEncodedDataList)
         }
 
-        Logger.log("Request Body after sorting: $callResponse")
-        println("Request Body after sorting: $callResponse")
-        return callResponse.orEmpty()
+        Logger.log("Request Body after sorting: $sortedBody")
+        println("Request Body after sorting: $sortedBody")
+        return sortedBody.orEmpty()
     }
 
     /*
