@@ -85,10 +85,10 @@ internal object FormUrlEncodedUtil {
         if (keyValuePairs.isNotEmpty()) {
             formUrlEncodedDataList = ArrayList()
 
-            for (pairs in keyValuePairs) {
+            for (pair in keyValuePairs) {
                 // A limit of 2 keeps later '=' in the value. For example, "k=a=b" gives key "k"
                 // and value "a=b".
-                keyAndValue = pairs.split(equalTo.toRegex(), 2).toTypedArray()
+                keyAndValue = pair.split(equalTo.toRegex(), 2).toTypedArray()
                 formUrlEncodedDataList.add(FormUrlEncodedData(keyAndValue[0], keyAndValue[1]))
             }
 
