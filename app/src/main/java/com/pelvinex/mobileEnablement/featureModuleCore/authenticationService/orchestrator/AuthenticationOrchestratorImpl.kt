@@ -265,13 +265,13 @@ internal class AuthenticationOrchestratorImpl(
         // Successful responses may carry rotated nonce, lludhn and counter values. Storing them
         // here means the next dynamic device id uses the latest set. When no set is found, the
         // previous values are kept.
-        val auth = DeviceCloningUtil.getNonceLludhnCounter(headers)
-        if (auth != null) {
+        val nonceLludhnCounter = DeviceCloningUtil.getNonceLludhnCounter(headers)
+        if (nonceLludhnCounter != null) {
             // A key missing from the map stores null here, and the next getDynamicDeviceId call
             // will then throw.
-            internalState.nonce = auth[DeviceCloningUtil.KEY_NONCE_SBOX]
-            internalState.lludhn = auth[DeviceCloningUtil.KEY_LLUDHN]
-            internalState.monotonicCounter = auth[DeviceCloningUtil.KEY_MONOTONIC_COUNTER]
+            internalState.nonce = nonceLludhnCounter[DeviceCloningUtil.KEY_NONCE_SBOX]
+            internalState.lludhn = nonceLludhnCounter[DeviceCloningUtil.KEY_LLUDHN]
+            internalState.monotonicCounter = nonceLludhnCounter[DeviceCloningUtil.KEY_MONOTONIC_COUNTER]
         }
     }
 
