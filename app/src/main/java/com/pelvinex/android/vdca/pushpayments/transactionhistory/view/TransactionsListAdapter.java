@@ -31,7 +31,7 @@ public class TransactionsListAdapter extends RecyclerView.Adapter {
                                                       final int viewType) {
         final LayoutInflater inflater = LayoutInflater.from(parent.getContext());
         // View type 0 is the header; any other type is a transaction row
-        if (viewType != 0) {
+        if (viewType != TransactionsHeaderViewItem.DATE_HEADER) {
             return new TransactionsRowItemViewHolder(
                     inflater.inflate(R.layout.transactions_history_row_item, parent, false));
         }
