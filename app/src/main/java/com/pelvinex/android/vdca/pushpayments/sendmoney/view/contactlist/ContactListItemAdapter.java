@@ -99,11 +99,11 @@ public class ContactListItemAdapter extends RecyclerView.Adapter {
 
         public ContactListItem(View itemView) {
             super(itemView);
-            contactItemLayout = (ConstraintLayout) itemView.findViewById(R.id.contactListItem);
-            contactIcon = (ImageView) itemView.findViewById(R.id.ivContactIcon);
-            contactName = (AppCompatTextView) itemView.findViewById(R.id.tvContactName);
-            phoneNumber = (AppCompatTextView) itemView.findViewById(R.id.tvPhoneNumber);
-            nameInitials = (AppCompatTextView) itemView.findViewById(R.id.tvNameInitials);
+            contactItemLayout = itemView.findViewById(R.id.contactListItem);
+            contactIcon = itemView.findViewById(R.id.ivContactIcon);
+            contactName = itemView.findViewById(R.id.tvContactName);
+            phoneNumber = itemView.findViewById(R.id.tvPhoneNumber);
+            nameInitials = itemView.findViewById(R.id.tvNameInitials);
             defaultProfileImageBackground = itemView.findViewById(R.id.vDefaultProfileImageBackground);
         }
     }
