@@ -39,8 +39,7 @@ public class ContactListItemAdapter extends RecyclerView.Adapter {
          * Creates a view from the xml for a contact list item
          */
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_contact_list_item, parent, false);
-        ContactListItem contactListItem = new ContactListItem(view);
-        return contactListItem;
+        return new ContactListItem(view);
     }
 
     @Override
