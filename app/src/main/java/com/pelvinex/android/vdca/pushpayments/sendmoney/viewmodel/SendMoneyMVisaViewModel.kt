@@ -259,8 +259,8 @@ abstract class SendMoneyMVisaViewModel(
         // Longer than two so a bare "00" is not stripped to empty, e.g. "00254711111111" becomes
         // "254711111111".
         if (recipientNumber.length > 2) {
-            val zeroZero = recipientNumber.substring(0, 2)
-            if ("00" == zeroZero) {
+            val firstTwoDigits = recipientNumber.substring(0, 2)
+            if ("00" == firstTwoDigits) {
                 return recipientNumber.substring(2)
             }
         }
