@@ -404,8 +404,8 @@ class QuickAccessViewModel @Inject constructor(private val quickAccessRepository
             // An empty map means no matching status was found, and the published list is left as
             // it was.
             if (paidTokenForPanguids != null && !paidTokenForPanguids.isEmpty) {
-                for (quickAccResponse in instruments) {
-                    val panGuidKey: String? = quickAccResponse.panGuid
+                for (instrument in instruments) {
+                    val panGuidKey: String? = instrument.panGuid
                     // Instruments with no entry keep their current availableForPayments value.
                     if (paidTokenForPanguids.containsKey(panGuidKey)) {
                         val activeToken: Boolean? = paidTokenForPanguids[panGuidKey]
@@ -413,7 +413,7 @@ class QuickAccessViewModel @Inject constructor(private val quickAccessRepository
                             // This changes the same instrument objects that were already published
                             // with false, so observers of that earlier pair see the new values
                             // too.
-                            quickAccResponse.isAvailableForPayments = activeToken
+                            instrument.isAvailableForPayments = activeToken
                             // Once true, this stays true. For example, statuses true then false
                             // still leave it true.
                             if (!activeTokenFound) {
