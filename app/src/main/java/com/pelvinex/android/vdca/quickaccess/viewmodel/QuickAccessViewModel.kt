@@ -351,7 +351,7 @@ class QuickAccessViewModel @Inject constructor(private val quickAccessRepository
         mediatorLiveData.removeSource(tokenStatusResourceResponseLiveData)
         Log.v(TAG, "processTokenStatusResponseData :: Token Status response resource:: $tokenStatusResponse")
         if (tokenStatusResponse != null) {
-            val labelTokenResponse: TokenStatusCheckPipsResponse? = tokenStatusResponse.data
+            val tokenStatusCheckResponse: TokenStatusCheckPipsResponse? = tokenStatusResponse.data
             // Only SUCCESS proceeds. Success with null data leaves the map empty, so nothing is
             // republished.
             if (Resource.Status.SUCCESS != tokenStatusResponse.status) {
@@ -373,8 +373,8 @@ class QuickAccessViewModel @Inject constructor(private val quickAccessRepository
             }
             if (listOfPanGuid != null) {
                 for (panGuid in listOfPanGuid) {
-                    if (labelTokenResponse?.paymentInstrumentDetails != null) {
-                        for (paymentInstrumentDetails in labelTokenResponse.paymentInstrumentDetails) {
+                    if (tokenStatusCheckResponse?.paymentInstrumentDetails != null) {
+                        for (paymentInstrumentDetails in tokenStatusCheckResponse.paymentInstrumentDetails) {
                             // GUIDs match ignoring case. If several details share a GUID, put
                             // replaces the earlier value, so the last matching entry wins.
                             if (paymentInstrumentDetails != null && panGuid.equals(paymentInstrumentDetails.panGUID, ignoreCase = true)) {
