@@ -367,9 +367,9 @@ class QuickAccessViewModel @Inject constructor(private val quickAccessRepository
             }
             // The map is sized to the number of PAN GUIDs. A null GUID list leaves it null, and
             // the instruments are not updated.
-            var paidTokenForPanguids: SimpleArrayMap<String, Boolean>? = null
+            var tokenActiveByPanGuid: SimpleArrayMap<String, Boolean>? = null
             if (listOfPanGuid != null) {
-                paidTokenForPanguids = SimpleArrayMap(listOfPanGuid.size)
+                tokenActiveByPanGuid = SimpleArrayMap(listOfPanGuid.size)
             }
             if (listOfPanGuid != null) {
                 for (panGuid in listOfPanGuid) {
@@ -386,8 +386,8 @@ class QuickAccessViewModel @Inject constructor(private val quickAccessRepository
                                             TAG,
                                             "Token Status for PAN GUID [$panGuid] is $tokenStatus"
                                         )
-                                        if (paidTokenForPanguids != null) {
-                                            paidTokenForPanguids.put(panGuid, paymentRepository.isTokenActive(tokenStatus))
+                                        if (tokenActiveByPanGuid != null) {
+                                            tokenActiveByPanGuid.put(panGuid, paymentRepository.isTokenActive(tokenStatus))
                                         }
                                     }
                                 }
@@ -399,16 +399,16 @@ class QuickAccessViewModel @Inject constructor(private val quickAccessRepository
 
             Log.v(
                 TAG,
-                "processTokenStatusResponseData :: Panguid and their status :: $paidTokenForPanguids"
+                "processTokenStatusResponseData :: Panguid and their status :: $tokenActiveByPanGuid"
             )
             // An empty map means no matching status was found, and the published list is left as
             // it was.
-            if (paidTokenForPanguids != null && !paidTokenForPanguids.isEmpty) {
+            if (tokenActiveByPanGuid != null && !tokenActiveByPanGuid.isEmpty) {
                 for (instrument in instruments) {
                     val panGuidKey: String? = instrument.panGuid
                     // Instruments with no entry keep their current availableForPayments value.
-                    if (paidTokenForPanguids.containsKey(panGuidKey)) {
-                        val activeToken: Boolean? = paidTokenForPanguids[panGuidKey]
+                    if (tokenActiveByPanGuid.containsKey(panGuidKey)) {
+                        val activeToken: Boolean? = tokenActiveByPanGuid[panGuidKey]
                         if (activeToken != null) {
                             // This changes the same instrument objects that were already published
                             // with false, so observers of that earlier pair see the new values
