@@ -118,7 +118,7 @@ public class ReceiveMoneyActivity extends VdcaActivity {
         configureToolbarWithBackButton(strReceiveMoneyTitle);
         // This is null if the activity was started without the extra. It is passed on unchecked.
         GetAliasResponse getAliasResponse = (GetAliasResponse) getIntent().getSerializableExtra(EXTRA_ALIAS_RESPONSE);
-        getVdcaComponent();
+        observeViewModel();
         // Observers are registered before initialisation, so values emitted during init reach the
         // UI.
         viewModel.initViewModel(getAliasResponse);
@@ -128,7 +128,7 @@ public class ReceiveMoneyActivity extends VdcaActivity {
      * Every observer is tied to this activity's lifecycle and stops when it is destroyed. This
      * runs once, from onCreate.
      */
-    private void getVdcaComponent() {
+    private void observeViewModel() {
         viewModel.observeOnReceiveMoneyUI().observe(this, this::showAliasInfo);
         viewModel.observeOnCardIconDefaultLiveData().observe(this, this::showCardIcon);
         viewModel.observeOnCardIconUnknownLiveData().observe(this, this::showUnknownCardIcon);
