@@ -31,16 +31,16 @@ public class ReceiveMoneyRepository extends BaseRepository {
      * The result is delivered through the returned LiveData as a Resource, so callers observe it
      * rather than reading a value straight away.
      */
-    public LiveData<Resource<GetAliasResponse>> getAlias(String queryLocalPhoneNumber) {
-        return getNetworkManager().getReceiveMoneyService().resolveAlias(queryLocalPhoneNumber);
+    public LiveData<Resource<GetAliasResponse>> getAlias(String panGuid) {
+        return getNetworkManager().getReceiveMoneyService().resolveAlias(panGuid);
     }
 
-    public LiveData<Resource<Void>> createAlias(CreateAliasRequest createAliasRequest, String phoneNumber) {
-        return getNetworkManager().getReceiveMoneyService().createAlias(createAliasRequest, phoneNumber);
+    public LiveData<Resource<Void>> createAlias(CreateAliasRequest createAliasRequest, String panGuid) {
+        return getNetworkManager().getReceiveMoneyService().createAlias(createAliasRequest, panGuid);
     }
 
-    public LiveData<Resource<Void>> deleteAlias(String phoneNumber) {
-        return getNetworkManager().getReceiveMoneyService().deleteAlias(phoneNumber);
+    public LiveData<Resource<Void>> deleteAlias(String panGuid) {
+        return getNetworkManager().getReceiveMoneyService().deleteAlias(panGuid);
     }
 
     public Collection<PaymentInstrument> getCardList() {

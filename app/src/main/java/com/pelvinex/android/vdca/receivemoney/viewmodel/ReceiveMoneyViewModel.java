@@ -96,9 +96,9 @@ public class ReceiveMoneyViewModel extends BaseViewModel {
      * The result arrives through observeOnAliasResponseMutableLiveData, or through
      * observeForGetAliasError on failure.
      */
-    public void getAliasResponse(String phone) {
+    public void getAliasResponse(String panGuid) {
         loadingStateLiveData.setValue(true);
-        getAliasResponseLiveData = receiveMoneyRepository.getAlias(phone);
+        getAliasResponseLiveData = receiveMoneyRepository.getAlias(panGuid);
         aliasResponseMutableLiveData.addSource(getAliasResponseLiveData, this::onAliasResponseLoaded);
     }
 
