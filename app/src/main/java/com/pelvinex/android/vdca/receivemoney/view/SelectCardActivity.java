@@ -23,6 +23,7 @@ import com.pelvinex.android.vdca.digitalissuance.base.VdcaActivity;
 import com.pelvinex.android.vdca.receivemoney.model.AliasUiInfoType;
 import com.pelvinex.android.vdca.receivemoney.model.SelectCardRowUiInfo;
 import com.pelvinex.android.vdca.receivemoney.model.SelectCardUiDestination;
+import com.pelvinex.android.vdca.receivemoney.viewmodel.ReceiveMoneyViewModel;
 import com.pelvinex.android.vdca.receivemoney.viewmodel.SelectCardViewModel;
 import com.pelvinex.android.vmcp.R;
 import com.pelvinex.android.vmcp.views.GenericAlertDialogBuilder;
@@ -211,7 +212,7 @@ public class SelectCardActivity extends VdcaActivity {
     private void finishAfterDelete(boolean deleteSuccess) {
         // 102 differs from RESULT_OK (-1), which returnSelectedCard sends, and from
         // RESULT_CANCELED (0).
-        setResult(deleteSuccess ? 102 :
+        setResult(deleteSuccess ? ReceiveMoneyViewModel.RESULT_FINISH :
                 Activity.RESULT_CANCELED);
         finish();
     }
