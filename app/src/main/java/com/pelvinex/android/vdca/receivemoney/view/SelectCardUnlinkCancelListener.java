@@ -7,14 +7,14 @@ import android.view.View;
  * untouched.
  */
 class SelectCardUnlinkCancelListener implements View.OnClickListener {
-    SelectCardUnlinkCancelListener(SelectCardUnlinkDialogListener o) {
-        outer = o;
+    SelectCardUnlinkCancelListener(SelectCardUnlinkDialogListener dialogListener) {
+        this.dialogListener = dialogListener;
     }
 
-    private SelectCardUnlinkDialogListener outer;
+    private SelectCardUnlinkDialogListener dialogListener;
 
     @Override
     public void onClick(View v) {
-        outer.dialog.dismiss();
+        dialogListener.dialog.dismiss();
     }
 }

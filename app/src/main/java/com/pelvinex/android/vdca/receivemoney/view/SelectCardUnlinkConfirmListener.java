@@ -6,16 +6,16 @@ import android.view.View;
  * Confirm button of the unlink dialog.
  */
 class SelectCardUnlinkConfirmListener implements View.OnClickListener {
-    SelectCardUnlinkConfirmListener(SelectCardUnlinkDialogListener o) {
-        outer = o;
+    SelectCardUnlinkConfirmListener(SelectCardUnlinkDialogListener dialogListener) {
+        this.dialogListener = dialogListener;
     }
 
-    private SelectCardUnlinkDialogListener outer;
+    private SelectCardUnlinkDialogListener dialogListener;
 
     @Override
     public void onClick(View v) {
         // The dialog closes before the view model starts the unlink.
-        outer.dialog.dismiss();
-        outer.activity.selectCardViewModel.onUnlinkCardConfirmClick();
+        dialogListener.dialog.dismiss();
+        dialogListener.activity.selectCardViewModel.onUnlinkCardConfirmClick();
     }
 }
