@@ -85,13 +85,13 @@ public class SelectCardViewModel extends BaseViewModel {
                 && selectCardRowUiInfo.getPaymentInstrument().isCardFeatureSupported(AppFeatures.RECEIVE_PAYMENT)) {
             if (cardInfoLiveData != null && cardInfoLiveData.getValue() != null) {
                 List<SelectCardRowUiInfo> selectCardRowUiInfoList = cardInfoLiveData.getValue();
-                for (SelectCardRowUiInfo selectCardRowUiInfo1 : selectCardRowUiInfoList) {
+                for (SelectCardRowUiInfo cardRow : selectCardRowUiInfoList) {
                     // Rows are matched by reference, so the argument must be an element of the
                     // current list. An equal copy would leave every row unselected.
-                    if (selectCardRowUiInfo == selectCardRowUiInfo1)
-                        selectCardRowUiInfo1.setSelected(true);
+                    if (selectCardRowUiInfo == cardRow)
+                        cardRow.setSelected(true);
                     else
-                        selectCardRowUiInfo1.setSelected(false);
+                        cardRow.setSelected(false);
                 }
                 // Sets the same list instance again so observers are told about the rows changed
                 // in place.
