@@ -37,7 +37,7 @@ public class SelectCardViewModel extends BaseViewModel {
     private MutableLiveData<List<SelectCardRowUiInfo>> cardInfoLiveData = new MutableLiveData<>();
     private MutableLiveData<String> selectedCardPanGuidUpdateLiveData = new MutableLiveData<>();
     private MutableLiveData<SelectCardUiDestination> selectCardUiDestinationLiveData = new MutableLiveData<>();
-    private MutableLiveData<Boolean> UnlinkCardClickUpdateLiveData = new MutableLiveData<>();
+    private MutableLiveData<Boolean> unlinkCardClickUpdateLiveData = new MutableLiveData<>();
     private MediatorLiveData<Boolean> deleteAliasLiveData = new MediatorLiveData<>();
     /**
      * Set by field injection after the constructor returns, so it is still null inside the
@@ -179,7 +179,7 @@ public class SelectCardViewModel extends BaseViewModel {
     }
 
     public void onUnlinkCardClicked() {
-        UnlinkCardClickUpdateLiveData.setValue(true);
+        unlinkCardClickUpdateLiveData.setValue(true);
     }
 
     public MutableLiveData<List<SelectCardRowUiInfo>> observeCardInfoLiveData() {
@@ -199,6 +199,6 @@ public class SelectCardViewModel extends BaseViewModel {
     }
 
     public MutableLiveData<Boolean> observeOnUnlinkCardClickUpdateLiveData() {
-        return UnlinkCardClickUpdateLiveData;
+        return unlinkCardClickUpdateLiveData;
     }
 }
