@@ -14,8 +14,8 @@ import javax.inject.Inject;
 public class SplashRepository extends BaseRepository {
 
     @Inject
-    public SplashRepository(INetworkManager mNetworkManager, APIParams apiParams, ISessionKeyManager sessionKeyManager) {
-        super(mNetworkManager, apiParams, sessionKeyManager);
+    public SplashRepository(INetworkManager networkManager, APIParams apiParams, ISessionKeyManager sessionKeyManager) {
+        super(networkManager, apiParams, sessionKeyManager);
 
     }
 
