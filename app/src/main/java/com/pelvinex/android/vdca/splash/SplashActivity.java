@@ -102,9 +102,7 @@ public class SplashActivity extends BaseActivity implements FcmRegistrationHelpe
 
     private static final String TAG = SplashActivity.class.getSimpleName();
 
-    private static final String GCM_DISABLED_REGISTRATION_ID = "11111111111";
     private static final int ENV_CHOOSER_DELAY = 2000;
-    private static final int RUNTIME_PERMISSION_DELAY = 1000;
     private static final int EXIT_ANIMATION_DURATION = 250;
 
     private ArrayList<SupportedLocale> supportedLocales;
