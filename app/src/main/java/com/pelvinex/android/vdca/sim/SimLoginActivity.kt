@@ -100,8 +100,8 @@ class SimLoginActivity : BaseLoginActivity() {
         })
 
         // Set keyboard action listener for password edit text
-        findViewById<CoreEditText>(R.id.simLoginPasswordEt).setOnEditorActionListener { view, i, _ ->
-            if (i == EditorInfo.IME_ACTION_DONE) {
+        findViewById<CoreEditText>(R.id.simLoginPasswordEt).setOnEditorActionListener { view, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 LayoutUtils.showOrHideSoftKeyboard(view, false)
                 true
             } else {
