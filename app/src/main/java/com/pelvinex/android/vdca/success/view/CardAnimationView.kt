@@ -113,7 +113,7 @@ internal class CardAnimationView @JvmOverloads constructor(context: Context, att
         view.rotation = 41f
         // translationYBy and translationZBy are relative, so each call shifts the view further
         // from where it is now.
-        view.animate().alpha(FINAL_SCALE_FACTOR).setInterpolator(DecelerateInterpolator())
+        view.animate().alpha(FINAL_ALPHA).setInterpolator(DecelerateInterpolator())
                 .scaleY(getEndScale()).scaleX(getEndScale()).translationYBy(getTranslationYOffset())
                 .translationZBy(-75f).duration = animationDuration
     }
