@@ -122,8 +122,8 @@ internal class CardAnimationView @JvmOverloads constructor(context: Context, att
         view ?: return
 
         view.alpha = INITIAL_ALPHA
-        view.scaleX = INITIAL_SCALE_FACTOR
-        view.scaleY = INITIAL_SCALE_FACTOR
+        view.scaleX = INITIAL_SHADOW_SCALE_FACTOR
+        view.scaleY = INITIAL_SHADOW_SCALE_FACTOR
         view.rotationX = 45f
         view.rotation = 41f
         view.setCameraDistance(resources.displayMetrics.density * 1280f * 11f)
