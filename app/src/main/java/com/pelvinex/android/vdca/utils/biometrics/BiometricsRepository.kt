@@ -129,10 +129,9 @@ class BiometricsRepository @Inject constructor(
         // selection id.
         val requestBody = RequestBody.create(null, byteArrayOf())
         val vmcpService = API.appServiceAuth
-        val selectionParam = selectionId
         val accessToken = VmcpAppData.getInstance().userSessionData.getoAuthDetails().access_token
 
-        vmcpService.confirmTouch(accessToken, selectionParam, requestBody, object : ApiCallback<Unit>() {
+        vmcpService.confirmTouch(accessToken, selectionId, requestBody, object : ApiCallback<Unit>() {
             override fun failure(error: RetrofitError?) {
                 super.failure(error)
                 Log.e(TAG, "Failed to send fingerprint confirmation: ${Log.getStackTraceString(error)}")
