@@ -565,9 +565,9 @@ public class TransactionControlFragment extends BaseFragment {
      */
     private BigInteger parseAmount(final String text) {
         StringBuilder amount = new StringBuilder();
-        for (final char zero : text.toCharArray()) {
-            if (Character.isDigit(zero)) {
-                amount.append(zero);
+        for (final char character : text.toCharArray()) {
+            if (Character.isDigit(character)) {
+                amount.append(character);
             }
         }
         // Only digits count, so separators and the symbol are dropped. "S1,250" gives 1250. No
