@@ -501,19 +501,19 @@ public class TransactionControlFragment extends BaseFragment {
      *
      * @param text           The current text of the {@link EditText}.
      * @param amount         The amount which needs to be formatted.
-     * @param oldCurrencyMap The symbol, location, and formatted value in the form of a readable string.
+     * @param newCurrencyMap The symbol, location, and formatted value in the form of a readable string.
      * @param editText       The {@link EditText} to be modified.
      */
-    private void formatSymbolOnLeft(final EditText editText, final String text, final BigInteger amount, final CurrencyMap oldCurrencyMap) {
+    private void formatSymbolOnLeft(final EditText editText, final String text, final BigInteger amount, final CurrencyMap newCurrencyMap) {
         int newCursorPosition;
         final boolean symbolMissing = !text.startsWith(currencyMap.getSymbol());
         if (amount.intValue() == -1) {
-            editText.setText(oldCurrencyMap.getSymbol());
-            newCursorPosition = oldCurrencyMap.getSymbol().length();
+            editText.setText(newCurrencyMap.getSymbol());
+            newCursorPosition = newCurrencyMap.getSymbol().length();
         } else {
             int cursorPosition = editText.getSelectionStart();
-            int formattedLength = oldCurrencyMap.getFormattedValueWithSymbol().length();
-            editText.setText(oldCurrencyMap.getFormattedValueWithSymbol());
+            int formattedLength = newCurrencyMap.getFormattedValueWithSymbol().length();
+            editText.setText(newCurrencyMap.getFormattedValueWithSymbol());
             // The cursor is read before setText and shifted by how much the formatting grew or
             // shrank the text. With "S1234" and the cursor at 5, the formatted "S1,234" has length
             // 6, so the cursor lands at 6. If the symbol had been deleted, the cursor goes to the
