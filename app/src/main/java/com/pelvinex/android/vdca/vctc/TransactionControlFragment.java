@@ -341,15 +341,15 @@ public class TransactionControlFragment extends BaseFragment {
             LayoutUtils.setFocusOnView(etTransactionThreshold);
             return;
         }
-        ButtonTapParams.Builder builder1 = new ButtonTapParams.Builder();
-        builder1.buttonLabel(ButtonLabel.SAVE).screenName(getScreenName())
+        ButtonTapParams.Builder buttonTapBuilder = new ButtonTapParams.Builder();
+        buttonTapBuilder.buttonLabel(ButtonLabel.SAVE).screenName(getScreenName())
                 .flowName(getFlowName())
                 .setTransactionLimit(Boolean.toString(globalTxnThreshold > 0))
                 .declineInternationalTransaction(Boolean.toString(intlTxnBlocked))
                 .declineAtmTransaction(Boolean.toString(atmTxnBlocked))
                 .declineOnlineTransaction(Boolean.toString(ecommTxnBlocked))
                 .setAmount(amount);
-        Analytics.log(new ButtonTapEvent(builder1.build()));
+        Analytics.log(new ButtonTapEvent(buttonTapBuilder.build()));
         // The container is set back to enabled before the request, while the loading indicator
         // covers the screen.
         setViewEnabled(llGranularControlsContainer, true);
@@ -682,10 +682,10 @@ public class TransactionControlFragment extends BaseFragment {
                     LinkTapParams.Builder builder = new LinkTapParams.Builder();
                     builder.linkLabel(LinkLabel.LOCK).screenName(getScreenName()).subScreenName(ModalName.CARD_CONTROL_CONFIRMATION).flowName(FlowName.CARD_CONTROL);
                     Analytics.log(new LinkTapEvent(builder.build()));
-                    ButtonToggleParams.Builder builder1 = new ButtonToggleParams.Builder();
-                    builder1.buttonLabel(ButtonLabel.CONTINUE).screenName(getScreenName()).flowName(getFlowName());
+                    ButtonToggleParams.Builder toggleBuilder = new ButtonToggleParams.Builder();
+                    toggleBuilder.buttonLabel(ButtonLabel.CONTINUE).screenName(getScreenName()).flowName(getFlowName());
 
-                    Analytics.log(new ButtonToggleEvent(builder1.build()));
+                    Analytics.log(new ButtonToggleEvent(toggleBuilder.build()));
 
                     handleLoadingIndicator(true, true);
                     // The fragment is used explicitly as the lifecycle owner, because inside the
@@ -702,9 +702,9 @@ public class TransactionControlFragment extends BaseFragment {
                     LinkTapParams.Builder builderLinkTap = new LinkTapParams.Builder();
                     builderLinkTap.linkLabel(LinkLabel.CANCEL).screenName(getScreenName()).subScreenName(ModalName.CARD_CONTROL_CONFIRMATION).flowName(FlowName.CARD_CONTROL);
                     Analytics.log(new LinkTapEvent(builderLinkTap.build()));
-                    ButtonToggleParams.Builder builder1 = new ButtonToggleParams.Builder();
-                    builder1.buttonLabel(ButtonLabel.CANCEL).screenName(getScreenName()).flowName(getFlowName());
-                    Analytics.log(new ButtonToggleEvent(builder1.build()));
+                    ButtonToggleParams.Builder toggleBuilder = new ButtonToggleParams.Builder();
+                    toggleBuilder.buttonLabel(ButtonLabel.CANCEL).screenName(getScreenName()).flowName(getFlowName());
+                    Analytics.log(new ButtonToggleEvent(toggleBuilder.build()));
                     // Unchecking fires onSuspendCardCheckedChanged with cardSuspended false, so no
                     // request is sent and the save button is re-enabled.
                     swVctcSuspendCard.setChecked(false);
