@@ -147,8 +147,8 @@ public class CardControlsRepository extends BaseRepository {
         // The old controls are dropped before the fetch, so nothing reads pre-update values while
         // it runs.
         VmcpAppData.getInstance().getUserOwnedData().clearAdvancedCardControl(cardId);
-        LiveData<Resource<TransactionControlDetails>> pGetResponseLiveData = getNetworkManager().getVctcService().getGranularCardTransactionControls(cardId);
-        return Transformations.switchMap(pGetResponseLiveData, resource -> onTransactionControlsUpdated(cardId, resource));
+        LiveData<Resource<TransactionControlDetails>> responseLiveData = getNetworkManager().getVctcService().getGranularCardTransactionControls(cardId);
+        return Transformations.switchMap(responseLiveData, resource -> onTransactionControlsUpdated(cardId, resource));
     }
 
     private LiveData onTransactionControlsUpdated(String cardId, Resource<TransactionControlDetails> resource) {
@@ -159,15 +159,15 @@ public class CardControlsRepository extends BaseRepository {
             // above.
             vmcpAppData.getUserOwnedData().setAdvancedCardControls(cardId, transactionControlDetails);
         }
-        MutableLiveData pUpdateResponse = new MutableLiveData();
-        pUpdateResponse.setValue(resource);
-        return pUpdateResponse;
+        MutableLiveData response = new MutableLiveData();
+        response.setValue(resource);
+        return response;
     }
 
     public LiveData<Resource<TransactionControlDetails>> getCardTransactionControls(String cardId) {
         vmcpAppData.getUserOwnedData().clearAdvancedCardControl(cardId);
-        LiveData<Resource<TransactionControlDetails>> pGetResponseLiveData = getNetworkManager().getVctcService().getGranularCardTransactionControls(cardId);
-        return Transformations.switchMap(pGetResponseLiveData, resource -> onTransactionControlsLoaded(cardId, resource));
+        LiveData<Resource<TransactionControlDetails>> responseLiveData = getNetworkManager().getVctcService().getGranularCardTransactionControls(cardId);
+        return Transformations.switchMap(responseLiveData, resource -> onTransactionControlsLoaded(cardId, resource));
     }
 
     private LiveData onTransactionControlsLoaded(String cardId, Resource<TransactionControlDetails> resource) {
@@ -192,8 +192,8 @@ public class CardControlsRepository extends BaseRepository {
             response.setValue(Resource.success(cardStatus));
             return response;
         }
-        LiveData<Resource<TransactionControlDetails>> pGetControlsResponse = getCardTransactionControls(cardId);
-        return Transformations.switchMap(pGetControlsResponse, (Resource<TransactionControlDetails> loadControlsResponse) -> {
+        LiveData<Resource<TransactionControlDetails>> controlsLiveData = getCardTransactionControls(cardId);
+        return Transformations.switchMap(controlsLiveData, (Resource<TransactionControlDetails> loadControlsResponse) -> {
             if (loadControlsResponse.exception != null)
                 response.setValue(Resource.error(loadControlsResponse.exception));
             else {
