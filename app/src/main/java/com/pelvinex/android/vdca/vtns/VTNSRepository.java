@@ -219,8 +219,8 @@ public class VTNSRepository extends BaseRepository {
     private void assignItinerariesToCards(List<Itinerary> itineraryList) {
         Map<String, List<Itinerary>> cardGuidItineraryMap = new HashMap<>();
         for (Itinerary itinerary : itineraryList) {
-            List<PrimaryAccountNumber> pn = itinerary.getPrimaryAccountNumbers();
-            for(PrimaryAccountNumber primaryAccountNumber: pn){
+            List<PrimaryAccountNumber> primaryAccountNumbers = itinerary.getPrimaryAccountNumbers();
+            for(PrimaryAccountNumber primaryAccountNumber: primaryAccountNumbers){
                 List<Itinerary> itineraries = cardGuidItineraryMap.get(primaryAccountNumber.getPanGuid());
                 if (itineraries == null)
                     itineraries = new ArrayList<>();
