@@ -22,10 +22,10 @@ public class DestinationViewHolder extends RecyclerView.ViewHolder {
 
     public DestinationViewHolder(View itemView) {
         super(itemView);
-        location_iv = (ImageView) itemView.findViewById(R.id.location_iv);
-        cross_error_iv = (ImageView) itemView.findViewById(R.id.cross_error_iv);
-        add_destination_tv = (TextView) itemView.findViewById(R.id.add_destination_tv);
-        add_destination_error = (TextView) itemView.findViewById(R.id.error_destination_tv);
+        location_iv = itemView.findViewById(R.id.location_iv);
+        cross_error_iv = itemView.findViewById(R.id.cross_error_iv);
+        add_destination_tv = itemView.findViewById(R.id.add_destination_tv);
+        add_destination_error = itemView.findViewById(R.id.error_destination_tv);
     }
 
     /**
