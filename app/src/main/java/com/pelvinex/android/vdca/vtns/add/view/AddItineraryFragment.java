@@ -186,8 +186,8 @@ public class AddItineraryFragment extends BaseFragment {
         destinationList.add(viewModel.getEmptyDestination()); // Dummy item for adding
 
         adapter = new DestinationAdapter(getActivity(), destinationList, mListener);
-        LinearLayoutManager horizontalLayoutManager = new LinearLayoutManager(getContext());
-        destination_rcv.setLayoutManager(horizontalLayoutManager);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(getContext());
+        destination_rcv.setLayoutManager(layoutManager);
         destination_rcv.setNestedScrollingEnabled(false);
         destination_rcv.setHasFixedSize(false);
         destination_rcv.setAdapter(adapter);
