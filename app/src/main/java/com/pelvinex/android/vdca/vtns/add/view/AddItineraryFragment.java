@@ -359,12 +359,12 @@ public class AddItineraryFragment extends BaseFragment {
      * carries only this screen's PAN.
      */
     private Itinerary buildItinerary() {
-        List<Destination> childList = new ArrayList<>();
+        List<Destination> destinations = new ArrayList<>();
         for (int i = 0; i < destinationList.size() - 1; i++) {
-            childList.add(destinationList.get(i));
+            destinations.add(destinationList.get(i));
         }
         Itinerary itinerary = new Itinerary();
-        itinerary.setDestinations(childList);
+        itinerary.setDestinations(destinations);
         itinerary.setDepartureDate(dateFormatUtil.convertDateFormatTo("yyyy-MM-dd", add_departure_tv.getText().toString()));
         itinerary.setReturnDate(dateFormatUtil.convertDateFormatTo("yyyy-MM-dd", add_return_tv.getText().toString()));
 
