@@ -62,14 +62,14 @@ public class TravelNoticesAdapter extends RecyclerView.Adapter<RecyclerView.View
                         .inflate(R.layout.item_itinerary_current, parent, false);
                 return new CurrentItinerariesViewHolder(currentItineraryView);
             case VIEW_TYPE_HEADER:
-                View caretPassView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_itinerary_header,
+                View headerView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_itinerary_header,
                         parent, false);
-                return new HeaderViewHolder(caretPassView);
+                return new HeaderViewHolder(headerView);
             // Any type other than current or header is treated as a past row.
             default:
-                View viewOne = LayoutInflater.from(parent.getContext())
+                View pastItineraryView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_itinerary_past, parent, false);
-                return new PastItinerariesViewHolder(viewOne);
+                return new PastItinerariesViewHolder(pastItineraryView);
         }
     }
 
