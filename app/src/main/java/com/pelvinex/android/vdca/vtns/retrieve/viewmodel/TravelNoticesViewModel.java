@@ -156,8 +156,7 @@ public class TravelNoticesViewModel extends ViewModel {
 
     private int computeMaxLength(int divisor, int screenWidth) {
         // This is integer division, and a divisor of 0 throws ArithmeticException.
-        int maxCharPerLine = (screenWidth / divisor);
-        return maxCharPerLine;
+        return (screenWidth / divisor);
     }
 
     private String truncateCountries(int maxLengthForMargin, String trimmedCountryText) {
