@@ -91,7 +91,7 @@ public class TravelNoticesViewModel extends ViewModel {
      * @return the sorted, joined names of the destination countries
      */
     private StringBuilder buildCountryText(List<Destination> destinations) {
-        StringBuilder cityNameBuilder = new StringBuilder();
+        StringBuilder countryTextBuilder = new StringBuilder();
         String country;
 
         // The list is rebuilt on every call, so nothing carries over between itineraries.
@@ -118,16 +118,16 @@ public class TravelNoticesViewModel extends ViewModel {
         // and none gives "".
         int lsCountrySize = lsCountries.size();
         for (int i = 0; i < lsCountrySize; i++) {
-            String cityName = lsCountries.get(i);
+            String countryName = lsCountries.get(i);
 
             if (i == lsCountrySize - 2)
-                cityNameBuilder.append(cityName).append(" & ");
+                countryTextBuilder.append(countryName).append(" & ");
             else if (i == lsCountrySize - 1)
-                cityNameBuilder.append(cityName);
+                countryTextBuilder.append(countryName);
             else
-                cityNameBuilder.append(cityName).append(", ");
+                countryTextBuilder.append(countryName).append(", ");
         }
-        return cityNameBuilder;
+        return countryTextBuilder;
     }
 
     /**
