@@ -166,11 +166,11 @@ public class TravelNoticesViewModel extends ViewModel {
         // max−4. The first name that overflows is removed and the loop stops. Example: max 20
         // gives a limit of 16. "France, Italy" is 13 characters, but adding Spain makes 20, so
         // Spain is counted as remaining.
-        for (int itr1 = 0; itr1 < listLength; itr1++) {
-            strList.add(lsCountries.get(itr1));
+        for (int i = 0; i < listLength; i++) {
+            strList.add(lsCountries.get(i));
             if ((strList.toString().length() - 2)
                     > maxLengthForMargin - 4) {
-                strList.remove(itr1);
+                strList.remove(i);
                 break;
             }
         }
