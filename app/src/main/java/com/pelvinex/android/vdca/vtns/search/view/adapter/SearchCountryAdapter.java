@@ -98,8 +98,7 @@ public class SearchCountryAdapter extends RecyclerView.Adapter<RecyclerView.View
     public void notifyAdapter(List<DisplayResult> displayResultList, List<String> finalSearchResults) {
         // Both lists are swapped in by reference, not copied. A full refresh is used because the
         // whole result set is replaced.
-        final List<DisplayResult> displayResultListNew = displayResultList;
-        displayedCountries = displayResultListNew;
+        displayedCountries = displayResultList;
         filteredData = finalSearchResults;
         notifyDataSetChanged();
     }
