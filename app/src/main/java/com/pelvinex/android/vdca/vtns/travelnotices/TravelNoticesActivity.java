@@ -149,7 +149,7 @@ public class TravelNoticesActivity extends VdcaActivity {
     private void showTripsFragment(ArrayList<Itinerary> itineraryData) {
         Bundle bundle = new Bundle();
         bundle.putString("KEY_PAN_GUID", panGuid);
-        bundle.putParcelableArrayList("ITINERARY_DATA", itineraryData);
+        bundle.putParcelableArrayList(TravelNoticesFragment.ITINERARY_DATA, itineraryData);
         currentFragment = TravelNoticesFragment.newInstance(bundle);
         loadFragment(currentFragment, false, R.id.fragment_container);
     }
