@@ -77,9 +77,9 @@ public class TripDetailsAdapter extends RecyclerView.Adapter<TripDetailsAdapter.
 
         public TripDetailsViewHolder(View itemView) {
             super(itemView);
-            locationPin = (ImageView) itemView.findViewById(R.id.img_travel_location_pin);
-            countryText = (TextView) itemView.findViewById(R.id.tv_trip_details_country);
-            statesListText = (TextView) itemView.findViewById(R.id.tv_trip_details_states_list);
+            locationPin = itemView.findViewById(R.id.img_travel_location_pin);
+            countryText = itemView.findViewById(R.id.tv_trip_details_country);
+            statesListText = itemView.findViewById(R.id.tv_trip_details_states_list);
         }
     }
 }
