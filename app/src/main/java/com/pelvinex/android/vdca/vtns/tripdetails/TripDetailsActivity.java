@@ -41,10 +41,10 @@ public class TripDetailsActivity extends VdcaActivity {
         // added, for the edit screen.
         this.bundle = getIntent().getExtras();
         if(this.bundle != null) {
-            this.editedItinerary = (Itinerary)this.bundle.getParcelable("KEY_ITINERARY");
+            this.editedItinerary = this.bundle.getParcelable("KEY_ITINERARY");
         }
         if (bundle != null && this.bundle != null && bundle.containsKey("KEY_ITINERARY")) {
-            this.editedItinerary = (Itinerary) bundle.getParcelable("KEY_ITINERARY");
+            this.editedItinerary = bundle.getParcelable("KEY_ITINERARY");
             this.bundle.putParcelable("KEY_ITINERARY", this.editedItinerary);
         }
 
@@ -99,7 +99,7 @@ public class TripDetailsActivity extends VdcaActivity {
         // The result carries the updated itinerary. An ID of "ITINERARY_DELETED" marks a deletion;
         // it is forwarded to the caller and this screen closes.
         if ((resultCode == RESULT_OK) && (requestCode == TripDetailsActivity.REQUEST_CODE_TRIP_DETAILS)) {
-            this.editedItinerary = (Itinerary)data.getExtras().getParcelable("KEY_ITINERARY");
+            this.editedItinerary = data.getExtras().getParcelable("KEY_ITINERARY");
             if("ITINERARY_DELETED".equals(this.editedItinerary.getItineraryID())) {
                 // data is passed through unchanged so the caller receives the same deletion
                 // marker.

@@ -66,7 +66,7 @@ public class TripDetailsFragment extends BaseFragment {
 
         // Requires arguments that contain KEY_ITINERARY. newInstance leaves the arguments unset
         // when given a null bundle.
-        itinerary = (Itinerary) getArguments().getParcelable("KEY_ITINERARY");
+        itinerary = getArguments().getParcelable("KEY_ITINERARY");
         // Fills displayResultList before the view and adapter exist, so the first layout already
         // has its rows.
         tripDetailsViewModel.makeHashAndList(displayResultList, itinerary);
