@@ -19,6 +19,7 @@ import com.pelvinex.android.vdca.vtns.tripdetails.viewmodel.TripDetailsViewModel
 import com.pelvinex.android.vmcp.R;
 import com.pelvinex.android.vmcp.fragments.BaseFragment;
 
+import java.text.DateFormat;
 import java.util.ArrayList;
 
 import javax.inject.Inject;
@@ -62,7 +63,7 @@ public class TripDetailsFragment extends BaseFragment {
         // Injection must come before makeHashAndList below, which uses tripDetailsViewModel.
         vdcaComponent.inject(this);
 
-        dateFormatUtil = new DateFormatUtil(2);
+        dateFormatUtil = new DateFormatUtil(DateFormat.MEDIUM);
 
         // Requires arguments that contain KEY_ITINERARY. newInstance leaves the arguments unset
         // when given a null bundle.
