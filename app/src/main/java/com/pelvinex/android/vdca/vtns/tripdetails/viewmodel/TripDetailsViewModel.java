@@ -98,8 +98,7 @@ public class TripDetailsViewModel extends ViewModel {
      * Only the first row shows the pin.
      */
     public boolean shouldDisplayLocationPin(int pos){
-        boolean isVisible = pos == 0;
-        return  isVisible;
+        return pos == 0;
     }
 
 }
