@@ -72,15 +72,15 @@ public class CountryDetailsMapping {
         if (!Util.isNotNullOrEmpty(countryCode)) {
             return null;
         }
-        String tempCountryCode;
+        String countryName;
 
         if (countryMap == null) {
             loadCountryMap();
         }
-        tempCountryCode = countryMap.get(countryCode);
+        countryName = countryMap.get(countryCode);
 
-        if(Util.isNotNullOrEmpty(tempCountryCode)){
-            return tempCountryCode;
+        if(Util.isNotNullOrEmpty(countryName)){
+            return countryName;
         }
     return "";
     }
@@ -89,14 +89,14 @@ public class CountryDetailsMapping {
         if (!Util.isNotNullOrEmpty(stateCode)) {
             return "";
         }
-        String tempCountryCode;
+        String stateName;
 
         if (countryMap == null) {
             loadCountryMap();
         }
-         tempCountryCode = countryMap.get(stateCode);
-        if(Util.isNotNullOrEmpty(tempCountryCode)){
-            return tempCountryCode;
+         stateName = countryMap.get(stateCode);
+        if(Util.isNotNullOrEmpty(stateName)){
+            return stateName;
         }
         return "";
     }
