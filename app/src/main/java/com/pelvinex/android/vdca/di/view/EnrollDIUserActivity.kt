@@ -16,6 +16,7 @@ import com.pelvinex.android.common.rest.model.common.OAuthDetails
 import com.pelvinex.android.common.rest.model.di.user.DIUser
 import com.pelvinex.android.common.rest.model.enrollment.TermsGuidValue
 import com.pelvinex.android.common.rest.model.termsConditions.LegalInformationData
+import com.pelvinex.android.common.utils.AccessibilityUtil
 import com.pelvinex.android.common.utils.HtmlAnchorUtil
 import com.pelvinex.android.common.utils.LayoutUtils
 import com.pelvinex.android.common.utils.Log
@@ -258,6 +259,8 @@ class EnrollDIUserActivity : VdcaActivity(), PropertyProvider {
     }
 
     private fun setUpCheckBoxAccessibility() {
+        val checkBoxContentDesc: String = AccessibilityUtil.getCheckBoxStateContentDescription(cbAccept)
+        val termsText: String = getString(R.string.tc_accept_tc_text_enroll)
     }
 
     private fun popUpErrorDialog(errorCodeSet: String) {
