@@ -13,8 +13,8 @@ import okhttp3.logging.HttpLoggingInterceptor
 object OkHttpUtil {
 
     /**
-     * Debug logging uses BODY level, so headers and full request and response bodies are logged;
-     * otherwise nothing is logged.
+     * Debug logging uses BODY level, so headers and full request and response bodies are logged,
+     * with the proxy credentials redacted; otherwise nothing is logged.
      */
     fun OkHttpClient.Builder.applyLogging(debug: Boolean): OkHttpClient.Builder {
         val logging = HttpLoggingInterceptor()
@@ -24,6 +24,7 @@ object OkHttpUtil {
         } else {
             logging.level = HttpLoggingInterceptor.Level.NONE
         }
+        logging.redactHeader("Proxy-Authorization")
         // As a network interceptor it logs traffic as sent on the wire, including headers OkHttp
         // itself adds.
         this.addNetworkInterceptor(logging)
