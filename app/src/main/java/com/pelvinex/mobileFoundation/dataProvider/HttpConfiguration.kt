@@ -27,7 +27,7 @@ data class HttpConfiguration(
     /**
      * True if http logging is enabled, false otherwise
      */
-    val enableHttpLogging :Boolean = true,
+    val enableHttpLogging :Boolean = false,
     /**
      * Timeout in seconds for the connection to establish.
      */
