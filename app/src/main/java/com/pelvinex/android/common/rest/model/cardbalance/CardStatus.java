@@ -5,10 +5,12 @@ import android.os.Parcelable;
 
 import com.pelvinex.android.common.rest.model.enums.CardStatusType;
 
+import java.io.Serializable;
+
 /**
  * Parcelable status code and description. The enum is derived from code on each call.
  */
-public class CardStatus implements Parcelable {
+public class CardStatus implements Parcelable, Serializable {
 
     private String code;
     private String desc;

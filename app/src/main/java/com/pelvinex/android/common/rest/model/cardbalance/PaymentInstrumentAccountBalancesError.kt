@@ -8,4 +8,4 @@ data class PaymentInstrumentAccountBalancesError(
         val reason: String,
         val message: String,
         val correlationId: String,
-        val identifier: String)
+        val identifier: String) : java.io.Serializable

@@ -1,6 +1,8 @@
 package com.pelvinex.android.common.rest.model.ezcard.payments;
 
-public class PaymentDueInfo {
+import java.io.Serializable;
+
+public class PaymentDueInfo implements Serializable {
 
     private String paymentDueDate;
     private String totalAmountDueNow;

@@ -1,6 +1,8 @@
 package com.pelvinex.android.common.rest.model.ezcard.rewards;
 
-public class RewardsInfo {
+import java.io.Serializable;
+
+public class RewardsInfo implements Serializable {
 
     private String loyaltyProgramName;
     private String loyaltyWebsiteUrl;
