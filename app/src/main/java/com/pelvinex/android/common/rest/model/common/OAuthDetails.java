@@ -167,8 +167,8 @@ public class OAuthDetails implements Serializable {
     }
 
     public AuthStatus getAuthStatus() {
-        // Resolves to the same constant through its name. Expects authStatus to be set.
-        return AuthStatus.valueOf(authStatus.name());
+        // Null when the response carried no auth status.
+        return authStatus;
     }
 
     /**
