@@ -109,11 +109,9 @@ public class HtmlAnchorUtil {
                         .SPAN_EXCLUSIVE_EXCLUSIVE);
             }
             strBuilder.removeSpan(span);
-            // The text is only set inside the loop, so HTML without anchors leaves the TextView
-            // unchanged.
-            textView.setText(strBuilder);
-            textView.setLinksClickable(true);
-            textView.setMovementMethod(LinkMovementMethod.getInstance());
         }
+        textView.setText(strBuilder);
+        textView.setLinksClickable(true);
+        textView.setMovementMethod(LinkMovementMethod.getInstance());
     }
 }
