@@ -177,8 +177,8 @@ class AuthenticatedMessage(builder: Builder) {
 
         /**
          * Splits on '&' and then at the first '=' of each piece, so "a=1&b=x=y" maps a to "1" and
-         * b to "x=y". A piece without '=' makes substring throw, which build() turns into a null
-         * header. Returns null for a null or empty string.
+         * b to "x=y". A piece without '=' is a name with an empty value. Returns null for a null or
+         * empty string.
          */
         private fun parseQueryParams(queryParameters: String?): Params? {
             var param: Params? = null
@@ -187,9 +187,8 @@ class AuthenticatedMessage(builder: Builder) {
                 val paramsBuilder = Params.Builder(Type.QUERY_STRING, IncludeType.NAME_VALUE)
                 val paramsArr = queryParameters!!.split("&".toRegex()).dropLastWhile { it.isEmpty() }.toTypedArray()
                 for (eachParam in paramsArr) {
-                    val separator = eachParam.indexOf("=")
-                    val paramKey = eachParam.substring(0, separator)
-                    val paramValue = eachParam.substring(separator + 1)
+                    val paramKey = eachParam.substringBefore("=")
+                    val paramValue = eachParam.substringAfter("=", "")
                     paramsBuilder.putKeyAndValue(paramKey, paramValue)
                 }
                 param = paramsBuilder.build()
