@@ -11,8 +11,7 @@ import com.pelvinex.android.network.utils.Resource;
 import javax.inject.Inject;
 
 /**
- * Only the access token and panId are passed to the API here; the app id and user guid are not
- * sent.
+ * The access token, panId, app id and user guid are passed to the API here.
  */
 public class BalanceServiceImpl implements BalanceService {
 
@@ -28,7 +27,8 @@ public class BalanceServiceImpl implements BalanceService {
     @Override
     public LiveData<Resource<PaymentInstrumentAccountBalances>> getCardBalances(String panId) {
         MutableLiveData<Resource<PaymentInstrumentAccountBalances>> data = new MutableLiveData<>();
-        balancesServiceAPI.getCardBalances(apiParams.getAccessToken(), panId).enqueue(new ResponseCallback<>(data));
+        balancesServiceAPI.getCardBalances(apiParams.getAccessToken(), panId,
+                apiParams.getExternalAppId(), apiParams.getUserGuid()).enqueue(new ResponseCallback<>(data));
         return data;
     }
 
@@ -38,7 +38,8 @@ public class BalanceServiceImpl implements BalanceService {
     @Override
     public LiveData<Resource<PaymentInstrumentAccountBalances>> getAccountDetailsForDebit(String panId) {
         MutableLiveData<Resource<PaymentInstrumentAccountBalances>> data = new MutableLiveData<>();
-        balancesServiceAPI.getAccountDetailsForDebit(apiParams.getAccessToken(), panId).enqueue(new ResponseCallback<>(data));
+        balancesServiceAPI.getAccountDetailsForDebit(apiParams.getAccessToken(), panId,
+                apiParams.getExternalAppId(), apiParams.getUserGuid()).enqueue(new ResponseCallback<>(data));
         return data;
     }
 }

@@ -15,11 +15,13 @@ public interface IBalancesServiceAPI {
 
     @Headers({"Accept: application/vdn.vmcp.alerts.v1+json", "Content-Type: application/vdn.vmcp.alerts.v1+json"})
     @GET("/dps/apps/{appId}/users/{userId}/paymentInstruments/{panId}/balances")
-    Call<PaymentInstrumentAccountBalances> getCardBalances(@Header("Authorization") String authorization, @Path("panId") String panId);
+    Call<PaymentInstrumentAccountBalances> getCardBalances(@Header("Authorization") String authorization, @Path("panId") String panId,
+                                                           @Path("appId") String appId, @Path("userId") String userId);
 
     /**
      * Unlike getCardBalances, this call sets no explicit Accept or Content-Type header.
      */
     @GET("/dps/apps/{appId}/users/{userId}/paymentInstruments/{panId}/accounts")
-    Call<PaymentInstrumentAccountBalances> getAccountDetailsForDebit(@Header("Authorization") String authorization, @Path("panId") String panId);
+    Call<PaymentInstrumentAccountBalances> getAccountDetailsForDebit(@Header("Authorization") String authorization, @Path("panId") String panId,
+                                                                     @Path("appId") String appId, @Path("userId") String userId);
 }
