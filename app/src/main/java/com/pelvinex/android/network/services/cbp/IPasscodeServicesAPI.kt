@@ -20,6 +20,7 @@ interface IPasscodeServicesAPI {
     @POST("/dps/apps/{appId}/users/{userId}/credentials")
     fun createPasscode(
         @Path("appId") appId: String,
+        @Path("userId") userId: String,
         @Header("Authorization") accessToken: String,
         @Body createPasscodeRequest: CreatePasscodeRequest
     ): Call<Unit>
@@ -36,11 +37,10 @@ interface IPasscodeServicesAPI {
         @Header("Authorization") accessToken: String
     ): Call<Unit>
 
-    /**
-     * Only the token and the credential type come from the caller.
-     */
     @DELETE("/dps/apps/{appId}/users/{userId}/credentials")
     fun deletePasscode(
+        @Path("appId") appId: String,
+        @Path("userId") userId: String,
         @Header("Authorization") accessToken: String,
         @Query("credentialType") credentialTypeQueryParam: String
     ): Call<Unit>
@@ -50,6 +50,8 @@ interface IPasscodeServicesAPI {
      */
     @PATCH("/dps/apps/{appId}/users/{userId}/changeCredential")
     fun updatePasscode(
+        @Path("appId") appId: String,
+        @Path("userId") userId: String,
         @Header("Authorization") accessToken: String,
         @Body updatePasscodeRequest: UpdatePasscodeRequest
     ): Call<Unit>

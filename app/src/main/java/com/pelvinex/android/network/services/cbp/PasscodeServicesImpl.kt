@@ -18,9 +18,7 @@ class PasscodeServicesImpl @Inject constructor(
 ) : IPasscodeServices {
     override fun createPasscode(createPasscodeRequest: CreatePasscodeRequest): LiveData<Resource<Unit>> {
         val result = MutableLiveData<Resource<Unit>>()
-        // This API method takes the app id before the token, the reverse of the other calls, and
-        // the arguments are positional.
-        passcodeServicesApi.createPasscode(apiParams.externalAppId, apiParams.accessToken, createPasscodeRequest)
+        passcodeServicesApi.createPasscode(apiParams.externalAppId, apiParams.userGuid, apiParams.accessToken, createPasscodeRequest)
             .enqueue(ResponseCallback(result))
         return result
     }
@@ -40,8 +38,7 @@ class PasscodeServicesImpl @Inject constructor(
 
     override fun deletePasscode(credentialTypeQueryParam: String): LiveData<Resource<Unit>> {
         val result = MutableLiveData<Resource<Unit>>()
-        // Only the token and the credential type are forwarded.
-        passcodeServicesApi.deletePasscode(apiParams.accessToken, credentialTypeQueryParam)
+        passcodeServicesApi.deletePasscode(apiParams.externalAppId, apiParams.userGuid, apiParams.accessToken, credentialTypeQueryParam)
             .enqueue(ResponseCallback(result))
         return result
     }
@@ -49,7 +46,7 @@ class PasscodeServicesImpl @Inject constructor(
     override fun updatePasscode(updatePasscodeRequest: UpdatePasscodeRequest): LiveData<Resource<Unit>> {
         val result = MutableLiveData<Resource<Unit>>()
         // The request is forwarded unchanged as the PATCH body.
-        passcodeServicesApi.updatePasscode(apiParams.accessToken, updatePasscodeRequest)
+        passcodeServicesApi.updatePasscode(apiParams.externalAppId, apiParams.userGuid, apiParams.accessToken, updatePasscodeRequest)
             .enqueue(ResponseCallback(result))
         return result
     }
