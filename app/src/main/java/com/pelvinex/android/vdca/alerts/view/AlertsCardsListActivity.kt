@@ -29,6 +29,8 @@ class AlertsCardsListActivity : VdcaActivity() {
         setContentView(R.layout.activity_general)
         configureToolbarWithBackButton(getString(R.string.alerts_cards_list_title))
 
+        getComponent().inject(this)
+
         val fragment = AlertsCardsListFragment.newInstance()
         // Set before loadFragment because the fragment's setupViews reads this lateinit field.
         // Sharing the instance lets clicks in the fragment reach the observer below.
