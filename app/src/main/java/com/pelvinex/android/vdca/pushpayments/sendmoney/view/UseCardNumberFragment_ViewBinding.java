@@ -27,7 +27,7 @@ public class UseCardNumberFragment_ViewBinding extends BaseFragment_ViewBinding 
     // findRequiredViewAsType throws if the id is missing or the view has another type; the quoted
     // text names the field in that error.
     target.etCardNumber = Utils.findRequiredViewAsType(source, R.id.etCardNumber, "field 'etCardNumber'", ValidatableEditText.class);
-    view = Utils.findRequiredView(source, R.id.btPrimaryAction, "method 'onContinueClicked'");
+    view = Utils.findRequiredView(source, R.id.btContinue, "method 'onContinueClicked'");
     viewPrimaryAction = view;
     // DebouncingOnClickListener drops clicks that follow too soon after one it has handled, so one
     // tap does not continue twice.
