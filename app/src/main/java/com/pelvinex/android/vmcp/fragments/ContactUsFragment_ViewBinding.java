@@ -34,7 +34,7 @@ public class ContactUsFragment_ViewBinding extends BaseFragment_ViewBinding {
                 fragment.onAppInfoItemClick();
             }
         });
-        view = Utils.findRequiredView(source, R.id.tvContactInfo, "method 'onContactInfoClick'");
+        view = Utils.findRequiredView(source, R.id.btn_con_us_phone_click, "method 'onContactInfoClick'");
         this.contactInfoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
