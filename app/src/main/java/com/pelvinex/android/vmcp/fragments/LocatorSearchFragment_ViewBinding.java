@@ -64,7 +64,7 @@ public class LocatorSearchFragment_ViewBinding implements Unbinder {
       }
     };
     ((TextView) view).addTextChangedListener(etSearchViewTextWatcher);
-    target.clearBtn = Utils.findRequiredViewAsType(source, R.id.btClearText, "field 'clearBtn'", Button.class);
+    target.clearBtn = Utils.findRequiredViewAsType(source, R.id.clearBtn, "field 'clearBtn'", Button.class);
     target.strCommonBtDone = source.getContext().getResources().getString(R.string.common_bt_done);
   }
 
