@@ -251,10 +251,10 @@ public class ChangeEmailFragment extends BaseFragment {
                         if (response != null && response.getStatus() == ErrorCode.CODE_200.value()) {
                             String locationHeader = RetrofitUtils.getSpecificHeaderValue(response.getHeaders(), "Location");
                             String guid = RetrofitUtils.getContactGuid(locationHeader);
+                            handleLoadingIndicator(true, false);
                             // The host is told only when a non-empty guid could be parsed. It
                             // receives that guid and the address exactly as typed.
                             if (!TextUtils.isEmpty(guid)) {
-                                handleLoadingIndicator(true, false);
                                 mCallback.onEmailChanged(guid, email);
                             }
 
