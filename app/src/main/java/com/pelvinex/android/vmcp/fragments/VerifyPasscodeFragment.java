@@ -85,15 +85,13 @@ public class VerifyPasscodeFragment extends BasePasscodeFragment {
     }
 
     /**
-     * Only a false result is handled here. A true result changes nothing on this screen.
+     * Only a false result is handled here. A true result changes nothing on this screen. A lockout
+     * is reported by the local attempt count, once no attempts remain.
      */
     private void handleUserAuthentication(Boolean userAuthenticationResult) {
         if (!userAuthenticationResult) {
             showProgressBar(false);
-            // The server-side lockout is reported after the local attempt count has been lowered.
-            // The local count may report its own lockout first.
             showIncorrectPasscodeError();
-            mCallback.onPasscodeIncorrectLockout("server");
         }
     }
 
