@@ -494,9 +494,8 @@ public class ValidatableEditText extends AppCompatEditText implements View.OnFoc
         if (mError == null) {
             return;
         }
-        // This is TextView's single-argument setError, so onErrorListener is not told the error
-        // was cleared.
-        setError(null);
+        // The error listener, when set, is told the error was cleared.
+        setError(null, 0);
         mError = null;
         tintBackground(R.color.default_input_text_underline_color);
     }
