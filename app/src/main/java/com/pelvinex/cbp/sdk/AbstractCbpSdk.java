@@ -539,6 +539,10 @@ public abstract class AbstractCbpSdk extends VisaPaymentSDKImpl2
         // delete Token related data
         if (count > 0)
         {
+            for (final TokenData tokenData : tokenDao.getAllTokenData())
+            {
+                tokenDao.deleteToken(context, tokenData.getTokenKey());
+            }
             // A token ID of -1 marks that no card is selected; valid IDs are greater than zero.
             final TokenKey tokenKey = new TokenKey(-1);
             // delete settings related data
