@@ -818,8 +818,8 @@ public abstract class VisaPaymentSDKImpl2 implements VisaPaymentSDK {
                     tokenKeyBundle.setKeyB(newB);
                     if (keyC != null) {
                         tokenKeyBundle.setKeyC(cryptoServiceProvider.processWithKeyType(context, keyC,
-                                KeyType2.DAR, oldSDAR,
-                                newSDAR));
+                                KeyType2.DAR, oldDAR,
+                                newDAR));
                     }
                     tokenDao.updateKeyBundle(tokenKey, tokenKeyBundle, newkeysKey);
                 }
