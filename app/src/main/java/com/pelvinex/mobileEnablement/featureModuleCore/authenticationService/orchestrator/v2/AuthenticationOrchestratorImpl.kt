@@ -245,9 +245,10 @@ internal class AuthenticationOrchestratorImpl(
             }
         }
 
-        // A missing authDetails or scope counts as a successful sign-in. The idv scope is tested
-        // before 2fa, so a scope that contains both takes the identity verification path.
-        internalState.authDetails?.scope?.let {
+        // Until a step replaces them, the scope, user and token are the sign-in's. A missing scope
+        // counts as a successful sign-in. The idv scope is tested before 2fa, so a scope that
+        // contains both takes the identity verification path.
+        (internalState.authDetails?.scope ?: internalState.dmsAuthDetails?.scope)?.let {
             when {
                 it.contains("/oauth2/token/idv") -> {
                     // Identity Verification (IdV) challenge is present
@@ -278,8 +279,8 @@ internal class AuthenticationOrchestratorImpl(
     suspend fun fetchUserDetail() {
         // Returns with no transition when the guid or token is missing. A failed request
         // transitions to OnSignInFailed, but the caller still continues.
-        val userGuid = internalState.authDetails?.userGuid ?: return
-        val accessToken = internalState.authDetails?.accessToken ?: return
+        val userGuid = internalState.authDetails?.userGuid ?: internalState.dmsAuthDetails?.userGuid ?: return
+        val accessToken = internalState.authDetails?.accessToken ?: internalState.dmsAuthDetails?.accessToken ?: return
         val result = getUserDetailService(
             accessToken = accessToken,
             useCase = "STEPUP",
@@ -298,8 +299,8 @@ internal class AuthenticationOrchestratorImpl(
         // Any missing input ends the call silently. Only a failed request changes state, and a
         // success changes nothing.
         val user = internalState.user ?: return
-        val userGuid = internalState.authDetails?.userGuid ?: return
-        val accessToken = internalState.authDetails?.accessToken ?: return
+        val userGuid = internalState.authDetails?.userGuid ?: internalState.dmsAuthDetails?.userGuid ?: return
+        val accessToken = internalState.authDetails?.accessToken ?: internalState.dmsAuthDetails?.accessToken ?: return
         val result = sendOtvcService(
             accessToken = accessToken,
             userGuid = userGuid,
@@ -312,7 +313,7 @@ internal class AuthenticationOrchestratorImpl(
 
     override suspend fun signInWithIdVerification(verificationCode: String) {
         Logger.log("signInWithIdVerification")
-        val accessToken = internalState.authDetails?.accessToken ?: return
+        val accessToken = internalState.authDetails?.accessToken ?: internalState.dmsAuthDetails?.accessToken ?: return
         val contactGuid = internalState.user?.vuser?.primaryContact?.guid ?: return
         // A static device id is required. Without one the call returns with no request and no
         // transition.
@@ -334,7 +335,7 @@ internal class AuthenticationOrchestratorImpl(
 
     override suspend fun signInWithTwoFactor(verificationCode: String) {
         Logger.log("signInWithTwoFactor")
-        val accessToken = internalState.authDetails?.accessToken ?: return
+        val accessToken = internalState.authDetails?.accessToken ?: internalState.dmsAuthDetails?.accessToken ?: return
         val contactGuid = internalState.user?.vuser?.primaryContact?.guid ?: return
         val staticDeviceId = internalState.staticDeviceId ?: return
         val result = signIn2faService(
