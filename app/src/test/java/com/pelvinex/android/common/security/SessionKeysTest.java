@@ -3,10 +3,14 @@ package com.pelvinex.android.common.security;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import com.nimbusds.jose.JWEObject;
+import com.nimbusds.jose.JWSObject;
 import com.nimbusds.jose.crypto.DirectDecrypter;
+import com.nimbusds.jose.crypto.MACVerifier;
+import com.pelvinex.android.network.core.AuthenticatedMessage;
 
 import java.util.Arrays;
 
@@ -78,5 +82,17 @@ public class SessionKeysTest {
         } catch (CryptoException expected) {
             // validateDeviceLoginResponse turns this into a failed login
         }
+    }
+
+    @Test
+    public void aRequestWhoseQueryHasABareFlagIsStillSigned() throws Exception {
+        String header = new AuthenticatedMessage.Builder().setAppInstanceId("app-instance-1")
+                .setRequestMethod("GET").setRequestUrl("/dps/apps/1/users/2/alerts")
+                .setRequestQueryUrl("refresh&page=2").setAccessToken("token").setScheme("POP").build();
+
+        String jws = header.substring("POP ".length(), header.indexOf(';'));
+        JWSObject signed = JWSObject.parse(jws);
+        assertTrue(signed.verify(new MACVerifier(SessionKeyManager.authenticityKey)));
+        assertTrue(signed.getPayload().toString(), signed.getPayload().toString().contains("refresh"));
     }
 }
