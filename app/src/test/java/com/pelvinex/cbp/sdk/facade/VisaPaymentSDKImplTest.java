@@ -134,4 +134,13 @@ public class VisaPaymentSDKImplTest {
             assertEquals(SDKErrorType.INVALID_INPUT_FOR_REPLENISH_API_VALUE, expected.getErrorType());
         }
     }
+
+    @Test
+    public void deletingAllTokensLeavesNoneStored() {
+        sdk.selectCard(context, tokenKey);
+        sdk.deleteAllTokensLocally(context);
+
+        assertTrue(sdk.getAllTokenData(context).isEmpty());
+        assertNull(sdk.getTokenKeyForProvisionedToken(context, "vpt-1"));
+    }
 }
