@@ -159,7 +159,7 @@ class AdditionalAuthorizationRepository @Inject constructor(
 
     fun isUserFullyAuthenticated(oAuthDetails: OAuthDetails): Boolean {
         // True only when authStatus equals FULL.
-        return AuthStatus.FULL.compareTo(oAuthDetails.authStatus) == 0
+        return AuthStatus.FULL == oAuthDetails.authStatus
     }
 
     fun getProbeFromScopedOauthDetails(scopedOAuthDetails: OAuthDetails): Probe? {
