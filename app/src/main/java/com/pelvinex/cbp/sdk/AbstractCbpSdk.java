@@ -992,7 +992,7 @@ public abstract class AbstractCbpSdk extends VisaPaymentSDKImpl2
     {
         verifyAndCheckSDK(context);
 
-        final String passcodeHashComputed = Utils.hashPassocde(passcode);
+        final String passcodeHashComputed = Utils.hashPassocde(passcode, settingsDao.getPasscodeHash(context));
         final String passcodeHashPersisted = settingsDao.getPasscodeHash(context);
         // With no stored hash, equals returns false.
         return passcodeHashComputed.equals(passcodeHashPersisted);
