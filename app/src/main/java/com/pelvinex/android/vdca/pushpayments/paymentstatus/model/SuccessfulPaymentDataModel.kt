@@ -17,6 +17,10 @@ data class SuccessfulPaymentDataModel(
     lateinit var recipientInfoType: RecipientInfoType
     lateinit var recipientName: String
     lateinit var transactionAmountWithCurrency: String
-    var recipientContactImageUri: Uri? = null
+    // Uri is not Serializable, so the model keeps the URI's text and parses it back on read.
+    private var recipientContactImageUriText: String? = null
+    var recipientContactImageUri: Uri?
+        get() = recipientContactImageUriText?.let { Uri.parse(it) }
+        set(value) { recipientContactImageUriText = value?.toString() }
     var recipientCardLastFourDigits: String? = null
 }
