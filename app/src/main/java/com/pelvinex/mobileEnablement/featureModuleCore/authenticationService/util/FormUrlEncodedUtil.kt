@@ -87,9 +87,9 @@ internal object FormUrlEncodedUtil {
 
             for (pair in keyValuePairs) {
                 // A limit of 2 keeps later '=' in the value. For example, "k=a=b" gives key "k"
-                // and value "a=b".
+                // and value "a=b", and a bare "flag" gives key "flag" with an empty value.
                 keyAndValue = pair.split(equalTo.toRegex(), 2).toTypedArray()
-                formUrlEncodedDataList.add(FormUrlEncodedData(keyAndValue[0], keyAndValue[1]))
+                formUrlEncodedDataList.add(FormUrlEncodedData(keyAndValue[0], keyAndValue.getOrElse(1) { "" }))
             }
 
             // The sort is stable, so pairs sharing a key keep their original order.
