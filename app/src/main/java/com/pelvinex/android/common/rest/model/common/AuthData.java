@@ -6,10 +6,12 @@ import android.os.Parcelable;
 import com.google.gson.annotations.SerializedName;
 import com.pelvinex.android.appdatastore.util.JsonUtil;
 
+import java.io.Serializable;
+
 /**
  * <p>AuthData class to hold the Nonce</p>
  */
-public class AuthData implements Parcelable {
+public class AuthData implements Parcelable, Serializable {
 
     /**
      * JSON key "nonce". The other two fields use snake_case keys.
