@@ -45,6 +45,9 @@ public class ODACertReplenishmentService extends LifecycleService {
 
     private ServiceComponent serviceComponent;
 
+    /** Requests sent and not yet answered; the service stops itself once none is left. */
+    private int pendingRequests;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -73,12 +76,14 @@ public class ODACertReplenishmentService extends LifecycleService {
             }
         } else {
             Log.v(TAG, "No tokens available to replenish ODA");
+            stopWhenIdle();
         }
         return super.onStartCommand(intent, flags, startId);
     }
 
     // Authenticates the device with DMS and replenishes the tokens with the resulting access token
     private void authenticateDevice(String dmsDeviceId, String dmsDeviceKeyId, List<TokenKey> tokenKeys) {
+        pendingRequests++;
         dmsRepository
                 .authenticateDeviceWithDMS(dmsDeviceId, dmsDeviceKeyId)
                 .observe(this, resource -> onDeviceAuthenticated(tokenKeys, resource));
@@ -100,6 +105,8 @@ public class ODACertReplenishmentService extends LifecycleService {
         } else {
             Log.e(TAG, "Device Authentication Failed");
         }
+        pendingRequests--;
+        stopWhenIdle();
     }
 
     /**
@@ -151,6 +158,7 @@ public class ODACertReplenishmentService extends LifecycleService {
     }
 
     private void requestOdaCertReplenish(String accessToken, TokenKey tokenKey) {
+        pendingRequests++;
         paymentTokenRepository
                 .requestODACertReplenish(accessToken, tokenKey)
                 .observe(this, resource -> onReplenishResponse(resource));
@@ -159,11 +167,19 @@ public class ODACertReplenishmentService extends LifecycleService {
     /**
      * The outcome is only logged; a failed request is not retried.
      */
-    private static void onReplenishResponse(Resource<?> replenishResponse) {
+    private void onReplenishResponse(Resource<?> replenishResponse) {
         if (Resource.Status.SUCCESS == replenishResponse.status && Boolean.TRUE.equals(replenishResponse.data)) {
             Log.v(TAG, "ODA Token Replenish Request Success ");
         } else {
             Log.e(TAG, "ODA Replenish Request failed ");
+        }
+        pendingRequests--;
+        stopWhenIdle();
+    }
+
+    private void stopWhenIdle() {
+        if (pendingRequests == 0) {
+            stopSelf();
         }
     }
 }

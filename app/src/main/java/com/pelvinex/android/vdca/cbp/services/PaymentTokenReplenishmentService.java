@@ -47,6 +47,9 @@ public class PaymentTokenReplenishmentService extends LifecycleService {
 
     private ServiceComponent serviceComponent;
 
+    /** Requests sent and not yet answered; the service stops itself once none is left. */
+    private int pendingRequests;
+
     @Override
     public void onCreate() {
         super.onCreate();
@@ -64,6 +67,7 @@ public class PaymentTokenReplenishmentService extends LifecycleService {
         // A sticky restart delivers a null intent, so there is nothing to replenish.
         if (intent == null) {
             Log.v(TAG, "onStartCommand :: Null intent, So Token Replenish call is not made");
+            stopWhenIdle();
             return super.onStartCommand(intent, flags, startId);
         }
         Log.v(TAG, "Intent Action is ::" +intent.getAction());
@@ -72,6 +76,7 @@ public class PaymentTokenReplenishmentService extends LifecycleService {
         // returned.
         if(TextUtils.isEmpty(paymentRepository.getVTSDeviceId())){
             Log.v(TAG, "onStartCommand :: VTS Device ID is empty, So Token Replenish call is not made");
+            stopWhenIdle();
             return super.onStartCommand(intent, flags, startId);
 
         }
@@ -90,6 +95,7 @@ public class PaymentTokenReplenishmentService extends LifecycleService {
             }
         } else {
             Log.v(TAG, "onStartCommand :: No tokens available for replenish for the Intent Action ::" +intent.getAction());
+            stopWhenIdle();
         }
 
         // Every path returns the default start mode from LifecycleService.
@@ -112,6 +118,7 @@ public class PaymentTokenReplenishmentService extends LifecycleService {
     private void authenticateAndReplenish(final String deviceId, final String deviceKeyId, final List<TokenKey> tokenKeys) {
         // The observer is tied to the service's lifecycle. It stays registered until the service
         // is destroyed, so every emission reaches onDeviceAuthenticated.
+        pendingRequests++;
         dmsRepository.authenticateDeviceWithDMS(deviceId,deviceKeyId).observe(this, resource -> {
           onDeviceAuthenticated(tokenKeys, resource);
         });
@@ -141,7 +148,8 @@ public class PaymentTokenReplenishmentService extends LifecycleService {
         } else {
             Log.e(TAG, "Device Authentication Failed");
         }
-
+        pendingRequests--;
+        stopWhenIdle();
     }
 
 
@@ -214,6 +222,7 @@ public class PaymentTokenReplenishmentService extends LifecycleService {
 
         // key must be non-null, because its token ID is read for logging.
         Log.d(TAG, "replenishRequest :: Replenishing Token for token Id"+key.getTokenId());
+        pendingRequests++;
         tokenRepository.requestReplenishToken(accessToken, key).observe(this, resource -> {
             onReplenishResponse(accessToken, key, resource);
         });
@@ -229,22 +238,33 @@ public class PaymentTokenReplenishmentService extends LifecycleService {
         } else {
             Log.e(TAG, "Replenish Request failed ");
         }
+        pendingRequests--;
+        stopWhenIdle();
     }
 
     private void confirmReplenishToken(final String accessToken, final TokenKey key) {
+        pendingRequests++;
         tokenRepository.confirmReplenishToken(accessToken,key).observe(this,resource -> {
             onConfirmResponse(resource);
         });
     }
 
     /**
-     * Static because it only logs and reads no service state.
+     * The outcome is only logged; the last answer stops the service.
      */
-    private static void onConfirmResponse(Resource<Boolean> resource) {
+    private void onConfirmResponse(Resource<Boolean> resource) {
         if (Resource.Status.SUCCESS == resource.status && resource.data != null) {
             Log.v(TAG, "Confirm Token Replenish Request Success ");
         } else {
             Log.e(TAG, "Confirm Token Replenish Request failed ");
+        }
+        pendingRequests--;
+        stopWhenIdle();
+    }
+
+    private void stopWhenIdle() {
+        if (pendingRequests == 0) {
+            stopSelf();
         }
     }
 }
