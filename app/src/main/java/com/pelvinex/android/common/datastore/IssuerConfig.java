@@ -311,9 +311,9 @@ public class IssuerConfig implements Serializable {
     }
 
     /**
-     * Expects supportedLocales to be set, and expects one entry marked default for when the device
-     * locale matches none. If supportedLocales is null, the loop throws NullPointerException. If
-     * no entry is default, getDefaultLocale() returns null and the log line throws.
+     * Expects supportedLocales to be set; if it is null, the loop throws NullPointerException. When
+     * the device locale matches no entry, the entry marked default is used, or else the device
+     * locale.
      */
     public Locale getAppLocale() {
         Locale currentLocale = Locale.getDefault();
@@ -324,8 +324,10 @@ public class IssuerConfig implements Serializable {
                 return currentLocale;
             }
         }
-        Log.d(TAG, "app locale is " + getDefaultLocale().getLocale().toString());
-        return getDefaultLocale().getLocale();
+        // As in LocaleUtils, the device locale stands when no entry is marked default.
+        Locale appLocale = getDefaultLocale() != null ? getDefaultLocale().getLocale() : currentLocale;
+        Log.d(TAG, "app locale is " + appLocale.toString());
+        return appLocale;
     }
 
     public String getCountryCode() {
