@@ -71,8 +71,8 @@ public class Destination implements Parcelable {
 
     @Override
     public boolean equals(Object other) {
-        // Equality is delegated to VTNSUtil.equalsDestination, which decides by the other side's
-        // state code first and falls back to the country code.
+        // Equality is delegated to VTNSUtil.equalsDestination, which compares state codes when the
+        // other side has one and country codes when neither has one.
         return VTNSUtil.equalsDestination(this, other);
     }
 

@@ -36,7 +36,8 @@ public class VTNSUtil {
 
     /**
      * The other side's state code decides the rule: if it is non-empty, both state codes must
-     * match; otherwise both country codes must be non-empty and equal.
+     * match; otherwise this side must have no state code either, and both country codes must be
+     * non-empty and equal.
      */
     public static boolean equalsDestination(Destination left, Object right) {
         if (left == right) {
@@ -47,7 +48,8 @@ public class VTNSUtil {
                 return left.getStateCode() != null && !left.getStateCode().isEmpty()
                         && left.getStateCode().equals(other.getStateCode());
             } else {
-                return !TextUtils.isEmpty(other.getNumericalCountryCode())
+                return TextUtils.isEmpty(left.getStateCode())
+                        && !TextUtils.isEmpty(other.getNumericalCountryCode())
                         && !TextUtils.isEmpty(left.getNumericalCountryCode())
                         && left.getNumericalCountryCode().equals(other.getNumericalCountryCode());
             }
