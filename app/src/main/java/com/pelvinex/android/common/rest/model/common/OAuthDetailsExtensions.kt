@@ -18,7 +18,7 @@ fun OAuthDetails.hasEndUserSubject() =
             (isSubjectIdValid() && !TextUtils.equals(subject_id, "null")) ||
             subjects?.firstOrNull { subject -> subject.subjectEntity == "END_USER" }?.subjectId.isNullOrEmpty().not()
 
-fun OAuthDetails.isScopePresent(scope: String) = isScopePresent()
+fun OAuthDetails.isScopePresent(scope: String) = this.scope?.contains(scope) == true
 
 /**
  * A null authStatus counts as not fully authenticated.
