@@ -38,6 +38,7 @@ public final class Storage {
         while ((bytesRead = inputStream.read(buffer)) != -1) {
             outputByteStream.write(buffer, 0, bytesRead);
         }
+        inputStream.close();
 
         return outputByteStream.toByteArray();
     }
