@@ -64,7 +64,7 @@ public class QuickAlertsDetailsFragment extends BaseFragment {
      * step is shown.
      */
     public static final int DELAY_MILLIS = 1000;
-    @BindInt(R.layout.abc_alert_dialog_title_material)
+    @BindInt(R.integer.alert_threshold_min_range)
     int min;
     @BindView(R.id.pbLoader)
     ProgressBar pbLoader;
