@@ -1,6 +1,8 @@
 package com.pelvinex.cbp.sdk.facade;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +16,7 @@ import com.pelvinex.cbp.external.common.EncDevicePersoData;
 import com.pelvinex.cbp.external.common.Hex;
 import com.pelvinex.cbp.external.common.TokenInfo;
 import com.pelvinex.cbp.external.enp.ProvisionResponse;
+import com.pelvinex.cbp.sdk.db.dao.SettingsDaoImpl;
 import com.pelvinex.cbp.sdk.facade.data.ApduResponse;
 import com.pelvinex.cbp.sdk.facade.data.CvmMode;
 import com.pelvinex.cbp.sdk.facade.data.TokenKey;
@@ -142,5 +145,16 @@ public class VisaPaymentSDKImplTest {
 
         assertTrue(sdk.getAllTokenData(context).isEmpty());
         assertNull(sdk.getTokenKeyForProvisionedToken(context, "vpt-1"));
+    }
+
+    @Test
+    public void aPasscodeIsStoredAsASaltedHashAndStillVerifies() {
+        sdk.setPasscode(context, "2468");
+        String first = new SettingsDaoImpl(context, null).getPasscodeHash(context);
+        sdk.setPasscode(context, "2468");
+
+        assertNotEquals(first, new SettingsDaoImpl(context, null).getPasscodeHash(context));
+        assertTrue(sdk.verifyPasscode(context, "2468"));
+        assertFalse(sdk.verifyPasscode(context, "1357"));
     }
 }
