@@ -45,11 +45,24 @@ public class JwsAuthHeaderUtilTest {
         assertEquals(sha256("grant_type=password&username=sam rivera"), signedBodyHash(body));
     }
 
-    private static String signedBodyHash(TypedOutput body) throws Exception {
-        String header = JwsAuthHeaderUtil.getInstance().computeAuthHeader("device-1", "enrolled-key", "ZGV2aWNlLTE", body,
-                Uri.parse("https://cards.example/dps/apps/1/oauth2/token"), "POST", "Bearer",
-                JwsAuthHeaderUtil.KEY_TYPE_DEVICEID);
+    /** The sign-in service's signer reads a bare flag in a form body as a name with an empty value. */
+    @Test
+    public void aFormBodyWithABareFlagIsSignedToo() throws Exception {
+        String header = com.pelvinex.mobileEnablement.featureModuleCore.authenticationService.jws.JwsAuthHeaderUtil.INSTANCE
+                .computeAuthHeader("device-1", "ZGV2aWNlLTE", "", "remember_me&grant_type=password",
+                        com.pelvinex.mobileEnablement.featureModuleCore.authenticationService.util.Uri.parse(
+                                "https://cards.example/dps/apps/1/oauth2/token"), "POST");
 
+        assertEquals(sha256("grant_type=password&remember_me="), bodyHash(header));
+    }
+
+    private static String signedBodyHash(TypedOutput body) throws Exception {
+        return bodyHash(JwsAuthHeaderUtil.getInstance().computeAuthHeader("device-1", "enrolled-key", "ZGV2aWNlLTE", body,
+                Uri.parse("https://cards.example/dps/apps/1/oauth2/token"), "POST", "Bearer",
+                JwsAuthHeaderUtil.KEY_TYPE_DEVICEID));
+    }
+
+    private static String bodyHash(String header) {
         String jws = header.substring(header.indexOf("ad=\"") + 4, header.length() - 1);
         JsonObject claims = JsonParser.parseString(new String(
                 Base64.decode(jws.split("\\.")[1], Base64.URL_SAFE), StandardCharsets.UTF_8)).getAsJsonObject();
