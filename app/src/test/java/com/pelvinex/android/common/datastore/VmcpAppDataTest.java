@@ -5,7 +5,11 @@ import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import com.pelvinex.android.common.rest.model.applicationlaunch.SupportedLocale;
 import com.pelvinex.android.common.rest.model.cardbalance.PaymentInstrumentAccountBalances;
+
+import java.util.Collections;
+import java.util.Locale;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -47,5 +51,15 @@ public class VmcpAppDataTest {
 
         assertSame(credit, owned.getAccountDetails("credit-card"));
         assertSame(debit, owned.getAccountDetails("debit-card"));
+    }
+
+    @Test
+    public void theDeviceLocaleStandsWhenNoSupportedLocaleMatchesOrIsTheDefault() {
+        SupportedLocale french = new SupportedLocale("fr_CA");
+        french.setDefaultLocale("N");
+        IssuerConfig issuer = new IssuerConfig();
+        issuer.setSupportedLocales(Collections.singletonList(french));
+
+        assertEquals(Locale.getDefault(), issuer.getAppLocale());
     }
 }
