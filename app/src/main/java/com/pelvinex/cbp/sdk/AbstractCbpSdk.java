@@ -992,8 +992,8 @@ public abstract class AbstractCbpSdk extends VisaPaymentSDKImpl2
     {
         verifyAndCheckSDK(context);
 
-        final String passcodeHashComputed = Utils.hashPassocde(passcode, settingsDao.getPasscodeHash(context));
         final String passcodeHashPersisted = settingsDao.getPasscodeHash(context);
+        final String passcodeHashComputed = Utils.hashPassocde(passcode, passcodeHashPersisted);
         // With no stored hash, equals returns false.
         return passcodeHashComputed.equals(passcodeHashPersisted);
     }

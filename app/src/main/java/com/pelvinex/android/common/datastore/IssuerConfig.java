@@ -325,7 +325,8 @@ public class IssuerConfig implements Serializable {
             }
         }
         // As in LocaleUtils, the device locale stands when no entry is marked default.
-        Locale appLocale = getDefaultLocale() != null ? getDefaultLocale().getLocale() : currentLocale;
+        SupportedLocale defaultLocale = getDefaultLocale();
+        Locale appLocale = defaultLocale != null ? defaultLocale.getLocale() : currentLocale;
         Log.d(TAG, "app locale is " + appLocale.toString());
         return appLocale;
     }
